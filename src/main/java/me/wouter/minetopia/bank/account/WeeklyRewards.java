@@ -1,0 +1,69 @@
+package me.wouter.minetopia.bank.account;
+
+import java.util.Calendar;
+import java.util.UUID;
+
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.utils.config.PlayerData;
+import me.wouter.minetopia.utils.player.VariableManager;
+
+import nl.raltavio.api.SDBPlayer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+
+import skid.FrikandelBroodje;
+import skid.NeverGonnaGiveYouUp;
+
+@NeverGonnaGiveYouUp
+public class WeeklyRewards implements FrikandelBroodje {
+
+    @Override
+    public void ikBenEenVreetzak() {
+    }
+
+    // Raises the stored value by the percentage set in the plugin config.
+    @NeverGonnaGiveYouUp
+    public static void rewardPlayer(final OfflinePlayer player) {
+        if (PlayerData.getBoolean2(player, SDBPlayer.F(""))) {
+            final int amount = PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F(""));
+            double d = Main.instance.getConfig().getInt(SDBPlayer.F(""));
+            float percentage = (float) d;
+            int n2 = 100;
+            float divisor = (float) n2;
+
+            int n3 = Math.round(amount + amount * (percentage / divisor));
+            PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), n3);
+            Main.instance.getLogger().info(new StringBuilder(SDBPlayer.F("")).append(player.getUniqueId()).append(wouter.is.cool.SDBPlayer.F("")).append(amount).append(SDBPlayer.F("")).append(amount).toString());
+        }
+    }
+
+    // Stores the current week and rewards every player once a later week has started.
+    @NeverGonnaGiveYouUp
+    public static void processWeekChange() {
+        int currentWeek = getWeekOfYear();
+        int previousWeek = Main.dataFile.getConfig().getInt(wouter.is.cool.SDBPlayer.F(""));
+        Main.dataFile.getConfig().set(SDBPlayer.F(""), currentWeek);
+        Main.dataFile.saveConfig();
+        if (currentWeek > previousWeek) {
+            Main.instance.getLogger().info(wouter.is.cool.SDBPlayer.F(""));
+            for (String uuid : PlayerData.getKeys2(false)) {
+                rewardPlayer(Bukkit.getOfflinePlayer(UUID.fromString(uuid)));
+            }
+        }
+
+        PlayerData.load();
+    }
+
+    @NeverGonnaGiveYouUp
+    public WeeklyRewards() {
+    }
+
+    @NeverGonnaGiveYouUp
+    public static int getWeekOfYear() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(VariableManager.getShiftedTime());
+        return calendar.get(Calendar.WEEK_OF_YEAR);
+    }
+
+}

@@ -1,0 +1,71 @@
+package me.wouter.minetopia.books;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.regex.Matcher;
+
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.messages.MessageUtils;
+
+import nl.raltavio.api.SDBPlayer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.BookMeta;
+
+import skid.FrikandelBroodje;
+import skid.NeverGonnaGiveYouUp;
+
+import wouter.is.cool.API;
+
+@NeverGonnaGiveYouUp
+public class SimpleBookCommand implements CommandExecutor, FrikandelBroodje
+{
+    @NeverGonnaGiveYouUp
+    @Override
+    public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.F("")));
+            return true;
+        }
+        if (command.getName().equalsIgnoreCase(API.unscramble(""))) {
+            if (args.length <= 2) {
+                sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), command.getName()).replaceAll(SDBPlayer.F(""), API.unscramble("")));
+                return true;
+            }
+            final SimpleDateFormat sdf = new SimpleDateFormat(SDBPlayer.F(""));
+            final Date d = new Date();
+            final ItemStack item = MenuItems.BOOK.createItem();
+            final BookMeta bm = (BookMeta)item.getItemMeta();
+            bm.setTitle(new StringBuilder(API.unscramble("")).append(args[0]).toString());
+            bm.setAuthor(sender.getName());
+            final List<String> asPlainPages = PageUtils.asPages(MessageUtils.getMessage(SDBPlayer.F("")).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[0])).replaceAll(SDBPlayer.F(""), Matcher.quoteReplacement(args[1])).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[2])).replaceAll(SDBPlayer.F(""), sdf.format(d)));
+            for (final String string : asPlainPages) {
+                bm.addPage(new String[] { string });
+            }
+            item.setItemMeta(bm);
+            Bukkit.getPlayer(sender.getName()).getInventory().addItem(new ItemStack[] { item });
+            if (Main.instance.getConfig().getBoolean(API.unscramble(""))) {
+                final ItemStack itemStack = item.clone();
+                final BookMeta itemMeta = (BookMeta)itemStack.getItemMeta();
+                itemMeta.setTitle(new StringBuilder(SDBPlayer.F("")).append(itemMeta.getTitle()).toString());
+                itemStack.setItemMeta(itemMeta);
+                Bukkit.getPlayer(sender.getName()).getInventory().addItem(new ItemStack[] { itemStack });
+            }
+            return true;
+        }
+        return true;
+    }
+
+    @NeverGonnaGiveYouUp
+    public SimpleBookCommand() {}
+
+    @Override
+    public void ikBenEenVreetzak() {}
+}

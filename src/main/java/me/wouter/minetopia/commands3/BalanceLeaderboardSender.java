@@ -1,0 +1,73 @@
+package me.wouter.minetopia.commands3;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import me.wouter.minetopia.utils.GeneralUtils;
+import me.wouter.minetopia.utils.config.Messages;
+import me.wouter.minetopia.utils.player.balance.PlayerBalance;
+
+import nl.raltavio.api.SDBPlayer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
+
+import skid.FrikandelBroodje;
+import skid.NeverGonnaGiveYouUp;
+
+import wouter.is.cool.API;
+
+@NeverGonnaGiveYouUp
+class BalanceLeaderboardSender
+implements Runnable, FrikandelBroodje {
+    @NeverGonnaGiveYouUp
+    final LeaderboardCommand command;
+    @NeverGonnaGiveYouUp
+    private final CommandSender sender;
+
+    @Override
+    public void ikBenEenVreetzak() {
+    }
+
+    @NeverGonnaGiveYouUp
+    BalanceLeaderboardSender(LeaderboardCommand leaderboardCommand, CommandSender commandSender) {
+        this.command = leaderboardCommand;
+        this.sender = commandSender;
+    }
+
+    @NeverGonnaGiveYouUp
+    @Override
+    public void run() {
+        HashMap<OfflinePlayer, Double> hashMap = new HashMap<OfflinePlayer, Double>();
+        OfflinePlayer[] offlinePlayers = Bukkit.getOfflinePlayers();
+        int length = offlinePlayers.length;
+        int counter = 0;
+        int index = 0;
+        while (counter < length) {
+            OfflinePlayer offlinePlayer = offlinePlayers[index];
+            if (PlayerBalance.getBalance(offlinePlayer) != 0.0) {
+                hashMap.put(offlinePlayer, PlayerBalance.getBalance(offlinePlayer));
+            }
+            ++counter;
+            index = counter;
+        }
+        Map map = GeneralUtils.sortByValueDesc(hashMap);
+        int rank = 1;
+        this.sender.sendMessage(Messages.getMessage(this.sender, SDBPlayer.F("")));
+        ArrayList<OfflinePlayer> arrayList = new ArrayList<OfflinePlayer>();
+        Iterator iterator = map.keySet().iterator();
+        // Sends at most ten ranked lines, each player once
+        while (iterator.hasNext()) {
+            OfflinePlayer offlinePlayer = (OfflinePlayer) iterator.next();
+            if (arrayList.contains(offlinePlayer)) continue;
+            this.sender.sendMessage(Messages.getMessage(this.sender, API.unscramble("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(API.unscramble(""), rank + "").replace(SDBPlayer.F(""), new StringBuilder().insert(0, PlayerBalance.formatBalance(offlinePlayer)).toString()));
+            arrayList.add(offlinePlayer);
+            if (rank == 10) break;
+            ++rank;
+        }
+        this.sender.sendMessage(Messages.getMessage(this.sender, API.unscramble("")));
+    }
+}

@@ -1,0 +1,79 @@
+package me.wouter.minetopia.commands3;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.utils.GeneralUtils;
+import me.wouter.minetopia.utils.data.Messages;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
+
+import skid.FrikandelBroodje;
+import skid.NeverGonnaGiveYouUp;
+
+import wouter.is.cool.API;
+import wouter.is.cool.SDBPlayer;
+
+@NeverGonnaGiveYouUp
+class BalanceTask implements Runnable, FrikandelBroodje
+{
+    @NeverGonnaGiveYouUp
+    private final CommandSender sender;
+    @NeverGonnaGiveYouUp
+    final LeaderboardCommand leaderboard;
+
+    @Override
+    public void ikBenEenVreetzak() {}
+
+    @NeverGonnaGiveYouUp
+    BalanceTask(LeaderboardCommand leaderboard, CommandSender sender)
+    {
+        this.leaderboard = leaderboard;
+        this.sender = sender;
+    }
+
+    @NeverGonnaGiveYouUp
+    @Override
+    public void run()
+    {
+        Map<OfflinePlayer, Integer> stats = new HashMap<>();
+
+        for (OfflinePlayer offlinePlayer : Bukkit.getOfflinePlayers())
+        {
+            if (offlinePlayer == null)
+                continue;
+
+            if (!offlinePlayer.hasPlayedBefore())
+                continue;
+
+            if (!Main.economy.hasAccount(offlinePlayer))
+                continue;
+
+            stats.put(offlinePlayer, (int) Main.economy.getBalance(offlinePlayer));
+        }
+
+        Map<OfflinePlayer, Integer> map = GeneralUtils.sortByValueDesc(stats);
+
+        sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
+        int i = 1;
+        ArrayList<OfflinePlayer> usedPlayers = new ArrayList<>();
+        for (OfflinePlayer offlinePlayer : map.keySet())
+        {
+            if (!usedPlayers.contains(offlinePlayer))
+            {
+                sender.sendMessage(Messages.getMessage(sender, API.F("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(API.F(""), i + "").replace(SDBPlayer.F(""), (int) Main.economy.getBalance(offlinePlayer) + ""));
+                usedPlayers.add(offlinePlayer);
+
+                i++;
+                // stop after ten entries
+                if (i == 11)
+                    break;
+            }
+        }
+        sender.sendMessage(Messages.getMessage(sender, API.F("")));
+    }
+}

@@ -1,0 +1,101 @@
+package me.wouter.minetopia.utils.licensing;
+
+import java.util.List;
+import java.util.Set;
+
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.utils.messages.Messages;
+
+import nl.raltavio.api.SDBPlayer;
+
+import skid.FrikandelBroodje;
+import skid.NeverGonnaGiveYouUp;
+
+/**
+ * Caches config values after their first lookup.
+ */
+@NeverGonnaGiveYouUp
+public class ConfigCache implements FrikandelBroodje {
+
+    @NeverGonnaGiveYouUp
+    public static Boolean featureEnabled = null;
+    @NeverGonnaGiveYouUp
+    public static String configString = null;
+    @NeverGonnaGiveYouUp
+    public static Boolean secondaryFeatureEnabled = null;
+    @NeverGonnaGiveYouUp
+    public static Set<String> cachedKeysA = null;
+    @NeverGonnaGiveYouUp
+    public static String cachedMessage = null;
+    @NeverGonnaGiveYouUp
+    public static Set<String> cachedKeysB = null;
+
+    @NeverGonnaGiveYouUp
+    public static List<String> cachedStringList = null;
+
+    @NeverGonnaGiveYouUp
+    public static Set<String> getCachedKeysA() {
+        if (cachedKeysA == null) {
+            cachedKeysA = Main.keyConfig.getConfig().getKeys(false);
+        }
+        return cachedKeysA;
+    }
+
+    @NeverGonnaGiveYouUp
+    public static Set<String> getCachedKeysB() {
+        if (cachedKeysB == null) {
+            cachedKeysB = Main.playerTextCache.getConfig().getKeys(false);
+        }
+        return cachedKeysB;
+    }
+
+    @NeverGonnaGiveYouUp
+    public static boolean isFeatureEnabled() {
+        if (featureEnabled == null) {
+            featureEnabled = Main.plugin.getConfig().getBoolean(SDBPlayer.F(""));
+        }
+        return featureEnabled;
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String getCachedMessage() {
+        if (cachedMessage == null) {
+            cachedMessage = Messages.getMessage(SDBPlayer.F(""));
+        }
+        return cachedMessage;
+    }
+
+    @NeverGonnaGiveYouUp
+    public static boolean isSecondaryFeatureEnabled() {
+        if (secondaryFeatureEnabled == null) {
+            secondaryFeatureEnabled = Main.plugin.getConfig().getBoolean(SDBPlayer.F(""));
+        }
+        return secondaryFeatureEnabled;
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String getConfigString() {
+        if (configString == null) {
+            configString = Main.plugin.getConfig().getString(SDBPlayer.F(""));
+        }
+        return configString;
+    }
+
+    @NeverGonnaGiveYouUp
+    public static List<String> getCachedStringList() {
+        if (cachedStringList == null) {
+            cachedStringList = Main.plugin.getConfig().getStringList(SDBPlayer.F(""));
+        }
+        return cachedStringList;
+    }
+
+    @NeverGonnaGiveYouUp
+    public ConfigCache() {
+
+    }
+
+    @Override
+    public void ikBenEenVreetzak() {
+
+    }
+}

@@ -1,0 +1,102 @@
+package me.wouter.minetopia.utils.regions;
+
+import com.sk89q.worldguard.protection.regions.ProtectedRegion;
+
+import java.util.ArrayList;
+
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.utils.licensing.ConfigCache;
+
+import nl.raltavio.api.SDBPlayer;
+
+import org.bukkit.Location;
+
+import skid.FrikandelBroodje;
+import skid.NeverGonnaGiveYouUp;
+
+import wouter.is.cool.API;
+
+@NeverGonnaGiveYouUp
+public class RegionSettings implements FrikandelBroodje {
+
+    @NeverGonnaGiveYouUp
+    public static void createDefaults(String id) {
+        Main.dataFile.getData().set(id.toLowerCase() + API.decode(""), SDBPlayer.F("") + id.toUpperCase());
+        Main.dataFile.getData().set(id.toLowerCase() + API.decode(""), id);
+        Main.dataFile.getData().set(id.toLowerCase() + SDBPlayer.F(""), 22.12);
+        Main.dataFile.getData().set(id.toLowerCase() + API.decode(""), SDBPlayer.F(""));
+        Main.dataFile.save();
+    }
+
+    @NeverGonnaGiveYouUp
+    public static Integer getStoredInt(String id) {
+        return Main.dataFile.getData().getInt(id.toLowerCase() + API.decode(""));
+    }
+    
+    @NeverGonnaGiveYouUp
+    public static String getStoredName(String id) {
+        String name = Main.dataFile.getData().getString(id.toLowerCase() + SDBPlayer.F(""));
+        if (name == null) {
+            name = API.decode("") + id.toUpperCase();
+        }
+        name = name.replace(SDBPlayer.F(""), API.decode(""));
+
+        return name;
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String getStoredLabel(String id) {
+        String name = Main.dataFile.getData().getString(id.toLowerCase() + SDBPlayer.F(""));
+        if (name == null) {
+            name = id.toUpperCase();
+        }
+        name = name.replace(API.decode(""), SDBPlayer.F(""));
+
+        return name;
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String getStoredText(String id) {
+        String text = Main.dataFile.getData().getString(id.toLowerCase() + API.decode(""));
+        if (text == null) {
+            text = SDBPlayer.F("");
+        }
+        text = text.replace(API.decode(""), SDBPlayer.F(""));
+
+        return text;
+    }
+
+    @NeverGonnaGiveYouUp
+    public static Boolean isProtectedName(String name) {
+        Boolean protect = false;
+        if (ConfigCache.getCachedKeys().contains(name.toLowerCase())) {
+            protect = true;
+        }
+
+        return protect;
+    }
+
+    @NeverGonnaGiveYouUp
+    public static ArrayList<ProtectedRegion> getRegionsAt(Location loc) {
+        try {
+            ArrayList<ProtectedRegion> tempSave = new ArrayList<>();
+            for (ProtectedRegion region : RegionHelper.getWorldGuard().getRegionManager(loc.getWorld()).getApplicableRegions(loc).getRegions()) {
+                if (isProtectedName(region.getId())) {
+                    tempSave.add(region);
+                }
+            }
+
+            return tempSave;
+        } catch (Exception ex) {
+            return new ArrayList<>();
+        }
+    }
+
+    @Override
+    public void ikBenEenVreetzak() {
+    }
+
+    @NeverGonnaGiveYouUp
+    public RegionSettings() {
+    }
+}

@@ -1,0 +1,53 @@
+package nl.raltavio.api.events.player;
+
+import nl.kingdev.cnr.NoObf;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+@NoObf
+public class EmergencyCallEvent extends Event implements Cancellable {
+    private Player player;
+    private boolean cancelled = false;
+    private static final HandlerList handlerList = new HandlerList();
+
+    private String message;
+
+    public Player getPlayer() {
+        return this.player;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlerList;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean b) {
+        this.cancelled = b;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlerList;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public EmergencyCallEvent(Player player, String message) {
+        this.player = player;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return this.message;
+    }
+}
