@@ -1,0 +1,7 @@
+package skid;
+
+// Marker interface that every class of the plug-in implements.
+public interface FrikandelBroodje {
+
+    void ikBenEenVreetzak();
+}

@@ -1,0 +1,179 @@
+// Stand-in for the Minecraft server (Bukkit's org.bukkit.Server): holds the players, worlds, plug-ins, scheduler and
+// command map of one server running in a folder; players join and leave through join/quit, as a client's connection would.
+package org.bukkit;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Formatter;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.logging.StreamHandler;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.command.SimpleCommandMap;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public class Server {
+
+    private final File worldContainer;
+    private final PrintStream out;
+    private final Logger logger;
+    private final PluginManager pluginManager;
+    private final BukkitScheduler scheduler = new BukkitScheduler();
+    private final SimpleCommandMap commandMap = new SimpleCommandMap();
+    private final ConsoleCommandSender consoleSender;
+    private final Map<String, Player> players = new LinkedHashMap<>();
+    private final List<World> worlds = new ArrayList<>();
+
+    public Server(File worldContainer, PrintStream out) {
+        this.worldContainer = worldContainer;
+        this.out = out;
+        worldContainer.mkdirs();
+        logger = Logger.getAnonymousLogger();
+        logger.setUseParentHandlers(false);
+        StreamHandler handler = new StreamHandler(out, new Formatter() {
+            @Override
+            public String format(LogRecord record) {
+                StringWriter text = new StringWriter();
+                text.append("[").append(record.getLevel().getName()).append("] ").append(record.getMessage())
+                        .append(System.lineSeparator());
+                if (record.getThrown() != null) {
+                    record.getThrown().printStackTrace(new PrintWriter(text));
+                }
+                return text.toString();
+            }
+        }) {
+            @Override
+            public synchronized void publish(LogRecord record) {
+                super.publish(record);
+                flush();
+            }
+        };
+        logger.addHandler(handler);
+        pluginManager = new PluginManager(this);
+        consoleSender = new ConsoleCommandSender(this);
+        worlds.add(new World("world"));
+    }
+
+    public Logger getLogger() {
+        return logger;
+    }
+
+    public PrintStream getOutput() {
+        return out;
+    }
+
+    public File getWorldContainer() {
+        return worldContainer;
+    }
+
+    public File getPluginsFolder() {
+        return new File(worldContainer, "plugins");
+    }
+
+    public PluginManager getPluginManager() {
+        return pluginManager;
+    }
+
+    public BukkitScheduler getScheduler() {
+        return scheduler;
+    }
+
+    public SimpleCommandMap getCommandMap() {
+        return commandMap;
+    }
+
+    public ConsoleCommandSender getConsoleSender() {
+        return consoleSender;
+    }
+
+    public List<World> getWorlds() {
+        return Collections.unmodifiableList(worlds);
+    }
+
+    public Collection<? extends Player> getOnlinePlayers() {
+        return Collections.unmodifiableCollection(new ArrayList<>(players.values()));
+    }
+
+    public Player getPlayerExact(String name) {
+        for (Player player : players.values()) {
+            if (player.getName().equalsIgnoreCase(name)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    /** A player connects: it stands at the first world's spawn and the join event is fired. */
+    public Player join(String name) {
+        Player player = getPlayerExact(name);
+        if (player != null) {
+            return player;
+        }
+        player = new Player(this, name, new Location(worlds.get(0), 0, 64, 0));
+        players.put(name, player);
+        logger.info(name + " joined the game");
+        pluginManager.callEvent(new PlayerJoinEvent(player));
+        return player;
+    }
+
+    /** A player disconnects: the quit event is fired, then the player is gone. */
+    public void quit(String name) {
+        Player player = getPlayerExact(name);
+        if (player == null) {
+            return;
+        }
+        pluginManager.callEvent(new PlayerQuitEvent(player));
+        players.remove(player.getName());
+        logger.info(name + " left the game");
+    }
+
+    /** A player types a line of chat: the chat event is fired, and unless cancelled its recipients are sent it. */
+    public void chat(Player player, String message) {
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message, getOnlinePlayers());
+        pluginManager.callEvent(event);
+        if (event.isCancelled()) {
+            return;
+        }
+        String line = String.format(event.getFormat(), player.getName(), event.getMessage());
+        logger.info(line);
+        for (Player recipient : event.getRecipients()) {
+            recipient.sendMessage(line);
+        }
+    }
+
+    /** Runs a command line (without the leading slash) as the sender. */
+    public boolean dispatchCommand(CommandSender sender, String commandLine) {
+        if (commandMap.dispatch(sender, commandLine)) {
+            return true;
+        }
+        sender.sendMessage("Unknown command.");
+        return false;
+    }
+
+    /** Lets ticks pass, running the scheduled tasks that fall due. */
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            scheduler.tick(logger);
+        }
+    }
+
+    /** Disables every plug-in, as the server does when it stops. */
+    public void shutdown() {
+        pluginManager.disablePlugins();
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Bukkit's org.bukkit.command.PluginCommand: a command declared in a plug-in's plugin.yml, run by the
+// executor the plug-in sets; when the executor answers false, the sender is sent the usage.
+package org.bukkit.command;
+
+import org.bukkit.plugin.Plugin;
+
+public class PluginCommand extends Command {
+
+    private final Plugin owningPlugin;
+    private CommandExecutor executor;
+
+    public PluginCommand(String name, Plugin owningPlugin) {
+        super(name);
+        this.owningPlugin = owningPlugin;
+    }
+
+    @Override
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        if (!owningPlugin.isEnabled() || executor == null) {
+            return false;
+        }
+        boolean success = executor.onCommand(sender, this, label, args);
+        if (!success && !getUsage().isEmpty()) {
+            for (String line : getUsage().replace("<command>", label).split("\n")) {
+                sender.sendMessage(line);
+            }
+        }
+        return success;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public CommandExecutor getExecutor() {
+        return executor;
+    }
+
+    public Plugin getPlugin() {
+        return owningPlugin;
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for Bukkit's org.bukkit.plugin.java.JavaPlugin: the base of a plug-in's main class; the loader hands it
+// its server, descriptor and data folder.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.PluginLogger;
+
+public abstract class JavaPlugin implements Plugin {
+
+    private Server server;
+    private PluginDescriptionFile description;
+    private File dataFolder;
+    private Logger logger;
+    private boolean enabled;
+
+    final void init(Server server, PluginDescriptionFile description, File dataFolder) {
+        this.server = server;
+        this.description = description;
+        this.dataFolder = dataFolder;
+        this.logger = new PluginLogger(this, server.getLogger());
+    }
+
+    public Server getServer() {
+        return server;
+    }
+
+    @Override
+    public String getName() {
+        return description.getName();
+    }
+
+    @Override
+    public PluginDescriptionFile getDescription() {
+        return description;
+    }
+
+    @Override
+    public File getDataFolder() {
+        return dataFolder;
+    }
+
+    @Override
+    public Logger getLogger() {
+        return logger;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /** Enables or disables the plug-in, calling onEnable or onDisable; the plug-in manager calls it. */
+    public final void setEnabled(boolean enabled) {
+        if (this.enabled == enabled) {
+            return;
+        }
+        this.enabled = enabled;
+        if (enabled) {
+            onEnable();
+        } else {
+            onDisable();
+        }
+    }
+
+    /** The command of that name that this plug-in's plugin.yml declares, or null. */
+    public PluginCommand getCommand(String name) {
+        Command command = server.getCommandMap().getCommand(getName() + ":" + name);
+        return command instanceof PluginCommand && ((PluginCommand) command).getPlugin() == this ? (PluginCommand) command : null;
+    }
+
+    @Override
+    public void onEnable() {
+    }
+
+    @Override
+    public void onDisable() {
+    }
+}

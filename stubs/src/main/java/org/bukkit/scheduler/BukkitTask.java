@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's org.bukkit.scheduler.BukkitTask: a scheduled task, which can be cancelled.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+
+    int getTaskId();
+
+    void cancel();
+}

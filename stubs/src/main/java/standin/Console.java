@@ -1,0 +1,75 @@
+// The stand-in host's console: starts the stand-in server with the plug-in (see Host) in a data folder (the first
+// argument, default "server"), then reads lines from standard input until "stop" or the end of input:
+//   join NAME | quit NAME | op NAME | tick N | console /label args | NAME /label args | NAME text | stop
+package standin;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+
+public final class Console {
+
+    private Console() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        Server server = Host.start(new File(args.length > 0 ? args[0] : "server"), System.out);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
+            if (!line.trim().isEmpty()) {
+                run(server, line.trim());
+            }
+        }
+        server.shutdown();
+    }
+
+    static void run(Server server, String line) {
+        String[] words = line.split(" ", 2);
+        String verb = words[0];
+        String rest = words.length > 1 ? words[1] : "";
+        switch (verb) {
+            case "join":
+                server.join(rest);
+                return;
+            case "quit":
+                server.quit(rest);
+                return;
+            case "op":
+                Player target = server.getPlayerExact(rest);
+                if (target == null) {
+                    server.getLogger().info("No player " + rest + " online");
+                } else {
+                    target.setOp(true);
+                    server.getLogger().info("Made " + rest + " a server operator");
+                }
+                return;
+            case "tick":
+                try {
+                    server.tick(Integer.parseInt(rest));
+                } catch (NumberFormatException e) {
+                    server.getLogger().info("tick takes a number of ticks");
+                }
+                return;
+            case "console":
+                if (rest.startsWith("/")) {
+                    server.dispatchCommand(server.getConsoleSender(), rest.substring(1));
+                }
+                return;
+            default:
+                Player player = server.getPlayerExact(verb);
+                if (player == null) {
+                    server.getLogger().info("No player " + verb + " online (join NAME first)");
+                } else if (rest.startsWith("/")) {
+                    server.getLogger().info(player.getName() + " issued server command: " + rest);
+                    server.dispatchCommand(player, rest.substring(1));
+                } else {
+                    server.chat(player, rest);
+                }
+        }
+    }
+}
