@@ -25,6 +25,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
@@ -33,6 +34,7 @@ public class Server {
     private final PrintStream out;
     private final Logger logger;
     private final PluginManager pluginManager;
+    private final ServicesManager servicesManager = new ServicesManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final SimpleCommandMap commandMap = new SimpleCommandMap();
     private final ConsoleCommandSender consoleSender;
@@ -87,6 +89,10 @@ public class Server {
 
     public PluginManager getPluginManager() {
         return pluginManager;
+    }
+
+    public ServicesManager getServicesManager() {
+        return servicesManager;
     }
 
     public BukkitScheduler getScheduler() {

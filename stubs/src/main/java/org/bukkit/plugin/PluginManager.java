@@ -67,6 +67,7 @@ public class PluginManager {
             server.getLogger().log(Level.SEVERE, "Error occurred while disabling " + plugin.getDescription().getFullName(), e);
         }
         server.getScheduler().cancelTasks(plugin);
+        server.getServicesManager().unregisterAll(plugin);
         HandlerList.unregisterAll(plugin);
     }
 
