@@ -1,10 +1,37 @@
 package me.wouter.minetopia;
 
+import me.wouter.minetopia.scoreboard.ScoreTextFormatter;
+import me.wouter.minetopia.scoreboard.ScoreboardManager;
+import me.wouter.minetopia.scoreboard.ScoreboardUpdater;
+import me.wouter.minetopia.utils.config.PlayerData;
+
+import net.milkbowl.vault.chat.Chat;
+import net.milkbowl.vault.economy.Economy;
+
+import nl.raltavio.api.SDBPlayer;
+
 import org.bukkit.command.PluginCommand;
+import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import skid.FrikandelBroodje;
 import skid.NeverGonnaGiveYouUp;
+
+import wouter.is.cool.ConfigManager;
+import wouter.is.cool.ConfigStore;
+import wouter.is.cool.LogWriter;
+import wouter.is.cool.PluginConfig;
+import wouter.is.cool.PluginConfigHolder;
+import wouter.is.cool.SecondaryConfigStore;
+import wouter.is.cool.storage.AltConfigHolder;
+import wouter.is.cool.storage.BackupConfig;
+import wouter.is.cool.storage.ConfigKeyMigrator;
+import wouter.is.cool.storage.DataFile;
+import wouter.is.cool.storage.LazyConfigHolder;
+import wouter.is.cool.storage.PrimaryConfig;
+import wouter.is.cool.storage.PunishmentStore;
+import wouter.is.cool.storage.SecondaryConfig;
+import wouter.is.cool.storage.TertiaryConfig;
 
 @NeverGonnaGiveYouUp
 public class Main extends JavaPlugin implements FrikandelBroodje {
@@ -13,6 +40,52 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static Main instance;
     @NeverGonnaGiveYouUp
     public static Main plugin;
+
+    // Vault's economy and chat, from the services manager
+    @NeverGonnaGiveYouUp
+    public static Economy economy;
+    @NeverGonnaGiveYouUp
+    public static Economy econ;
+    @NeverGonnaGiveYouUp
+    public static Chat chat;
+
+    // the data files, each under the names its callers use
+    @NeverGonnaGiveYouUp
+    public static PrimaryConfig accountsFile = PrimaryConfig.getInstance();
+    @NeverGonnaGiveYouUp
+    public static PrimaryConfig accounts = accountsFile;
+    @NeverGonnaGiveYouUp
+    public static ConfigManager settings = ConfigManager.getInstance();
+    @NeverGonnaGiveYouUp
+    public static ConfigManager settingsFile = settings;
+    @NeverGonnaGiveYouUp
+    public static DataFile dataFile = DataFile.getInstance();
+    @NeverGonnaGiveYouUp
+    public static SecondaryConfigStore config = SecondaryConfigStore.getInstance();
+    @NeverGonnaGiveYouUp
+    public static PluginConfigHolder messages = PluginConfigHolder.getInstance();
+    @NeverGonnaGiveYouUp
+    public static ConfigKeyMigrator keyConfig = ConfigKeyMigrator.getInstance();
+    @NeverGonnaGiveYouUp
+    public static LazyConfigHolder worldFile = LazyConfigHolder.getInstance();
+    @NeverGonnaGiveYouUp
+    public static LazyConfigHolder worldSettings = worldFile;
+    @NeverGonnaGiveYouUp
+    public static LazyConfigHolder configHolder = worldFile;
+    @NeverGonnaGiveYouUp
+    public static LazyConfigHolder playerTextCache = worldFile;
+
+    // the log files
+    @NeverGonnaGiveYouUp
+    public static LogWriter firstLogWriter;
+    @NeverGonnaGiveYouUp
+    public static LogWriter secondLogWriter;
+    @NeverGonnaGiveYouUp
+    public static LogWriter thirdLogWriter;
+    @NeverGonnaGiveYouUp
+    public static LogWriter fourthLogWriter;
+    @NeverGonnaGiveYouUp
+    public static LogWriter actionLogger;
 
     @NeverGonnaGiveYouUp
     public Main() {
@@ -24,6 +97,49 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         instance = this;
         plugin = this;
         getDataFolder().mkdirs();
+
+        PlayerData.initialize(this);
+        PrimaryConfig.getInstance().setup(this);
+        SecondaryConfig.getInstance().setup(this);
+        TertiaryConfig.getInstance().setup(this);
+        BackupConfig.getInstance().setup(this);
+        ConfigKeyMigrator.getInstance().initialize(this);
+        PunishmentStore.getInstance().initialize(this);
+        AltConfigHolder.getInstance().initialize(this);
+        DataFile.getInstance().initialize(this);
+        LazyConfigHolder.getInstance().initializeCreatingFile(this);
+        ConfigStore.getInstance().init(this);
+        SecondaryConfigStore.getInstance().init(this);
+        PluginConfig.getInstance().init(this);
+        PluginConfigHolder.getInstance().init(this);
+        ConfigManager.getInstance().initialize(this);
+
+        firstLogWriter = new LogWriter(SDBPlayer.F(""), true);
+        secondLogWriter = new LogWriter(SDBPlayer.F(""), true);
+        thirdLogWriter = new LogWriter(SDBPlayer.F(""), true);
+        fourthLogWriter = new LogWriter(SDBPlayer.F(""), true);
+        actionLogger = fourthLogWriter;
+
+        RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
+        if (economyProvider != null) {
+            economy = economyProvider.getProvider();
+            econ = economy;
+        }
+        RegisteredServiceProvider<Chat> chatProvider = getServer().getServicesManager().getRegistration(Chat.class);
+        if (chatProvider != null) {
+            chat = chatProvider.getProvider();
+        }
+
+        new ScoreboardManager().setTextFormatter(new ScoreTextFormatter());
+        new ScoreboardUpdater();
+    }
+
+    @NeverGonnaGiveYouUp
+    @Override
+    public void onDisable() {
+        PlayerData.save();
+        accountsFile.save();
+        dataFile.save();
     }
 
     @NeverGonnaGiveYouUp

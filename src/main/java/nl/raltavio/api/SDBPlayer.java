@@ -200,6 +200,11 @@ public class SDBPlayer {
     }
 
 
+    // The decoder under the name most callers use.
+    public static String F(String input) {
+        return decrypt(input);
+    }
+
     // Decodes a string by XOR-ing its characters pairwise, walking from the end.
     public static String decrypt(String input) {
 

@@ -139,7 +139,7 @@ public class API {
       Main.instance.getLogger().warning(API.unscramble("") + stackTraceElement.getClassName());
     }
     if (protectedRegion != null && protectedRegion.getId() != null) {
-      if (RegionSettings.instance.isProtectedName(protectedRegion.getId())) {
+      if (RegionSettings.isProtectedName(protectedRegion.getId())) {
         return false;
       }
       return true;
@@ -175,7 +175,7 @@ public class API {
       Main.instance.getLogger().warning(API.unscramble("") + stackTraceElement.getClassName());
     }
     if (ScoreboardManager.getInstance().isEnabled() && ScoreboardManager.getInstance().scoreboards.containsKey(player.getUniqueId())) {
-      ScoreboardManager.getInstance().scoreboards.get(player.getUniqueId()).setLines(ScoreboardManager.getInstance().getTextFormatter().getLines(player));
+      ScoreboardManager.getInstance().scoreboards.get(player.getUniqueId()).updateLines(ScoreboardManager.getInstance().getTextFormatter().getLines(player));
     }
   }
   public static void updateScoreboardTitle(final Player player) {
@@ -190,6 +190,16 @@ public class API {
     if (ScoreboardManager.getInstance().isEnabled() && ScoreboardManager.getInstance().scoreboards.containsKey(player.getUniqueId())) {
       ScoreboardManager.getInstance().scoreboards.get(player.getUniqueId()).setTitle(ScoreboardManager.getInstance().getTextFormatter().getTitle(player));
     }
+  }
+  // The decoder under the other names callers use.
+  public static String F(final String s) {
+    return unscramble(s);
+  }
+  public static String decrypt(final String s) {
+    return unscramble(s);
+  }
+  public static String decode(final String s) {
+    return unscramble(s);
   }
   public static String unscramble(final String s) {
     final int n = (3 ^ 5) << 4 ^ 3;

@@ -5,7 +5,7 @@ import java.util.UUID;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands3.PayoutCommand;
-import me.wouter.minetopia.utils.Messages;
+import me.wouter.minetopia.utils.config.PlayerData;
 
 import nl.kingdev.cnr.NoObf;
 
@@ -19,31 +19,31 @@ public class SDBPlayer {
     OfflinePlayer player;
 
     public int getGrayCoins() {
-        return Messages.PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public String getLevelKleur() {
-        return Messages.PlayerData.getString2(player, API.unscramble(""));
+        return PlayerData.getString2(player, API.unscramble(""));
     }
 
     public List<String> getChatKleuren() {
-        return Messages.PlayerData.getStringList2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getStringList2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public String getRank() {
-        return Messages.PlayerData.getString2(player, API.unscramble(""));
+        return PlayerData.getString2(player, API.unscramble(""));
     }
 
     public int getLevel() {
-        return Messages.PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public int getSpaarrekeningSaldo() {
-        return Messages.PlayerData.getInt2(player, API.unscramble(""));
+        return PlayerData.getInt2(player, API.unscramble(""));
     }
 
     public String getKleur() {
-        return Messages.PlayerData.getString2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getString2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     private SDBPlayer(OfflinePlayer player) {
@@ -51,7 +51,20 @@ public class SDBPlayer {
     }
 
     public String getSelectedChatKleur() {
-        return Messages.PlayerData.getString2(player,API.unscramble(""));
+        return PlayerData.getString2(player,API.unscramble(""));
+    }
+
+    // The decoder under the other names callers use.
+    public static String F(String string) {
+        return decodeString(string);
+    }
+
+    public static String encodeString(String string) {
+        return decodeString(string);
+    }
+
+    public static String decrypt(String string) {
+        return decodeString(string);
     }
 
     // XOR-decodes the string from the last character backwards, alternating two keys
@@ -73,11 +86,11 @@ public class SDBPlayer {
         return new String(chars);}
 
     public boolean hasLening() {
-        return Messages.PlayerData.getBoolean2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getBoolean2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public int getPrisonCoins() {
-        return Messages.PlayerData.getInt2(player, API.unscramble(""));
+        return PlayerData.getInt2(player, API.unscramble(""));
     }
 
     public int getLevelCheckLevel(int level) {
@@ -85,15 +98,15 @@ public class SDBPlayer {
     }
 
     public boolean hasSpaarrekeningEnabled() {
-        return Messages.PlayerData.getBoolean2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getBoolean2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public int getGeleendBedrag() {
-        return Messages.PlayerData.getInt2(player, API.unscramble(""));
+        return PlayerData.getInt2(player, API.unscramble(""));
     }
 
     public int getZone() {
-        return Messages.PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public double getSaldo() {
@@ -101,11 +114,11 @@ public class SDBPlayer {
     }
 
     public int getFitheid() {
-        return Messages.PlayerData.getInt2(player, API.unscramble(""));
+        return PlayerData.getInt2(player, API.unscramble(""));
     }
 
     public String getPrefix() {
-        return Messages.PlayerData.getString2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getString2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public static SDBPlayer createSDBPlayer(UUID uuid) {
@@ -120,7 +133,7 @@ public class SDBPlayer {
     }
 
     public String getProvider() {
-        return Messages.PlayerData.getString2(player, API.unscramble(""));
+        return PlayerData.getString2(player, API.unscramble(""));
     }
 
     /**
@@ -142,22 +155,22 @@ public class SDBPlayer {
     }
 
     public int getTimeSeconds() {
-        return Messages.PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public int getTimeDays() {
-        return Messages.PlayerData.getInt2(player, API.unscramble(""));
+        return PlayerData.getInt2(player, API.unscramble(""));
     }
 
     public int getTimeMinutes() {
-        return Messages.PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public String getTelefoonNummer() {
-        return Messages.PlayerData.getString2(player, API.unscramble(""));
+        return PlayerData.getString2(player, API.unscramble(""));
     }
 
     public int getTimeHours() {
-        return Messages.PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 }

@@ -1,6 +1,17 @@
 // Stand-in for Bukkit's org.bukkit.Bukkit: the static door to the one running (stand-in) server.
 package org.bukkit;
 
+import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
+import java.util.logging.Logger;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
 public final class Bukkit {
 
     private static Server server;
@@ -16,4 +27,43 @@ public final class Bukkit {
         return server;
     }
 
+    public static Logger getLogger() {
+        return server.getLogger();
+    }
+
+    public static PluginManager getPluginManager() {
+        return server.getPluginManager();
+    }
+
+    public static BukkitScheduler getScheduler() {
+        return server.getScheduler();
+    }
+
+    public static Collection<? extends Player> getOnlinePlayers() {
+        return server.getOnlinePlayers();
+    }
+
+    public static Player getPlayer(UUID uniqueId) {
+        return server.getPlayer(uniqueId);
+    }
+
+    public static OfflinePlayer getOfflinePlayer(String name) {
+        return server.getOfflinePlayer(name);
+    }
+
+    public static OfflinePlayer getOfflinePlayer(UUID uniqueId) {
+        return server.getOfflinePlayer(uniqueId);
+    }
+
+    public static List<World> getWorlds() {
+        return server.getWorlds();
+    }
+
+    public static String getVersion() {
+        return server.getVersion();
+    }
+
+    public static Inventory createInventory(InventoryHolder holder, int size, String title) {
+        return server.createInventory(holder, size, title);
+    }
 }

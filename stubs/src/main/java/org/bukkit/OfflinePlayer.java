@@ -12,11 +12,15 @@ public class OfflinePlayer {
     private final String name;
     private final UUID uniqueId;
 
-    public OfflinePlayer(Server server, String name) {
+    public OfflinePlayer(Server server, String name, UUID uniqueId) {
         this.server = server;
         this.name = name;
-        // the UUID an offline-mode server gives a name
-        this.uniqueId = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        this.uniqueId = uniqueId;
+    }
+
+    /** The UUID an offline-mode server gives a name. */
+    public static UUID offlineUniqueId(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     public String getName() {
@@ -28,12 +32,15 @@ public class OfflinePlayer {
     }
 
     public Player getPlayer() {
-        Player player = server.getPlayerExact(name);
-        return player != null && player.getUniqueId().equals(uniqueId) ? player : null;
+        return server.getPlayer(uniqueId);
     }
 
     public boolean isOnline() {
         return getPlayer() != null;
+    }
+
+    public boolean hasPlayedBefore() {
+        return server.hasPlayedBefore(uniqueId);
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.logging.Formatter;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -24,9 +25,12 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scoreboard.ScoreboardManager;
 
 public class Server {
 
@@ -38,7 +42,9 @@ public class Server {
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final SimpleCommandMap commandMap = new SimpleCommandMap();
     private final ConsoleCommandSender consoleSender;
+    private final ScoreboardManager scoreboardManager = new ScoreboardManager();
     private final Map<String, Player> players = new LinkedHashMap<>();
+    private final Map<UUID, OfflinePlayer> playedBefore = new LinkedHashMap<>();
     private final List<World> worlds = new ArrayList<>();
 
     public Server(File worldContainer, PrintStream out) {
@@ -107,6 +113,18 @@ public class Server {
         return consoleSender;
     }
 
+    public ScoreboardManager getScoreboardManager() {
+        return scoreboardManager;
+    }
+
+    public String getVersion() {
+        return "stand-in";
+    }
+
+    public Inventory createInventory(InventoryHolder holder, int size, String title) {
+        return new Inventory(holder, size, title);
+    }
+
     public List<World> getWorlds() {
         return Collections.unmodifiableList(worlds);
     }
@@ -124,14 +142,51 @@ public class Server {
         return null;
     }
 
+    public Player getPlayer(UUID uniqueId) {
+        for (Player player : players.values()) {
+            if (player.getUniqueId().equals(uniqueId)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    /** The online player of that name, else the one who played before, else a player who never joined. */
+    public OfflinePlayer getOfflinePlayer(String name) {
+        Player online = getPlayerExact(name);
+        if (online != null) {
+            return online;
+        }
+        for (OfflinePlayer known : playedBefore.values()) {
+            if (known.getName().equalsIgnoreCase(name)) {
+                return known;
+            }
+        }
+        return new OfflinePlayer(this, name, OfflinePlayer.offlineUniqueId(name));
+    }
+
+    public OfflinePlayer getOfflinePlayer(UUID uniqueId) {
+        Player online = getPlayer(uniqueId);
+        if (online != null) {
+            return online;
+        }
+        OfflinePlayer known = playedBefore.get(uniqueId);
+        return known != null ? known : new OfflinePlayer(this, null, uniqueId);
+    }
+
+    public boolean hasPlayedBefore(UUID uniqueId) {
+        return playedBefore.containsKey(uniqueId);
+    }
+
     /** A player connects: it stands at the first world's spawn and the join event is fired. */
     public Player join(String name) {
         Player player = getPlayerExact(name);
         if (player != null) {
             return player;
         }
-        player = new Player(this, name, new Location(worlds.get(0), 0, 64, 0));
+        player = new Player(this, name, new Location(worlds.get(0), 0, World.GROUND_LEVEL + 1, 0));
         players.put(name, player);
+        playedBefore.put(player.getUniqueId(), new OfflinePlayer(this, name, player.getUniqueId()));
         logger.info(name + " joined the game");
         pluginManager.callEvent(new PlayerJoinEvent(player));
         return player;
@@ -174,6 +229,9 @@ public class Server {
     /** Lets ticks pass, running the scheduled tasks that fall due. */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
+            for (World world : worlds) {
+                world.setTime(world.getTime() + 1);
+            }
             scheduler.tick(logger);
         }
     }

@@ -77,7 +77,7 @@ public class RegionListCommand implements CommandExecutor, FrikandelBroodje {
 			List<World> serverList = Bukkit.getWorlds();
 			HashMap<ProtectedRegion, World> regionList = new HashMap<ProtectedRegion, World>();
 			for (World world : serverList) {
-				if (!Main.worldSettings.getWorldNames().contains(world.getName())) { continue; } // Only search the listed worlds
+				if (!Main.worldSettings.getConfig().getKeys(false).contains(world.getName())) { continue; } // Only search the listed worlds
 
 				for (ProtectedRegion region : RegionHelper.getWorldGuard().getRegionManager(world).getRegions().values()) {
 					if (owner) {

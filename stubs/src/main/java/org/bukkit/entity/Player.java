@@ -1,5 +1,5 @@
 // Stand-in for Bukkit's org.bukkit.entity.Player: an online player of the stand-in server. What it is sent is kept
-// and printed as "[NAME] text"; ops hold every permission.
+// and printed as "[NAME] text", and so is the menu it opens; ops hold every permission.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -10,7 +10,11 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.scoreboard.Scoreboard;
 
 public class Player extends OfflinePlayer implements CommandSender {
 
@@ -18,10 +22,13 @@ public class Player extends OfflinePlayer implements CommandSender {
     private final PlayerInventory inventory = new PlayerInventory();
     private Location location;
     private boolean op;
+    private Scoreboard scoreboard;
+    private InventoryView openInventory;
 
     public Player(Server server, String name, Location location) {
-        super(server, name);
+        super(server, name, offlineUniqueId(name));
         this.location = location;
+        this.scoreboard = server.getScoreboardManager().getMainScoreboard();
     }
 
     @Override
@@ -49,6 +56,10 @@ public class Player extends OfflinePlayer implements CommandSender {
         this.op = op;
     }
 
+    public String getDisplayName() {
+        return getName();
+    }
+
     public PlayerInventory getInventory() {
         return inventory;
     }
@@ -59,5 +70,31 @@ public class Player extends OfflinePlayer implements CommandSender {
 
     public World getWorld() {
         return location.getWorld();
+    }
+
+    public Scoreboard getScoreboard() {
+        return scoreboard;
+    }
+
+    public void setScoreboard(Scoreboard scoreboard) {
+        this.scoreboard = scoreboard;
+    }
+
+    /** Opens the menu on the player's screen: its title and the items in its slots are printed. */
+    public InventoryView openInventory(Inventory inventory) {
+        openInventory = new InventoryView(inventory);
+        server.getOutput().println("[" + getName() + "] opens menu \"" + inventory.getTitle() + "\" (" + inventory.getSize() + " slots)");
+        for (int slot = 0; slot < inventory.getSize(); slot++) {
+            ItemStack item = inventory.getItem(slot);
+            if (item != null) {
+                server.getOutput().println("[" + getName() + "]   slot " + slot + ": " + item);
+            }
+        }
+        return openInventory;
+    }
+
+    /** What the player has open, or null. */
+    public InventoryView getOpenInventory() {
+        return openInventory;
     }
 }

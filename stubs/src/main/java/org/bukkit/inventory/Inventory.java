@@ -1,21 +1,60 @@
-// Stand-in for Bukkit's org.bukkit.inventory.Inventory: slots of items, owned by a holder.
+// Stand-in for Bukkit's org.bukkit.inventory.Inventory: slots of items under a title, owned by a holder.
 package org.bukkit.inventory;
+
+import java.util.HashMap;
 
 public class Inventory {
 
     private final InventoryHolder holder;
-    private final int size;
+    private final String title;
+    private final ItemStack[] contents;
 
-    public Inventory(InventoryHolder holder, int size) {
+    public Inventory(InventoryHolder holder, int size, String title) {
         this.holder = holder;
-        this.size = size;
+        this.title = title;
+        this.contents = new ItemStack[size];
     }
 
     public InventoryHolder getHolder() {
         return holder;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public int getSize() {
-        return size;
+        return contents.length;
+    }
+
+    public ItemStack getItem(int slot) {
+        return contents[slot];
+    }
+
+    public void setItem(int slot, ItemStack item) {
+        contents[slot] = item;
+    }
+
+    /** Puts each item in the first empty slot; what finds no room comes back, by its index in the arguments. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> leftOver = new HashMap<>();
+        for (int i = 0; i < items.length; i++) {
+            int slot = firstEmpty();
+            if (slot < 0) {
+                leftOver.put(i, items[i]);
+            } else {
+                contents[slot] = items[i];
+            }
+        }
+        return leftOver;
+    }
+
+    public int firstEmpty() {
+        for (int slot = 0; slot < contents.length; slot++) {
+            if (contents[slot] == null) {
+                return slot;
+            }
+        }
+        return -1;
     }
 }

@@ -6,7 +6,7 @@ public class PlayerInventory extends Inventory {
     private final ItemStack[] armor = new ItemStack[4];
 
     public PlayerInventory() {
-        super(null, 36);
+        super(null, 36, "Inventory");
     }
 
     public ItemStack[] getArmorContents() {

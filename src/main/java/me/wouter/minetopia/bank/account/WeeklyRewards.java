@@ -44,7 +44,7 @@ public class WeeklyRewards implements FrikandelBroodje {
         int currentWeek = getWeekOfYear();
         int previousWeek = Main.dataFile.getConfig().getInt(wouter.is.cool.SDBPlayer.F(""));
         Main.dataFile.getConfig().set(SDBPlayer.F(""), currentWeek);
-        Main.dataFile.saveConfig();
+        Main.dataFile.save();
         if (currentWeek > previousWeek) {
             Main.instance.getLogger().info(wouter.is.cool.SDBPlayer.F(""));
             for (String uuid : PlayerData.getKeys2(false)) {

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Set;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.utils.messages.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 
 import nl.raltavio.api.SDBPlayer;
 

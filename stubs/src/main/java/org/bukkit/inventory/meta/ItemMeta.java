@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's org.bukkit.inventory.meta.ItemMeta: an item's lore.
+// Stand-in for Bukkit's org.bukkit.inventory.meta.ItemMeta: an item's display name and lore.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
@@ -6,7 +6,20 @@ import java.util.List;
 
 public class ItemMeta implements Cloneable {
 
+    private String displayName;
     private List<String> lore;
+
+    public boolean hasDisplayName() {
+        return displayName != null && !displayName.isEmpty();
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
 
     public boolean hasLore() {
         return lore != null && !lore.isEmpty();
@@ -23,6 +36,7 @@ public class ItemMeta implements Cloneable {
     @Override
     public ItemMeta clone() {
         ItemMeta copy = new ItemMeta();
+        copy.displayName = displayName;
         copy.setLore(lore);
         return copy;
     }

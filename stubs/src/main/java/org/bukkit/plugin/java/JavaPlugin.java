@@ -1,13 +1,19 @@
 // Stand-in for Bukkit's org.bukkit.plugin.java.JavaPlugin: the base of a plug-in's main class; the loader hands it
-// its server, descriptor and data folder.
+// its server, descriptor and data folder; getConfig() reads config.yml in the data folder, the bundled one as
+// defaults.
 package org.bukkit.plugin.java;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginLogger;
@@ -19,6 +25,7 @@ public abstract class JavaPlugin implements Plugin {
     private File dataFolder;
     private Logger logger;
     private boolean enabled;
+    private FileConfiguration config;
 
     final void init(Server server, PluginDescriptionFile description, File dataFolder) {
         this.server = server;
@@ -73,6 +80,19 @@ public abstract class JavaPlugin implements Plugin {
     public PluginCommand getCommand(String name) {
         Command command = server.getCommandMap().getCommand(getName() + ":" + name);
         return command instanceof PluginCommand && ((PluginCommand) command).getPlugin() == this ? (PluginCommand) command : null;
+    }
+
+    /** config.yml in the data folder, read on the first call, with the bundled config.yml (if any) as defaults. */
+    public FileConfiguration getConfig() {
+        if (config == null) {
+            config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+            InputStream defaults = getClass().getResourceAsStream("/config.yml");
+            if (defaults != null) {
+                config.setDefaults(
+                        YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
+            }
+        }
+        return config;
     }
 
     @Override

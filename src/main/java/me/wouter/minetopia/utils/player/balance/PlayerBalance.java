@@ -1,0 +1,28 @@
+package me.wouter.minetopia.utils.player.balance;
+
+import me.wouter.minetopia.utils.config.PlayerData;
+
+import nl.raltavio.api.SDBPlayer;
+
+import org.bukkit.OfflinePlayer;
+
+import skid.FrikandelBroodje;
+import skid.NeverGonnaGiveYouUp;
+
+// A player's balances beside the Vault money.
+@NeverGonnaGiveYouUp
+public class PlayerBalance implements FrikandelBroodje {
+
+    @NeverGonnaGiveYouUp
+    public PlayerBalance() {
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String getLuckyShards(OfflinePlayer player) {
+        return String.valueOf(PlayerData.getInt2(player, SDBPlayer.F("")));
+    }
+
+    @Override
+    public void ikBenEenVreetzak() {
+    }
+}

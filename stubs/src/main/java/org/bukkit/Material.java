@@ -1,0 +1,37 @@
+// Stand-in for Bukkit's org.bukkit.Material: the materials this plug-in's items are made of.
+package org.bukkit;
+
+public enum Material {
+    IRON_INGOT,
+    GOLD_INGOT,
+    DIAMOND,
+    EMERALD,
+    BLACK_WOOL,
+    BLUE_WOOL,
+    GREEN_WOOL,
+    CYAN_WOOL,
+    RED_WOOL,
+    PURPLE_WOOL,
+    ORANGE_WOOL,
+    LIGHT_GRAY_WOOL,
+    GRAY_WOOL,
+    LIME_WOOL,
+    LIGHT_BLUE_WOOL,
+    MAGENTA_WOOL,
+    YELLOW_WOOL,
+    WHITE_WOOL,
+    BLACK_TERRACOTTA,
+    BLUE_TERRACOTTA,
+    GREEN_TERRACOTTA,
+    CYAN_TERRACOTTA,
+    RED_TERRACOTTA,
+    PURPLE_TERRACOTTA,
+    ORANGE_TERRACOTTA,
+    LIGHT_GRAY_TERRACOTTA,
+    GRAY_TERRACOTTA,
+    LIME_TERRACOTTA,
+    LIGHT_BLUE_TERRACOTTA,
+    MAGENTA_TERRACOTTA,
+    YELLOW_TERRACOTTA,
+    WHITE_TERRACOTTA
+}
