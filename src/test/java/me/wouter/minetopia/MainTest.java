@@ -7,18 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
-import org.bukkit.Server;
 import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.Host;
-
-class MainTest {
+class MainTest extends PluginTestBase {
 
     @Test
-    void startsFromPluginYmlAndStops(@TempDir File folder) throws Exception {
-        Server server = Host.start(folder, System.out);
+    void startsFromPluginYmlWithItsDataAndEconomyAndStops() {
         Plugin plugin = server.getPluginManager().getPlugin("Minetopia");
 
         assertTrue(plugin.isEnabled());
@@ -26,6 +21,9 @@ class MainTest {
         assertSame(Main.instance, Main.plugin);
         assertTrue(new File(folder, "plugins/Minetopia").isDirectory());
         assertNotNull(Main.getPluginCommand(""));
+        assertNotNull(Main.economy);
+        assertSame(Main.economy, Main.econ);
+        assertNotNull(Main.accountsFile.getConfig());
 
         server.shutdown();
         assertFalse(plugin.isEnabled());

@@ -35,10 +35,6 @@ public class OfflinePlayer {
         return server.getPlayer(uniqueId);
     }
 
-    public boolean isOnline() {
-        return getPlayer() != null;
-    }
-
     public boolean hasPlayedBefore() {
         return server.hasPlayedBefore(uniqueId);
     }

@@ -85,10 +85,6 @@ public class Server {
         return out;
     }
 
-    public File getWorldContainer() {
-        return worldContainer;
-    }
-
     public File getPluginsFolder() {
         return new File(worldContainer, "plugins");
     }

@@ -40,7 +40,7 @@ public class World {
 
     /** The top block of the ground under the location. */
     public Block getHighestBlockAt(Location location) {
-        return new Block(this, location.getBlockX(), GROUND_LEVEL, location.getBlockZ());
+        return new Block(new Location(this, location.getBlockX(), GROUND_LEVEL, location.getBlockZ()));
     }
 
     public void spawnParticle(Particle particle, Location location, int count) {

@@ -1,35 +1,17 @@
-// Stand-in for Bukkit's org.bukkit.block.Block: a block of a world at whole coordinates.
+// Stand-in for Bukkit's org.bukkit.block.Block: the block at a location of a world.
 package org.bukkit.block;
 
-import org.bukkit.World;
+import org.bukkit.Location;
 
 public class Block {
 
-    private final World world;
-    private final int x;
-    private final int y;
-    private final int z;
+    private final Location location;
 
-    public Block(World world, int x, int y, int z) {
-        this.world = world;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
-    public World getWorld() {
-        return world;
-    }
-
-    public int getX() {
-        return x;
+    public Block(Location location) {
+        this.location = location;
     }
 
     public int getY() {
-        return y;
-    }
-
-    public int getZ() {
-        return z;
+        return (int) Math.floor(location.getY());
     }
 }

@@ -27,20 +27,8 @@ public class BukkitScheduler {
         return schedule(plugin, task, delay, -1);
     }
 
-    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, delay, Math.max(1, period)).getTaskId();
-    }
-
     public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, delay, Math.max(1, period)).getTaskId();
-    }
-
-    public void cancelTask(int taskId) {
-        for (Task task : snapshot()) {
-            if (task.id == taskId) {
-                task.cancel();
-            }
-        }
     }
 
     public void cancelTasks(Plugin plugin) {

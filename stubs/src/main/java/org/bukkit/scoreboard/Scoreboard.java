@@ -1,9 +1,7 @@
 // Stand-in for Bukkit's org.bukkit.scoreboard.Scoreboard: objectives with their scores, and teams.
 package org.bukkit.scoreboard;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Scoreboard {
@@ -40,18 +38,12 @@ public class Scoreboard {
         if (teams.containsKey(name)) {
             throw new IllegalArgumentException("Team name '" + name + "' is already in use");
         }
-        Team team = new Team(name);
+        Team team = new Team();
         teams.put(name, team);
         return team;
     }
 
     public Team getTeam(String name) {
         return teams.get(name);
-    }
-
-    /** The entries of the objective in the slot, from the highest score down, as a sidebar shows them. */
-    public List<String> getSidebarLines() {
-        Objective objective = getObjective(DisplaySlot.SIDEBAR);
-        return objective == null ? new ArrayList<>() : objective.getEntriesByScore();
     }
 }

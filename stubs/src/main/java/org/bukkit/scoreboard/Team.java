@@ -6,16 +6,10 @@ import java.util.Set;
 
 public class Team {
 
-    private final String name;
     private final Set<String> entries = new LinkedHashSet<>();
     private String prefix = "";
 
-    Team(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
+    Team() {
     }
 
     public boolean hasEntry(String entry) {

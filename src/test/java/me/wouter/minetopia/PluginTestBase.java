@@ -1,0 +1,41 @@
+package me.wouter.minetopia;
+
+import java.io.File;
+
+import me.wouter.minetopia.utils.config.Messages;
+import me.wouter.minetopia.utils.licensing.ConfigCache;
+
+import org.bukkit.Server;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.Host;
+
+// Starts the stand-in server with the plug-in in a new folder for each test, as the console does, and stops it after.
+abstract class PluginTestBase {
+
+    @TempDir
+    File folder;
+    Server server;
+
+    /** What the server folder holds before the start; nothing unless a test says so. */
+    void prepare(File dataFolder) throws Exception {
+    }
+
+    @BeforeEach
+    void start() throws Exception {
+        // the plug-in's static caches outlive a server in one JVM; a fresh server starts without them
+        Messages.messageCache.clear();
+        ConfigCache.cachedStringList = null;
+        ConfigCache.cachedKeysA = null;
+        ConfigCache.cachedKeysB = null;
+        prepare(new File(folder, "plugins/Minetopia"));
+        server = Host.start(folder, System.out);
+    }
+
+    @AfterEach
+    void stop() {
+        server.shutdown();
+    }
+}
