@@ -1,8 +1,13 @@
 package me.wouter.minetopia;
 
+import java.util.HashMap;
+import java.util.function.Supplier;
+
+import me.wouter.minetopia.gui.menu.ItemProtectionListener;
 import me.wouter.minetopia.scoreboard.ScoreTextFormatter;
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
 import me.wouter.minetopia.scoreboard.ScoreboardUpdater;
+import me.wouter.minetopia.utils.config.ConfigDefaults;
 import me.wouter.minetopia.utils.config.PlayerData;
 
 import net.milkbowl.vault.chat.Chat;
@@ -11,6 +16,10 @@ import net.milkbowl.vault.economy.Economy;
 import nl.raltavio.api.SDBPlayer;
 
 import org.bukkit.command.PluginCommand;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -74,6 +83,17 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static LazyConfigHolder configHolder = worldFile;
     @NeverGonnaGiveYouUp
     public static LazyConfigHolder playerTextCache = worldFile;
+    @NeverGonnaGiveYouUp
+    public static DataFile data = dataFile;
+    @NeverGonnaGiveYouUp
+    public static me.economy.bank.config.ConfigManager playerData = me.economy.bank.config.ConfigManager.getInstance();
+    // the main config, read when a reward menu opens
+    @NeverGonnaGiveYouUp
+    public static Supplier<FileConfiguration> rewardSettings = () -> plugin.getConfig();
+
+    // players whose held item and drops are locked, by name
+    @NeverGonnaGiveYouUp
+    public static HashMap<String, String> lockedPlayers = new HashMap<>();
 
     // the log files
     @NeverGonnaGiveYouUp
@@ -113,6 +133,7 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         PluginConfig.getInstance().init(this);
         PluginConfigHolder.getInstance().init(this);
         ConfigManager.getInstance().initialize(this);
+        playerData.setup(this);
 
         firstLogWriter = new LogWriter(SDBPlayer.F(""), true);
         secondLogWriter = new LogWriter(SDBPlayer.F(""), true);
@@ -130,6 +151,9 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
             chat = chatProvider.getProvider();
         }
 
+        ConfigDefaults.setupConfig();
+        getServer().getPluginManager().registerEvents(new ItemProtectionListener(), this);
+
         new ScoreboardManager().setTextFormatter(new ScoreTextFormatter());
         new ScoreboardUpdater();
     }
@@ -145,6 +169,30 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static PluginCommand getPluginCommand(String name) {
         return instance.getCommand(name);
+    }
+
+    @NeverGonnaGiveYouUp
+    public static ItemStack getItemInHand(Player player) {
+        return player.getInventory().getItemInMainHand();
+    }
+
+    @NeverGonnaGiveYouUp
+    public static void setItemInHand(Player player, ItemStack item) {
+        player.getInventory().setItemInMainHand(item);
+    }
+
+    // Items whose durability gives their texture are made unbreakable, so that it stays.
+    @NeverGonnaGiveYouUp
+    public static ItemStack setUnbreakable(ItemStack item, boolean unbreakable) {
+        ItemMeta meta = item.getItemMeta();
+        meta.setUnbreakable(unbreakable);
+        item.setItemMeta(meta);
+        return item;
+    }
+
+    @NeverGonnaGiveYouUp
+    public static boolean isUnbreakable(ItemStack item) {
+        return item.getItemMeta().isUnbreakable();
     }
 
     @Override

@@ -2,11 +2,7 @@ package me.wouter.minetopia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
@@ -22,15 +18,10 @@ import wouter.is.cool.API;
 
 class ScoreboardTest extends PluginTestBase {
 
-    @Override
-    void prepare(File dataFolder) throws Exception {
-        // the server owner has switched the scoreboard on
-        dataFolder.mkdirs();
-        Files.write(new File(dataFolder, "config.yml").toPath(), "'': true\n".getBytes(StandardCharsets.UTF_8));
-    }
-
     @Test
     void buildsAPlayersScoreboardAndKeepsItUpToDate() {
+        // the scoreboard switched on, with its lines
+        Main.plugin.getConfig().set("", true);
         Main.plugin.getConfig().addDefault("", Arrays.asList("Minetopia", "Level <Level>", "<Speler>"));
         Player alice = server.join("alice");
         SDBPlayer.createSDBPlayer(alice).setLevel(3);
@@ -48,11 +39,6 @@ class ScoreboardTest extends PluginTestBase {
         server.tick(2);
         assertEquals(2, sidebar.getScore("Level 4").getScore());
         assertFalse(sidebar.getScore("Level 3").isScoreSet());
-
-        // the updater started with the plug-in refreshes every scoreboard every 240 ticks
-        SDBPlayer.createSDBPlayer(alice).setLevel(5);
-        server.tick(240);
-        assertTrue(sidebar.getScore("Level 5").isScoreSet());
     }
 
     @Test

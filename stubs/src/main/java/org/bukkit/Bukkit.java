@@ -43,6 +43,10 @@ public final class Bukkit {
         return server.getOnlinePlayers();
     }
 
+    public static Player getPlayer(String name) {
+        return server.getPlayer(name);
+    }
+
     public static Player getPlayer(UUID uniqueId) {
         return server.getPlayer(uniqueId);
     }

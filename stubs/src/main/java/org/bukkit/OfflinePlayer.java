@@ -35,6 +35,10 @@ public class OfflinePlayer {
         return server.getPlayer(uniqueId);
     }
 
+    public boolean isOnline() {
+        return getPlayer() != null;
+    }
+
     public boolean hasPlayedBefore() {
         return server.hasPlayedBefore(uniqueId);
     }

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.logging.Formatter;
+import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import java.util.logging.StreamHandler;
@@ -138,6 +139,21 @@ public class Server {
         return null;
     }
 
+    /** The online player of that name, else the one whose name starts with it (the shortest such). */
+    public Player getPlayer(String name) {
+        Player found = getPlayerExact(name);
+        if (found != null) {
+            return found;
+        }
+        for (Player player : players.values()) {
+            if (player.getName().toLowerCase().startsWith(name.toLowerCase())
+                    && (found == null || player.getName().length() < found.getName().length())) {
+                found = player;
+            }
+        }
+        return found;
+    }
+
     public Player getPlayer(UUID uniqueId) {
         for (Player player : players.values()) {
             if (player.getUniqueId().equals(uniqueId)) {
@@ -213,10 +229,16 @@ public class Server {
         }
     }
 
-    /** Runs a command line (without the leading slash) as the sender. */
+    /** Runs a command line (without the leading slash) as the sender; an error in the command is logged. */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
-        if (commandMap.dispatch(sender, commandLine)) {
-            return true;
+        try {
+            if (commandMap.dispatch(sender, commandLine)) {
+                return true;
+            }
+        } catch (RuntimeException e) {
+            logger.log(Level.SEVERE, "Unhandled exception executing command '" + commandLine + "'", e);
+            sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
+            return false;
         }
         sender.sendMessage("Unknown command.");
         return false;

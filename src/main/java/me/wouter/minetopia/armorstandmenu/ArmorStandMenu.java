@@ -67,19 +67,19 @@ public class ArmorStandMenu implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    ItemStack fillerItem = MenuItems.placeholder.get();
+    ItemStack fillerItem = MenuItems.placeholder.createItem();
 
     @SuppressWarnings({"deprecation", "DuplicatedCode"})
     @NeverGonnaGiveYouUp
     public void openMenu(Player t, ArmorStand armorStand) {
         if (armorStand.getCustomName() != null && armorStand.getCustomName().contains(API.unscramble(""))) return;
         Inventory menu = Bukkit.createInventory(new ArmorStandMenu.MenuHolder(armorStand, fillerItem), 9, Messages.get(SDBPlayer.F("")));
-        ItemStack filler = MenuItems.filler.get();
-        ItemStack leftButton = MenuItems.leftButton.get();
+        ItemStack filler = MenuItems.filler.createItem();
+        ItemStack leftButton = MenuItems.leftButton.createItem();
         ItemMeta leftButtonMeta = leftButton.getItemMeta();
         leftButtonMeta.setDisplayName(Messages.get(API.unscramble("")).replaceAll(SDBPlayer.F(""), fillerItem.getType().toString()));
         leftButton.setItemMeta(leftButtonMeta);
-        ItemStack rightButton = MenuItems.rightButton.get();
+        ItemStack rightButton = MenuItems.rightButton.createItem();
         ItemMeta rightButtonMeta = rightButton.getItemMeta();
         rightButtonMeta.setDisplayName(Messages.get(API.unscramble("")).replaceAll(SDBPlayer.F(""), fillerItem.getType().toString()));
         rightButton.setItemMeta(rightButtonMeta);

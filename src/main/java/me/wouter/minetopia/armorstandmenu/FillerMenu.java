@@ -22,7 +22,7 @@ public class FillerMenu implements FrikandelBroodje {
     public FillerMenu(Player p) {
 
         Inventory inv = Bukkit.createInventory(null, 9, Messages.getMessage(SDBPlayer.F("")));
-        ItemStack fillerItem = MenuItems.filler.getItem();
+        ItemStack fillerItem = MenuItems.filler.createItem();
 
         ItemStack item1 = new ItemStack(MenuItems.EnderChestHolder.getMaterial(), 1, (short) 20);
         ItemStack cloned1 = item1;
@@ -30,7 +30,7 @@ public class FillerMenu implements FrikandelBroodje {
         itemMeta1.setDisplayName(SDBPlayer.F(""));
         item1.setItemMeta(itemMeta1);
 
-        cloned1 = Main.applyFlag(cloned1, true);
+        cloned1 = Main.setUnbreakable(cloned1, true);
 
         ItemStack item2 = new ItemStack(MenuItems.EnderChestHolder.getMaterial(), 1, (short) 21);
         ItemStack cloned2 = item2;
@@ -38,7 +38,7 @@ public class FillerMenu implements FrikandelBroodje {
         itemMeta2.setDisplayName(SDBPlayer.F(""));
         item2.setItemMeta(itemMeta2);
 
-        cloned2 = Main.applyFlag(cloned2, true);
+        cloned2 = Main.setUnbreakable(cloned2, true);
 
         ItemStack item3 = new ItemStack(MenuItems.EnderChestHolder.getMaterial(), 1, (short) 22);
         ItemStack cloned3 = item3;
@@ -46,7 +46,7 @@ public class FillerMenu implements FrikandelBroodje {
         itemMeta3.setDisplayName(SDBPlayer.F(""));
         item3.setItemMeta(itemMeta3);
 
-        cloned3 = Main.applyFlag(cloned3, true);
+        cloned3 = Main.setUnbreakable(cloned3, true);
 
         ItemStack item4 = new ItemStack(MenuItems.EnderChestHolder.getMaterial(), 1, (short) 23);
         ItemStack cloned4 = item4;
@@ -54,7 +54,7 @@ public class FillerMenu implements FrikandelBroodje {
         itemMeta4.setDisplayName(SDBPlayer.F(""));
         item4.setItemMeta(itemMeta4);
 
-        cloned4 = Main.applyFlag(cloned4, true);
+        cloned4 = Main.setUnbreakable(cloned4, true);
 
         ItemStack item5 = new ItemStack(MenuItems.EnderChestHolder.getMaterial(), 1, (short) 24);
         ItemStack cloned5 = item5;
@@ -62,7 +62,7 @@ public class FillerMenu implements FrikandelBroodje {
         itemMeta5.setDisplayName(SDBPlayer.F(""));
         item5.setItemMeta(itemMeta5);
 
-        cloned5 = Main.applyFlag(cloned5, true);
+        cloned5 = Main.setUnbreakable(cloned5, true);
 
         ItemStack item6 = new ItemStack(MenuItems.EnderChestHolder.getMaterial(), 1, (short) 25);
         ItemStack cloned6 = item6;
@@ -70,7 +70,7 @@ public class FillerMenu implements FrikandelBroodje {
         itemMeta6.setDisplayName(SDBPlayer.F(""));
         item6.setItemMeta(itemMeta6);
 
-        cloned6 = Main.applyFlag(cloned6, true);
+        cloned6 = Main.setUnbreakable(cloned6, true);
 
         ItemStack item7 = new ItemStack(MenuItems.EnderChestHolder.getMaterial(), 1, (short) 19);
         ItemStack cloned7 = item7;
@@ -78,7 +78,7 @@ public class FillerMenu implements FrikandelBroodje {
         itemMeta7.setDisplayName(SDBPlayer.F(""));
         item7.setItemMeta(itemMeta7);
 
-        cloned7 = Main.applyFlag(cloned7, true);
+        cloned7 = Main.setUnbreakable(cloned7, true);
 
         // Filler only in the first and last slot
         for (int i = 0; i <= 8; i++) {

@@ -82,7 +82,7 @@ public class PlayerMenus implements FrikandelBroodje {
                     .setLore(Messages.get(player, API.unscramble(""))
                             .replaceAll(SDBPlayer.F(""), "" + account)).build();
 
-            inv.addItem(ItemDecorator.setTag(itemStack, account, API.unscramble("")));
+            inv.addItem(ItemDecorator.decorate(itemStack, account, API.unscramble("")));
         }
 
         player.openInventory(inv);

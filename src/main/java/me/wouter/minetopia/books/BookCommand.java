@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.utils.items.MenuItems;
-import me.wouter.minetopia.utils.messages.MessageUtils;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
+import me.wouter.minetopia.utils.config.Messages;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -36,12 +36,12 @@ public class BookCommand implements CommandExecutor, FrikandelBroodje
     @Override
     public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {
         if (!(sender instanceof Player)) {
-            sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.decodeString("")));
+            sender.sendMessage(Messages.format(sender, SDBPlayer.decodeString("")));
             return true;
         }
         if (command.getName().equalsIgnoreCase(API.unscramble(""))) {
             if (args.length <= 3) {
-                sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), command.getName()).replaceAll(SDBPlayer.decodeString(""), API.unscramble("")));
+                sender.sendMessage(Messages.format(sender, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), command.getName()).replaceAll(SDBPlayer.decodeString(""), API.unscramble("")));
                 return true;
             }
             final SimpleDateFormat sdf = new SimpleDateFormat(SDBPlayer.decodeString(""));
@@ -50,7 +50,7 @@ public class BookCommand implements CommandExecutor, FrikandelBroodje
             final BookMeta bm = (BookMeta)item.getItemMeta();
             bm.setTitle(new StringBuilder(API.unscramble("")).append(args[0]).toString());
             bm.setAuthor(sender.getName());
-            final List<String> asPlainPages = PageUtils.asPages(MessageUtils.getMessage(SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[0])).replaceAll(SDBPlayer.decodeString(""), Matcher.quoteReplacement(args[1])).replaceAll(API.unscramble(""), sdf.format(d)).replaceAll(SDBPlayer.decodeString(""), Matcher.quoteReplacement(args[2].replace(API.unscramble(""), SDBPlayer.decodeString("")))).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[3])));
+            final List<String> asPlainPages = PageUtils.asPages(Messages.getMessage(SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[0])).replaceAll(SDBPlayer.decodeString(""), Matcher.quoteReplacement(args[1])).replaceAll(API.unscramble(""), sdf.format(d)).replaceAll(SDBPlayer.decodeString(""), Matcher.quoteReplacement(args[2].replace(API.unscramble(""), SDBPlayer.decodeString("")))).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[3])));
             for (final String string : asPlainPages) {
                 bm.addPage(new String[] { string });
             }

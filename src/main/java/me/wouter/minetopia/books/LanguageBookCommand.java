@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.utils.items.MenuItems;
-import me.wouter.minetopia.utils.messages.Messages;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
+import me.wouter.minetopia.utils.config.Messages;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -42,7 +42,7 @@ public class LanguageBookCommand implements CommandExecutor, FrikandelBroodje {
             }
             SimpleDateFormat date = new SimpleDateFormat(SDBPlayer.F(""));
             Date currentDate = new Date();
-            ItemStack is = MenuItems.BOOK.getItem();
+            ItemStack is = MenuItems.BOOK.createItem();
             BookMeta im = (BookMeta) is.getItemMeta();
             im.setTitle(API.unscramble("") + args[0]);
             im.setAuthor(sender.getName());

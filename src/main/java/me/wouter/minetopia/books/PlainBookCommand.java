@@ -5,8 +5,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import me.wouter.minetopia.utils.items.MenuItems;
-import me.wouter.minetopia.utils.messages.MessageUtils;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
+import me.wouter.minetopia.utils.config.Messages;
 
 import nl.raltavio.api.SDBPlayer;
 
@@ -30,12 +30,12 @@ public class PlainBookCommand implements CommandExecutor, FrikandelBroodje
     @Override
     public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {
         if (!(sender instanceof Player)) {
-            sender.sendMessage(MessageUtils.formatMessage(sender, API.unscramble("")));
+            sender.sendMessage(Messages.format(sender, API.unscramble("")));
             return true;
         }
         if (command.getName().equalsIgnoreCase(SDBPlayer.F(""))) {
             if (args.length <= 2) {
-                sender.sendMessage(MessageUtils.formatMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.F(""), command.getName()).replaceAll(API.unscramble(""), SDBPlayer.F("")));
+                sender.sendMessage(Messages.format(sender, API.unscramble("")).replaceAll(SDBPlayer.F(""), command.getName()).replaceAll(API.unscramble(""), SDBPlayer.F("")));
                 return true;
             }
             final SimpleDateFormat sdf = new SimpleDateFormat(API.unscramble(""));
@@ -44,7 +44,7 @@ public class PlainBookCommand implements CommandExecutor, FrikandelBroodje
             final BookMeta bm = (BookMeta)item.getItemMeta();
             bm.setTitle(new StringBuilder(SDBPlayer.F("")).append(args[0]).toString());
             bm.setAuthor(sender.getName());
-            final List<String> asPlainPages = PageUtils.asPages(MessageUtils.getMessage(API.unscramble("")).replaceAll(SDBPlayer.F(""), Matcher.quoteReplacement(args[0])).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[1])).replaceAll(SDBPlayer.F(""), sdf.format(d)).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[2])));
+            final List<String> asPlainPages = PageUtils.asPages(Messages.getMessage(API.unscramble("")).replaceAll(SDBPlayer.F(""), Matcher.quoteReplacement(args[0])).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[1])).replaceAll(SDBPlayer.F(""), sdf.format(d)).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[2])));
             for (final String string : asPlainPages) {
                 bm.addPage(new String[] { string });
             }

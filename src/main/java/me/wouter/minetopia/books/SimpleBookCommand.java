@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.utils.items.MenuItems;
-import me.wouter.minetopia.utils.messages.MessageUtils;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
+import me.wouter.minetopia.utils.config.Messages;
 
 import nl.raltavio.api.SDBPlayer;
 
@@ -31,12 +31,12 @@ public class SimpleBookCommand implements CommandExecutor, FrikandelBroodje
     @Override
     public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {
         if (!(sender instanceof Player)) {
-            sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.F("")));
+            sender.sendMessage(Messages.format(sender, SDBPlayer.F("")));
             return true;
         }
         if (command.getName().equalsIgnoreCase(API.unscramble(""))) {
             if (args.length <= 2) {
-                sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), command.getName()).replaceAll(SDBPlayer.F(""), API.unscramble("")));
+                sender.sendMessage(Messages.format(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), command.getName()).replaceAll(SDBPlayer.F(""), API.unscramble("")));
                 return true;
             }
             final SimpleDateFormat sdf = new SimpleDateFormat(SDBPlayer.F(""));
@@ -45,7 +45,7 @@ public class SimpleBookCommand implements CommandExecutor, FrikandelBroodje
             final BookMeta bm = (BookMeta)item.getItemMeta();
             bm.setTitle(new StringBuilder(API.unscramble("")).append(args[0]).toString());
             bm.setAuthor(sender.getName());
-            final List<String> asPlainPages = PageUtils.asPages(MessageUtils.getMessage(SDBPlayer.F("")).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[0])).replaceAll(SDBPlayer.F(""), Matcher.quoteReplacement(args[1])).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[2])).replaceAll(SDBPlayer.F(""), sdf.format(d)));
+            final List<String> asPlainPages = PageUtils.asPages(Messages.getMessage(SDBPlayer.F("")).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[0])).replaceAll(SDBPlayer.F(""), Matcher.quoteReplacement(args[1])).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[2])).replaceAll(SDBPlayer.F(""), sdf.format(d)));
             for (final String string : asPlainPages) {
                 bm.addPage(new String[] { string });
             }

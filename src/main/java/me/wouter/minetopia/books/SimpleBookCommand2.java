@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.utils.items.MenuItems;
-import me.wouter.minetopia.utils.messages.Messages;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
+import me.wouter.minetopia.utils.config.Messages;
 
 import nl.raltavio.api.SDBPlayer;
 
@@ -41,7 +41,7 @@ public class SimpleBookCommand2 implements CommandExecutor, FrikandelBroodje {
             }
             SimpleDateFormat date = new SimpleDateFormat(API.unscramble(""));
             Date currentDate = new Date();
-            ItemStack is = MenuItems.BOOK.getItem();
+            ItemStack is = MenuItems.BOOK.createItem();
             BookMeta im = (BookMeta) is.getItemMeta();
             im.setTitle(SDBPlayer.F("") + args[1]);
             im.setAuthor(sender.getName());

@@ -3,7 +3,7 @@ package me.wouter.minetopia.command;
 import me.wouter.minetopia.utils.lootcrates.LootCrateHolder;
 import me.wouter.minetopia.utils.lootcrates.LootCrateType;
 import me.wouter.minetopia.utils.lootcrates.LootCrateManager;
-import me.wouter.minetopia.utils.messages.MessageUtils;
+import me.wouter.minetopia.utils.config.Messages;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -46,7 +46,7 @@ public class LootCrateCommand implements CommandExecutor, FrikandelBroodje
                 ((Player)sender).openInventory(inventory);
                 return true;
             }
-            sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.decodeString("")));
+            sender.sendMessage(Messages.format(sender, SDBPlayer.decodeString("")));
         }
         else if (args.length >= 3 && args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
             if (isLootCrateType(args[1].toUpperCase())) {
@@ -55,24 +55,24 @@ public class LootCrateCommand implements CommandExecutor, FrikandelBroodje
                     n = Integer.parseInt(args[2]);
                 }
                 catch (NumberFormatException e) {
-                    sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.decodeString("")));
+                    sender.sendMessage(Messages.format(sender, SDBPlayer.decodeString("")));
                     return true;
                 }
                 if (new LootCrateManager().getItemCount(LootCrateType.valueOf(args[1].toUpperCase())) >= n) {
                     for (final ItemStack itemStack2 : new LootCrateManager().getRandomItems(LootCrateType.valueOf(args[1].toUpperCase()), n)) {
                         ((Player)sender).getInventory().addItem(new ItemStack[] { itemStack2 });
                     }
-                    sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.decodeString("")));
+                    sender.sendMessage(Messages.format(sender, SDBPlayer.decodeString("")));
                     return true;
                 }
-                sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.decodeString("")));
+                sender.sendMessage(Messages.format(sender, SDBPlayer.decodeString("")));
             }
             else {
-                sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.decodeString("")));
+                sender.sendMessage(Messages.format(sender, SDBPlayer.decodeString("")));
             }
         }
         else {
-            sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.decodeString("")));
+            sender.sendMessage(Messages.format(sender, SDBPlayer.decodeString("")));
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package me.wouter.minetopia.command;
 
-import me.wouter.minetopia.menu.armorstand.ArmorStandMenu;
+import me.wouter.minetopia.armorstandmenu.FillerMenu;
 
 import nl.raltavio.api.SDBPlayer;
 
@@ -34,7 +34,7 @@ public class MenuOpenCommand implements CommandExecutor, FrikandelBroodje {
 			}
 			
 			sender.sendMessage(Messages.getMessage(sender, API.unscramble("")));
-			new ArmorStandMenu((Player) sender);
+			new FillerMenu((Player) sender);
 		}
 		return false;
 	}

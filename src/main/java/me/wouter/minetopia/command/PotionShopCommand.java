@@ -21,7 +21,7 @@ import skid.NeverGonnaGiveYouUp;
 import wouter.is.cool.SDBPlayer;
 
 import me.wouter.minetopia.utils.config.Messages;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 
 @NeverGonnaGiveYouUp
 public class PotionShopCommand implements CommandExecutor, FrikandelBroodje {
@@ -43,60 +43,60 @@ public class PotionShopCommand implements CommandExecutor, FrikandelBroodje {
 		Inventory i = Bukkit.createInventory(null, 2 * 9, Messages.getMessage(SDBPlayer.F("")));
 
 		// fill inventory
-		ItemStack p1fill1 = MenuItems.filler.create();
+		ItemStack p1fill1 = MenuItems.filler.createItem();
 		ItemMeta meta = p1fill1.getItemMeta();
 		meta.setDisplayName(SDBPlayer.F(""));
 		p1fill1.setItemMeta(meta);
-		ItemStack p1fill2ref = MenuItems.filler.create();
+		ItemStack p1fill2ref = MenuItems.filler.createItem();
 		meta = p1fill2ref.getItemMeta();
 		meta.setDisplayName(SDBPlayer.F(""));
 		p1fill2ref.setItemMeta(meta);
-		ItemStack p1fill3 = MenuItems.filler.create();
+		ItemStack p1fill3 = MenuItems.filler.createItem();
 		meta = p1fill3.getItemMeta();
 		meta.setDisplayName(SDBPlayer.F(""));
 		p1fill3.setItemMeta(meta);
-		ItemStack p1fill4 = MenuItems.filler.create();
+		ItemStack p1fill4 = MenuItems.filler.createItem();
 		meta = p1fill4.getItemMeta();
 		meta.setDisplayName(SDBPlayer.F(""));
 		p1fill4.setItemMeta(meta);
-		ItemStack p1fill4ref = MenuItems.filler.create();
+		ItemStack p1fill4ref = MenuItems.filler.createItem();
 		meta = p1fill4ref.getItemMeta();
 		meta.setDisplayName(SDBPlayer.F(""));
 		p1fill4ref.setItemMeta(meta);
-		ItemStack p1fill5 = MenuItems.filler.create();
+		ItemStack p1fill5 = MenuItems.filler.createItem();
 		meta = p1fill4ref.getItemMeta();
 		meta.setDisplayName(SDBPlayer.F(""));
 		p1fill5.setItemMeta(meta);
 
 		// vanilla
-		ItemStack vanilla = MenuItems.enchantedItem.create();
+		ItemStack vanilla = MenuItems.enchantedItem.createItem();
 		meta = vanilla.getItemMeta();
 		meta.addEnchant(Enchantment.OXYGEN, 1, true);
 		meta.setDisplayName(SDBPlayer.F(""));
 		vanilla.setItemMeta(meta);
 		//potions
-		ItemStack potion1 = MenuItems.potion.create();
+		ItemStack potion1 = MenuItems.potion.createItem();
 		PotionMeta potmeta = (PotionMeta)potion1.getItemMeta();
 		potmeta.addCustomEffect(new PotionEffect(PotionEffectType.SPEED, 20 * 60 * 2, 1), true);
 		potmeta.setDisplayName(SDBPlayer.F(""));
 		potmeta.setLore(Arrays.asList(Messages.getMessage(SDBPlayer.F(""))));
 		potion1.setItemMeta(potmeta);
 		
-		ItemStack potion2 = MenuItems.potion.create();
+		ItemStack potion2 = MenuItems.potion.createItem();
 		potmeta = (PotionMeta)potion2.getItemMeta();
 		potmeta.addCustomEffect(new PotionEffect(PotionEffectType.SPEED, 20 * 30, 2), true);
 		potmeta.setDisplayName(SDBPlayer.F(""));
 		potmeta.setLore(Arrays.asList(Messages.getMessage(SDBPlayer.F(""))));
 		potion2.setItemMeta(potmeta);
 		
-		ItemStack potion3 = MenuItems.potion.create();
+		ItemStack potion3 = MenuItems.potion.createItem();
 		potmeta = (PotionMeta)potion3.getItemMeta();
 		potmeta.addCustomEffect(new PotionEffect(PotionEffectType.CONFUSION, 20 * 10, 2), true);
 		potmeta.setDisplayName(SDBPlayer.F(""));
 		potmeta.setLore(Arrays.asList(Messages.getMessage(SDBPlayer.F(""))));
 		potion3.setItemMeta(potmeta);
 		
-		ItemStack potion4 = MenuItems.potion.create();
+		ItemStack potion4 = MenuItems.potion.createItem();
 		potmeta = (PotionMeta)potion4.getItemMeta();
 		potmeta.addCustomEffect(new PotionEffect(PotionEffectType.BLINDNESS, 20 * 20, 1), true);
 		potmeta.addCustomEffect(new PotionEffect(PotionEffectType.SLOW, 20 * 30, 1), true);
@@ -105,28 +105,28 @@ public class PotionShopCommand implements CommandExecutor, FrikandelBroodje {
 		potion4.setItemMeta(potmeta);
 		
 		
-		ItemStack potion5 = MenuItems.potion.create();
+		ItemStack potion5 = MenuItems.potion.createItem();
 		potmeta = (PotionMeta)potion5.getItemMeta();
 		potmeta.addCustomEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 20 * 10, 1), true);
 		potmeta.setDisplayName(SDBPlayer.F(""));
 		potmeta.setLore(Arrays.asList(Messages.getMessage(SDBPlayer.F(""))));
 		potion5.setItemMeta(potmeta);
 
-		ItemStack potion6 = MenuItems.potion.create();
+		ItemStack potion6 = MenuItems.potion.createItem();
 		potmeta = (PotionMeta)potion6.getItemMeta();
 		potmeta.addCustomEffect(new PotionEffect(PotionEffectType.REGENERATION, 20 * 10, 1), true);
 		potmeta.setDisplayName(SDBPlayer.F(""));
 		potmeta.setLore(Arrays.asList(Messages.getMessage(SDBPlayer.F(""))));
 		potion6.setItemMeta(potmeta);
 		
-		ItemStack potion7 = MenuItems.potion.create();
+		ItemStack potion7 = MenuItems.potion.createItem();
 		potmeta = (PotionMeta)potion7.getItemMeta();
 		potmeta.addCustomEffect(new PotionEffect(PotionEffectType.REGENERATION, 20 * 10, 1), false);
 		potmeta.setDisplayName(SDBPlayer.F(""));
 		potmeta.setLore(Arrays.asList(Messages.getMessage(SDBPlayer.F(""))));
 		potion7.setItemMeta(potmeta);
 		
-		ItemStack potion8 = MenuItems.potion.create();
+		ItemStack potion8 = MenuItems.potion.createItem();
 		potmeta = (PotionMeta)potion8.getItemMeta();
 		potmeta.addCustomEffect(new PotionEffect(PotionEffectType.CONFUSION, 20 * 10, 1), false);
 		potmeta.addCustomEffect(new PotionEffect(PotionEffectType.SLOW, 20 * 10, 1), false);
@@ -135,7 +135,7 @@ public class PotionShopCommand implements CommandExecutor, FrikandelBroodje {
 		potion8.setItemMeta(potmeta);
 
 		
-		InventoryMenus.createDataItem(i, MenuItems.decorMaterial.get(), SDBPlayer.F(""), null, (byte)0x0);
+		InventoryMenus.createDataItem(i, MenuItems.decorMaterial.getMaterial(), SDBPlayer.F(""), null, (byte)0x0);
 		i.addItem(p1fill5);
 		i.addItem(p1fill4ref);
 		i.addItem(p1fill4);

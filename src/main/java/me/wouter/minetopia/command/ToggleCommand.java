@@ -1,8 +1,8 @@
 package me.wouter.minetopia.command;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.utils.items.MenuItems;
-import me.wouter.minetopia.utils.messages.MessageUtils;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
+import me.wouter.minetopia.utils.config.Messages;
 
 import nl.raltavio.api.SDBPlayer;
 
@@ -29,7 +29,7 @@ public class ToggleCommand implements CommandExecutor, FrikandelBroodje
     {
         if (command.getName().equalsIgnoreCase(API.unscramble(""))) {
             if (!(sender instanceof Player)) {
-                sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.F("")));
+                sender.sendMessage(Messages.format(sender, SDBPlayer.F("")));
                 return true;
             }
             final Player p = (Player) sender;
@@ -39,24 +39,24 @@ public class ToggleCommand implements CommandExecutor, FrikandelBroodje
                     final ItemStack i = Main.getItemInHand(p);
                     ItemStack im;
                     // Flip the flag on the held item and put the result back in the hand
-                    if (Main.isToggled(i)) {
-                        im = Main.setToggled(i, false);
+                    if (Main.isUnbreakable(i)) {
+                        im = Main.setUnbreakable(i, false);
                         Main.setItemInHand(p, im);
-                        sender.sendMessage(MessageUtils.formatMessage(sender, SDBPlayer.F("")));
+                        sender.sendMessage(Messages.format(sender, SDBPlayer.F("")));
                     }
                     else {
-                        im = Main.setToggled(i, true);
+                        im = Main.setUnbreakable(i, true);
                         Main.setItemInHand(p, im);
-                        sender.sendMessage(MessageUtils.formatMessage(sender, API.unscramble("")));
+                        sender.sendMessage(Messages.format(sender, API.unscramble("")));
                     }
                 }
                 catch (Exception e) {
-                    p.sendMessage(MessageUtils.formatMessage(p, SDBPlayer.F("")));
+                    p.sendMessage(Messages.format(p, SDBPlayer.F("")));
                     e.printStackTrace();
                 }
             }
             else {
-                p.sendMessage(MessageUtils.formatMessage(p, API.unscramble("")));
+                p.sendMessage(Messages.format(p, API.unscramble("")));
             }
         }
         return false;

@@ -1,12 +1,19 @@
 package me.wouter.minetopia.utils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.SkullMeta;
 
 import skid.FrikandelBroodje;
 import skid.NeverGonnaGiveYouUp;
 
-// The items the plug-in's menus and lists show.
+// The items the plug-in's menus and lists show, a builder for them, the tags they carry and the player heads.
 @NeverGonnaGiveYouUp
 public class ItemCatalog implements FrikandelBroodje {
 
@@ -25,6 +32,7 @@ public class ItemCatalog implements FrikandelBroodje {
         STANDARD_ACCOUNT(Material.GOLD_INGOT),
         COMPANY_ACCOUNT(Material.DIAMOND),
         GOVERNMENT_ACCOUNT(Material.EMERALD),
+        STORAGE_ACCOUNT_ITEM(Material.CHEST),
         // wool in the colour of a chat colour code, 0 to f (1 and 9, 4 and c share one)
         ITEM_1(Material.BLACK_WOOL),
         ITEM_2(Material.BLUE_WOOL),
@@ -54,7 +62,174 @@ public class ItemCatalog implements FrikandelBroodje {
         ITEM_25(Material.LIGHT_BLUE_TERRACOTTA),
         ITEM_26(Material.MAGENTA_TERRACOTTA),
         ITEM_27(Material.YELLOW_TERRACOTTA),
-        ITEM_28(Material.WHITE_TERRACOTTA);
+        ITEM_28(Material.WHITE_TERRACOTTA),
+        // menu furniture: fillers, buttons, the two options of the version menu
+        filler(Material.GRAY_STAINED_GLASS_PANE),
+        separator(Material.GRAY_STAINED_GLASS_PANE),
+        blankItem(Material.LIGHT_GRAY_STAINED_GLASS_PANE),
+        placeholder(Material.GLASS_PANE),
+        leftButton(Material.ARROW),
+        rightButton(Material.ARROW),
+        close(Material.BARRIER),
+        closeItem(Material.BARRIER),
+        CLOSE(Material.BARRIER),
+        EXIT(Material.BARRIER),
+        firstOption(Material.LIME_WOOL),
+        secondOption(Material.RED_WOOL),
+        // the empty hand
+        EMPTY(Material.AIR),
+        // items whose look a resource pack gives by their durability (the menus pass the data value)
+        EnderChestHolder(Material.DIAMOND_HOE),
+        SHOP_RIGHT_ITEM(Material.DIAMOND_HOE),
+        TEXTURED_ITEM(Material.DIAMOND_HOE),
+        TEXTURED_TOOL(Material.DIAMOND_PICKAXE),
+        REDSTONE_PART(Material.DIAMOND_SHOVEL),
+        // shop and profile menus
+        SHOP_LEFT_ITEM(Material.EMERALD),
+        PROFILE_LEFT_ITEM(Material.BOOK),
+        PROFILE_RIGHT_ITEM(Material.PLAYER_HEAD),
+        // books the book commands write
+        BOOK(Material.WRITTEN_BOOK),
+        // the item menus' categories
+        BLOCK(Material.STONE),
+        DECOR_BLOCK(Material.BRICKS),
+        SECONDARY_BLOCK(Material.OAK_PLANKS),
+        DECOR_ITEM(Material.FLOWER_POT),
+        CUSTOM_EXTRA(Material.ITEM_FRAME),
+        LEATHER_ARMOR(Material.LEATHER_CHESTPLATE),
+        DYE_ITEM(Material.INK_SAC),
+        DYE_BLOCK(Material.WHITE_CONCRETE),
+        DYE_EXTRA(Material.WHITE_STAINED_GLASS),
+        DYE_EXTRA_PAIR(Material.WHITE_STAINED_GLASS_PANE),
+        DYE_LAST_PAIR(Material.WHITE_CONCRETE_POWDER),
+        DYE_LABELED(Material.WHITE_GLAZED_TERRACOTTA),
+        TOOL_ITEM(Material.SHEARS),
+        TOOL_EXTRA(Material.FLINT_AND_STEEL),
+        TOOL_LAST(Material.FISHING_ROD),
+        NATURE_ITEM(Material.OAK_SAPLING),
+        NATURE_EXTRA(Material.VINE),
+        NATURE_LAST(Material.LILY_PAD),
+        NATURE_BLOCK(Material.OAK_LEAVES),
+        WOOL_EXTRA_FIRST(Material.WHITE_WOOL),
+        WOOL_EXTRA_SECOND(Material.WHITE_CARPET),
+        WOOL_EXTRA_THIRD(Material.WHITE_BED),
+        WOOL_EXTRA_FOURTH(Material.WHITE_BANNER),
+        WOOL_EXTRA_FIFTH(Material.STRING),
+        REDSTONE_ITEM(Material.REDSTONE),
+        REDSTONE_EXTRA(Material.REPEATER),
+        REDSTONE_LAST(Material.COMPARATOR),
+        // potion shop
+        enchantedItem(Material.GLASS_BOTTLE),
+        potion(Material.POTION),
+        decorMaterial(Material.WHITE_STAINED_GLASS_PANE),
+        // player statistics menu
+        WALK(Material.LEATHER_BOOTS),
+        RUN(Material.GOLDEN_BOOTS),
+        SWIM(Material.WATER_BUCKET),
+        FLY(Material.FEATHER),
+        CLIMB(Material.LADDER),
+        KILLS(Material.DIAMOND_SWORD),
+        DEATHS(Material.SKELETON_SKULL),
+        PLAYTIME(Material.CLOCK),
+        // player info menu
+        teleport(Material.ENDER_PEARL),
+        address(Material.COMPASS),
+        playtime(Material.CLOCK),
+        name(Material.NAME_TAG),
+        balance(Material.GOLD_INGOT),
+        amount(Material.CHEST),
+        giveItem(Material.BOOK),
+        // reward menus
+        rewardItem(Material.CHEST),
+        infoItem(Material.BOOK),
+        rangeItem(Material.PAPER),
+        // loot-crate rewards
+        DYE(Material.INK_SAC),
+        GOLD_INGOT(Material.GOLD_INGOT),
+        IRON_INGOT(Material.IRON_INGOT),
+        EMERALD(Material.EMERALD),
+        STAINED_GLASS(Material.WHITE_STAINED_GLASS),
+        SKULL(Material.SKELETON_SKULL),
+        BEACON(Material.BEACON),
+        TRIPWIRE_HOOK(Material.TRIPWIRE_HOOK),
+        SHIELD(Material.SHIELD),
+        GOLDEN_APPLE(Material.GOLDEN_APPLE),
+        EXP_BOTTLE(Material.EXPERIENCE_BOTTLE),
+        LEATHER_HELMET(Material.LEATHER_HELMET),
+        LEATHER_CHESTPLATE(Material.LEATHER_CHESTPLATE),
+        LEATHER_LEGGINGS(Material.LEATHER_LEGGINGS),
+        LEATHER_BOOTS(Material.LEATHER_BOOTS),
+        KnockbackItems(Material.STICK),
+        // particle menu: the item that stands for each particle, the fallback, the config keys
+        dripLava(Material.LAVA_BUCKET),
+        dripWater(Material.WATER_BUCKET),
+        enchantmentTable(Material.ENCHANTING_TABLE),
+        note(Material.NOTE_BLOCK),
+        redstone(Material.REDSTONE),
+        slime(Material.SLIME_BALL),
+        flame(Material.BLAZE_POWDER),
+        smoke(Material.COAL),
+        heart(Material.POPPY),
+        blank(Material.PAPER),
+        configKey(Material.STONE),
+        prefix(Material.NAME_TAG),
+        // materials the config defaults list: precious stick items, stick items, snacks, disabled items
+        EDEL_STICK_ITEM_1(Material.GOLDEN_SWORD),
+        EDEL_STICK_ITEM_2(Material.GOLDEN_AXE),
+        EDEL_STICK_ITEM_3(Material.GOLDEN_PICKAXE),
+        STICK_ITEM_1(Material.WOODEN_SWORD),
+        STICK_ITEM_2(Material.WOODEN_PICKAXE),
+        STICK_ITEM_3(Material.WOODEN_AXE),
+        STICK_ITEM_4(Material.WOODEN_SHOVEL),
+        STICK_ITEM_5(Material.WOODEN_HOE),
+        STICK_ITEM_6(Material.STONE_SWORD),
+        STICK_ITEM_7(Material.STONE_PICKAXE),
+        STICK_ITEM_8(Material.STONE_AXE),
+        STICK_ITEM_9(Material.STONE_SHOVEL),
+        STICK_ITEM_10(Material.STONE_HOE),
+        STICK_ITEM_11(Material.IRON_SWORD),
+        STICK_ITEM_12(Material.IRON_PICKAXE),
+        STICK_ITEM_13(Material.IRON_AXE),
+        STICK_ITEM_14(Material.IRON_SHOVEL),
+        STICK_ITEM_15(Material.IRON_HOE),
+        STICK_ITEM_16(Material.FISHING_ROD),
+        STICK_ITEM_17(Material.BOW),
+        STICK_ITEM_18(Material.TORCH),
+        STICK_ITEM_19(Material.LADDER),
+        STICK_ITEM_20(Material.OAK_FENCE),
+        STICK_ITEM_21(Material.OAK_SIGN),
+        STICK_ITEM_22(Material.LEVER),
+        STICK_ITEM_23(Material.ITEM_FRAME),
+        STICK_ITEM_24(Material.PAINTING),
+        STICK_ITEM_25(Material.ARMOR_STAND),
+        FRIKANDEL_ITEM_1(Material.COOKED_BEEF),
+        FRIKANDEL_ITEM_2(Material.COOKED_PORKCHOP),
+        FRIKANDEL_ITEM_3(Material.COOKED_CHICKEN),
+        FRIKANDEL_ITEM_4(Material.COOKED_MUTTON),
+        FRIKANDEL_ITEM_5(Material.COOKED_RABBIT),
+        FRIKANDEL_ITEM_6(Material.COOKED_COD),
+        FRIKANDEL_ITEM_7(Material.COOKED_SALMON),
+        FRIKANDEL_ITEM_8(Material.BAKED_POTATO),
+        FRIKANDEL_ITEM_9(Material.BREAD),
+        FRIKANDEL_ITEM_10(Material.COOKIE),
+        FRIKANDEL_ITEM_11(Material.PUMPKIN_PIE),
+        FRIKANDEL_ITEM_12(Material.MUSHROOM_STEW),
+        DEFAULT_ITEM(Material.STICK),
+        DISABLED_ITEM_1(Material.TNT),
+        DISABLED_ITEM_2(Material.FLINT_AND_STEEL),
+        DISABLED_ITEM_3(Material.LAVA_BUCKET),
+        DISABLED_ITEM_4(Material.FIRE_CHARGE),
+        DISABLED_ITEM_5(Material.ENDER_PEARL),
+        DISABLED_ITEM_6(Material.ENDER_EYE),
+        DISABLED_ITEM_7(Material.END_CRYSTAL),
+        DISABLED_ITEM_8(Material.TNT_MINECART),
+        DISABLED_ITEM_9(Material.ANVIL),
+        DISABLED_ITEM_10(Material.BREWING_STAND),
+        DISABLED_ITEM_11(Material.ENDER_CHEST),
+        DISABLED_ITEM_12(Material.HOPPER),
+        DISABLED_ITEM_13(Material.DISPENSER),
+        DISABLED_ITEM_14(Material.DROPPER),
+        DISABLED_ITEM_15(Material.CAULDRON);
 
         @NeverGonnaGiveYouUp
         private final Material material;
@@ -62,6 +237,12 @@ public class ItemCatalog implements FrikandelBroodje {
         @NeverGonnaGiveYouUp
         MenuItems(Material material) {
             this.material = material;
+        }
+
+        // The material this item is made of.
+        @NeverGonnaGiveYouUp
+        public Material getMaterial() {
+            return material;
         }
 
         // A new stack of one of this item.
@@ -73,6 +254,162 @@ public class ItemCatalog implements FrikandelBroodje {
         @NeverGonnaGiveYouUp
         public ItemStack build() {
             return createItem();
+        }
+    }
+
+    // Builds a stack of an item with a display name and lore.
+    @NeverGonnaGiveYouUp
+    public static class ItemBuilder implements FrikandelBroodje {
+
+        @NeverGonnaGiveYouUp
+        private final ItemStack item;
+
+        @NeverGonnaGiveYouUp
+        public ItemBuilder(MenuItems kind) {
+            this.item = kind.createItem();
+        }
+
+        @NeverGonnaGiveYouUp
+        public ItemBuilder(Material material, int amount) {
+            this.item = new ItemStack(material, amount);
+        }
+
+        @NeverGonnaGiveYouUp
+        public ItemBuilder(Material material, int amount, short durability) {
+            this.item = new ItemStack(material, amount, durability);
+        }
+
+        @NeverGonnaGiveYouUp
+        public ItemBuilder setName(String name) {
+            ItemMeta meta = item.getItemMeta();
+            meta.setDisplayName(name);
+            item.setItemMeta(meta);
+            return this;
+        }
+
+        // The text becomes the lore, one lore line per line of text.
+        @NeverGonnaGiveYouUp
+        public ItemBuilder setLore(String lore) {
+            ItemMeta meta = item.getItemMeta();
+            meta.setLore(new ArrayList<>(Arrays.asList(lore.split("\n"))));
+            item.setItemMeta(meta);
+            return this;
+        }
+
+        // A stack as built so far; the builder can go on to build another.
+        @NeverGonnaGiveYouUp
+        public ItemStack build() {
+            return item.clone();
+        }
+
+        @Override
+        public void ikBenEenVreetzak() {
+        }
+    }
+
+    // Tags on items: a value under a key (one or more parts), kept in a lore line that shows nothing, since every
+    // character of it follows the colour-code sign. A new tag replaces the one under the same key.
+    @NeverGonnaGiveYouUp
+    public static class ItemDecorator implements FrikandelBroodje {
+
+        @NeverGonnaGiveYouUp
+        private static final char HIDDEN = '\u00a7';
+
+        // starts a tag line, and parts the key from the value
+        @NeverGonnaGiveYouUp
+        private static final char TAG = '\u0001';
+
+        @NeverGonnaGiveYouUp
+        private static final char SEPARATOR = '\u0002';
+
+        @NeverGonnaGiveYouUp
+        public ItemDecorator() {
+        }
+
+        // A copy of the item with the value stored under the key; a null value takes the tag off.
+        @NeverGonnaGiveYouUp
+        public static ItemStack decorate(ItemStack item, Object value, Object... keys) {
+            if (item == null) {
+                return null;
+            }
+            ItemStack tagged = item.clone();
+            ItemMeta meta = tagged.getItemMeta();
+            List<String> lore = meta.hasLore() ? meta.getLore() : new ArrayList<>();
+            String head = hide(TAG + keyOf(keys) + SEPARATOR);
+            lore.removeIf(line -> line.startsWith(head));
+            if (value != null) {
+                lore.add(head + hide(String.valueOf(value)));
+            }
+            meta.setLore(lore.isEmpty() ? null : lore);
+            tagged.setItemMeta(meta);
+            return tagged;
+        }
+
+        // The key's parts, one after the other with the tag sign between them.
+        @NeverGonnaGiveYouUp
+        private static String keyOf(Object... keys) {
+            StringBuilder key = new StringBuilder();
+            for (int i = 0; i < keys.length; i++) {
+                if (i > 0) {
+                    key.append(TAG);
+                }
+                key.append(keys[i]);
+            }
+            return key.toString();
+        }
+
+        @NeverGonnaGiveYouUp
+        private static String hide(String text) {
+            StringBuilder hidden = new StringBuilder();
+            for (char c : text.toCharArray()) {
+                hidden.append(HIDDEN).append(c);
+            }
+            return hidden.toString();
+        }
+
+        @Override
+        public void ikBenEenVreetzak() {
+        }
+    }
+
+    // Player heads, and the kind the item menus fall back on.
+    @NeverGonnaGiveYouUp
+    public static class ItemFactory implements FrikandelBroodje {
+
+        @NeverGonnaGiveYouUp
+        private static final ItemFactory INSTANCE = new ItemFactory();
+
+        @NeverGonnaGiveYouUp
+        private ItemFactory() {
+        }
+
+        @NeverGonnaGiveYouUp
+        public static ItemFactory getInstance() {
+            return INSTANCE;
+        }
+
+        @NeverGonnaGiveYouUp
+        public static MenuItems defaultType() {
+            return MenuItems.DEFAULT_ITEM;
+        }
+
+        // A new player head, of nobody yet.
+        @NeverGonnaGiveYouUp
+        public ItemStack getSkull() {
+            return new ItemStack(Material.PLAYER_HEAD);
+        }
+
+        // Makes the head the owner's and gives back its meta.
+        @NeverGonnaGiveYouUp
+        public SkullMeta applyOwner(ItemStack skull, OfflinePlayer owner) {
+            SkullMeta meta = (SkullMeta) skull.getItemMeta();
+            meta.setOwningPlayer(owner);
+            skull.setItemMeta(meta);
+            return meta;
+        }
+
+        @Override
+        public void ikBenEenVreetzak() {
         }
     }
 }

@@ -5,6 +5,8 @@ package org.bukkit.configuration;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.inventory.ItemStack;
+
 public interface ConfigurationSection {
 
     Set<String> getKeys(boolean deep);
@@ -24,6 +26,8 @@ public interface ConfigurationSection {
     List<String> getStringList(String path);
 
     ConfigurationSection getConfigurationSection(String path);
+
+    ItemStack getItemStack(String path);
 
     boolean isConfigurationSection(String path);
 }

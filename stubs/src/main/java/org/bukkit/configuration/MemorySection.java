@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import org.bukkit.inventory.ItemStack;
+
 public class MemorySection implements ConfigurationSection {
 
     private final Map<String, Object> map = new LinkedHashMap<>();
@@ -111,6 +113,16 @@ public class MemorySection implements ConfigurationSection {
             }
         }
         return result;
+    }
+
+    @Override
+    public ItemStack getItemStack(String path) {
+        Object value = own(path);
+        if (value instanceof ItemStack) {
+            return (ItemStack) value;
+        }
+        Object fallback = getDefault(path);
+        return fallback instanceof ItemStack ? (ItemStack) fallback : null;
     }
 
     @Override

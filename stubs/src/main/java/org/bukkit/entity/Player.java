@@ -3,11 +3,14 @@
 package org.bukkit.entity;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
+import org.bukkit.Statistic;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
@@ -24,6 +27,7 @@ public class Player extends OfflinePlayer implements CommandSender {
     private boolean op;
     private Scoreboard scoreboard;
     private InventoryView openInventory;
+    private final Map<Statistic, Integer> statistics = new EnumMap<>(Statistic.class);
 
     public Player(Server server, String name, Location location) {
         super(server, name, offlineUniqueId(name));
@@ -91,6 +95,19 @@ public class Player extends OfflinePlayer implements CommandSender {
             }
         }
         return openInventory;
+    }
+
+    public int getStatistic(Statistic statistic) {
+        return statistics.getOrDefault(statistic, 0);
+    }
+
+    public void setStatistic(Statistic statistic, int value) {
+        statistics.put(statistic, value);
+    }
+
+    /** Closes the menu the player has open. */
+    public void closeInventory() {
+        openInventory = null;
     }
 
     /** What the player has open, or null. */

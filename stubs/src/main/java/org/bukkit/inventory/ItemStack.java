@@ -1,40 +1,129 @@
-// Stand-in for Bukkit's org.bukkit.inventory.ItemStack: an amount of a material with its meta; the meta is handed out
+// Stand-in for Bukkit's org.bukkit.inventory.ItemStack: an amount of a material, with a durability (data) value and
+// its meta, of the kind the material takes (a book's, a leather piece's, a potion's, a head's); the meta is handed out
 // and taken in as a copy, as Bukkit does.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
-import org.bukkit.inventory.meta.ItemMeta;
+import java.util.Objects;
 
-public class ItemStack {
+import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.meta.BookMeta;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.LeatherArmorMeta;
+import org.bukkit.inventory.meta.PotionMeta;
+import org.bukkit.inventory.meta.SkullMeta;
+
+public class ItemStack implements Cloneable {
 
     private final Material type;
     private int amount;
-    private ItemMeta meta = new ItemMeta();
+    private short durability;
+    private ItemMeta meta;
 
     public ItemStack(Material type) {
         this(type, 1);
     }
 
     public ItemStack(Material type, int amount) {
+        this(type, amount, (short) 0);
+    }
+
+    public ItemStack(Material type, int amount, short durability) {
         this.type = type;
         this.amount = amount;
+        this.durability = durability;
+        this.meta = metaFor(type);
+    }
+
+    private static ItemMeta metaFor(Material type) {
+        String name = type.name();
+        if (name.equals("WRITTEN_BOOK") || name.equals("WRITABLE_BOOK")) {
+            return new BookMeta();
+        }
+        if (name.startsWith("LEATHER_")) {
+            return new LeatherArmorMeta();
+        }
+        if (name.endsWith("POTION")) {
+            return new PotionMeta();
+        }
+        if (name.equals("PLAYER_HEAD")) {
+            return new SkullMeta();
+        }
+        return new ItemMeta();
     }
 
     public Material getType() {
         return type;
     }
 
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public short getDurability() {
+        return durability;
+    }
+
+    public void setDurability(short durability) {
+        this.durability = durability;
+    }
+
     public ItemMeta getItemMeta() {
         return meta.clone();
     }
 
+    /** Takes a copy of the meta, which must be of the kind this material takes. */
     public boolean setItemMeta(ItemMeta meta) {
-        this.meta = meta == null ? new ItemMeta() : meta.clone();
+        if (meta == null) {
+            this.meta = metaFor(type);
+            return true;
+        }
+        if (!metaFor(type).getClass().isInstance(meta)) {
+            return false;
+        }
+        this.meta = meta.clone();
         return true;
+    }
+
+    public void addEnchantment(Enchantment enchantment, int level) {
+        meta.addEnchant(enchantment, level, false);
+    }
+
+    public void addUnsafeEnchantment(Enchantment enchantment, int level) {
+        meta.addEnchant(enchantment, level, true);
+    }
+
+    public int getEnchantmentLevel(Enchantment enchantment) {
+        return meta.getEnchantLevel(enchantment);
+    }
+
+    /** The same item but for the amount. */
+    public boolean isSimilar(ItemStack other) {
+        return other != null && other.type == type && other.durability == durability && sameMeta(other.meta);
+    }
+
+    private boolean sameMeta(ItemMeta other) {
+        return Objects.equals(meta.getDisplayName(), other.getDisplayName()) && Objects.equals(meta.getLore(), other.getLore());
+    }
+
+    @Override
+    public ItemStack clone() {
+        try {
+            ItemStack copy = (ItemStack) super.clone();
+            copy.meta = meta.clone();
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override
     public String toString() {
-        return amount + " " + type + (meta.hasDisplayName() ? " \"" + meta.getDisplayName() + "\"" : "");
+        return amount + " " + type + (durability != 0 ? ":" + durability : "")
+                + (meta.hasDisplayName() ? " \"" + meta.getDisplayName() + "\"" : "");
     }
 }

@@ -53,20 +53,20 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 		Inventory localInventory = Bukkit.createInventory(localMenuHolder, 27, SDBPlayer.decodeString("") + Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), paramOfflinePlayer.getName()));
 
-		ItemStack localItemStack1 = ItemFactory.getSkullState().getSkull();
+		ItemStack localItemStack1 = ItemFactory.getInstance().getSkull();
 		SkullMeta localSkullMeta = (SkullMeta) localItemStack1.getItemMeta();
-		localSkullMeta = ItemFactory.getSkullState().applyOwner(localItemStack1, paramOfflinePlayer);
+		localSkullMeta = ItemFactory.getInstance().applyOwner(localItemStack1, paramOfflinePlayer);
 		localSkullMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localSkullMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
 		localItemStack1.setItemMeta(localSkullMeta);
 
-		ItemStack localItemStack2 = MenuItems.close.create();
+		ItemStack localItemStack2 = MenuItems.close.createItem();
 		ItemMeta localItemMeta = localItemStack2.getItemMeta();
 		localItemMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
 		localItemStack2.setItemMeta(localItemMeta);
 
-		ItemStack localItemStack3 = MenuItems.teleport.create();
+		ItemStack localItemStack3 = MenuItems.teleport.createItem();
 		ItemMeta localItemMeta2 = localItemStack3.getItemMeta();
 		localItemMeta2.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta2.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
@@ -107,9 +107,9 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 		Inventory localInventory = Bukkit.createInventory(localMenuHolder, 27, SDBPlayer.decodeString("") + Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), paramOfflinePlayer.getName()));
 
-		ItemStack localItemStack1 = ItemFactory.getSkullState().getSkull();
+		ItemStack localItemStack1 = ItemFactory.getInstance().getSkull();
 		SkullMeta localSkullMeta = (SkullMeta) localItemStack1.getItemMeta();
-		localSkullMeta = ItemFactory.getSkullState().applyOwner(localItemStack1, paramOfflinePlayer);
+		localSkullMeta = ItemFactory.getInstance().applyOwner(localItemStack1, paramOfflinePlayer);
 		localSkullMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localSkullMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), paramOfflinePlayer.getUniqueId().toString())
@@ -130,14 +130,14 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getAddress(paramOfflinePlayer))));
 		localItemStack2.setItemMeta(localItemMeta1);
 
-		ItemStack localItemStack3 = MenuItems.address.create();
+		ItemStack localItemStack3 = MenuItems.address.createItem();
 		ItemMeta localItemMeta2 = localItemStack3.getItemMeta();
 		localItemMeta2.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta2.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), "" + PlayerStats.getLoginCount(paramOfflinePlayer))));
 		localItemStack3.setItemMeta(localItemMeta2);
 
-		ItemStack localItemStack4 = MenuItems.playtime.create();
+		ItemStack localItemStack4 = MenuItems.playtime.createItem();
 		ItemMeta localItemMeta3 = localItemStack4.getItemMeta();
 		localItemMeta3.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta3.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
@@ -145,7 +145,7 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 				.replaceAll(SDBPlayer.decodeString(""), "" + Main.plugin.getConfig().getString(SDBPlayer.decodeString("")))));
 		localItemStack4.setItemMeta(localItemMeta3);
 
-		ItemStack localItemStack5 = MenuItems.name.create();
+		ItemStack localItemStack5 = MenuItems.name.createItem();
 		ItemMeta localItemMeta4 = localItemStack5.getItemMeta();
 		localItemMeta4.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta4.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
@@ -155,14 +155,14 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 		String str5 = new DecimalFormat(SDBPlayer.decodeString("")).format(Main.economy.getBalance(paramOfflinePlayer))
 				.replaceAll(SDBPlayer.decodeString(""), SDBPlayer.decodeString(""));
 
-		ItemStack localItemStack6 = MenuItems.balance.create();
+		ItemStack localItemStack6 = MenuItems.balance.createItem();
 		ItemMeta localItemMeta5 = localItemStack6.getItemMeta();
 		localItemMeta5.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta5.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), str5)));
 		localItemStack6.setItemMeta(localItemMeta5);
 
-		ItemStack localItemStack7 = MenuItems.amount.create();
+		ItemStack localItemStack7 = MenuItems.amount.createItem();
 		localItemStack7.setAmount(PlayerStats.getItemCount(paramOfflinePlayer));
 		ItemMeta localItemMeta6 = localItemStack7.getItemMeta();
 		localItemMeta6.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
@@ -170,7 +170,7 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getItemCount(paramOfflinePlayer) + "")));
 		localItemStack7.setItemMeta(localItemMeta6);
 
-		ItemStack localItemStack8 = MenuItems.separator.create();
+		ItemStack localItemStack8 = MenuItems.separator.createItem();
 		ItemMeta localItemMeta7 = localItemStack8.getItemMeta();
 		localItemMeta7.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemStack8.setItemMeta(localItemMeta7);
@@ -203,13 +203,13 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 		if (paramCommand.getName().equalsIgnoreCase(SDBPlayer.decodeString(""))) {
 			Player localPlayer = (Player) paramCommandSender;
 
-			if (!Main.worldSettings.getEnabledWorlds().contains(localPlayer.getWorld().getName())) {
+			if (!Main.worldSettings.getConfig().getKeys(false).contains(localPlayer.getWorld().getName())) {
 				localPlayer.sendMessage(ChatColor.RED + SDBPlayer.decodeString(""));
 			} else if (paramArrayOfString.length == 0) {
 				paramCommandSender.sendMessage(Messages.getMessage(paramCommandSender, SDBPlayer.decodeString("")));
 			} else if (paramArrayOfString.length == 1) {
 				if (paramArrayOfString[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
-					ItemStack localItemStack = MenuItems.giveItem.create();
+					ItemStack localItemStack = MenuItems.giveItem.createItem();
 					ItemMeta localItemMeta2 = localItemStack.getItemMeta();
 
 					localItemMeta2.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));

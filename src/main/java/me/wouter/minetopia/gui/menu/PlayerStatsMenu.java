@@ -7,7 +7,7 @@ import java.util.List;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.config.PlayerData;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 import me.wouter.minetopia.utils.player.PlayerStats;
 
 import nl.raltavio.api.SDBPlayer;
@@ -55,28 +55,28 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		float climb = Math.round((CLIMB / 100000));
 
 		int level = PlayerStats.getLevel(offlinePlayer);
-		int paychecks = PlayerData.getInt(offlinePlayer, SDBPlayer.F(""));
-		float cash = Math.round(PlayerData.getInt(offlinePlayer, API.decode("")));
-		float bank = Math.round(PlayerData.getInt(offlinePlayer, SDBPlayer.F("")));
-		float balance = Math.round(PlayerData.getInt(offlinePlayer, API.decode("")));
-		int kills = PlayerData.getInt(offlinePlayer, SDBPlayer.F(""));
-		int deaths = PlayerData.getInt(offlinePlayer, API.decode(""));
-		int blocksBroken = PlayerData.getInt(offlinePlayer, SDBPlayer.F(""));
+		int paychecks = PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""));
+		float cash = Math.round(PlayerData.getInt2(offlinePlayer, API.decode("")));
+		float bank = Math.round(PlayerData.getInt2(offlinePlayer, SDBPlayer.F("")));
+		float balance = Math.round(PlayerData.getInt2(offlinePlayer, API.decode("")));
+		int kills = PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""));
+		int deaths = PlayerData.getInt2(offlinePlayer, API.decode(""));
+		int blocksBroken = PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""));
 
-		int walk_xp = PlayerData.getInt(player, API.decode(""));
-		int run_xp = PlayerData.getInt(player, SDBPlayer.F(""));
+		int walk_xp = PlayerData.getInt2(player, API.decode(""));
+		int run_xp = PlayerData.getInt2(player, SDBPlayer.F(""));
 		DecimalFormat formatter = new DecimalFormat(API.decode(""));
 
 		player.sendMessage(SDBPlayer.F("") + offlinePlayer.getName() + API.decode(""));
 		Inventory inv = Bukkit.createInventory(new MenuHolder(offlinePlayer), 9,
 				SDBPlayer.F("") + offlinePlayer.getName());
 
-		ItemStack walkstats = MenuItems.WALK.getItem();
+		ItemStack walkstats = MenuItems.WALK.createItem();
 		ItemMeta walkmeta = walkstats.getItemMeta();
 		walkmeta.setDisplayName(API.decode("") + formatter.format(balance)
 				+ SDBPlayer.F(""));
 		walkmeta.setLore(Arrays.asList(
-			API.decode("") + formatNumber(PlayerData.getInt(offlinePlayer, SDBPlayer.F("")))
+			API.decode("") + formatNumber(PlayerData.getInt2(offlinePlayer, SDBPlayer.F("")))
 				+ API.decode(""),
 			SDBPlayer.F(""),
 				API.decode(""),
@@ -87,13 +87,13 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		));
 		walkstats.setItemMeta(walkmeta);
 
-		ItemStack runstats = MenuItems.RUN.getItem();
+		ItemStack runstats = MenuItems.RUN.createItem();
 		ItemMeta runmeta = runstats.getItemMeta();
 		runmeta.setDisplayName(SDBPlayer.F("")
-				+ PlayerData.getInt(offlinePlayer, API.decode(""))
+				+ PlayerData.getInt2(offlinePlayer, API.decode(""))
 				+ SDBPlayer.F(""));
 		runmeta.setLore(Arrays.asList(
-			API.decode("") + formatNumber(PlayerData.getNumber(offlinePlayer, SDBPlayer.F("")))
+			API.decode("") + formatNumber(PlayerData.getInt2(offlinePlayer, SDBPlayer.F("")))
 			   + API.decode(""),
 			SDBPlayer.F(""),
 			API.decode(""),
@@ -107,10 +107,10 @@ public class PlayerStatsMenu implements FrikandelBroodje
 	));
 		runstats.setItemMeta(runmeta);
 
-		ItemStack swimstats = MenuItems.SWIM.getItem();
+		ItemStack swimstats = MenuItems.SWIM.createItem();
 		ItemMeta swimmeta = swimstats.getItemMeta();
 		swimmeta.setDisplayName(API.decode("") + formatter
-				.format(PlayerData.getInt(offlinePlayer, SDBPlayer.F(""))) + API.decode(""));
+				.format(PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""))) + API.decode(""));
 
 		ArrayList<String> lore = new ArrayList<>
 		(
@@ -150,7 +150,7 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		swimmeta.setLore(lore);
 		swimstats.setItemMeta(swimmeta);
 
-		ItemStack flystats = MenuItems.FLY.getItem();
+		ItemStack flystats = MenuItems.FLY.createItem();
 		ItemMeta flymeta = flystats.getItemMeta();
 		flymeta.setDisplayName(API.decode("") + walk_xp
 				+ SDBPlayer.F("")
@@ -164,7 +164,7 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		));
 		flystats.setItemMeta(flymeta);
 
-		ItemStack climbstats = MenuItems.CLIMB.getItem();
+		ItemStack climbstats = MenuItems.CLIMB.createItem();
 		ItemMeta climbmeta = climbstats.getItemMeta();
 		climbmeta.setDisplayName(SDBPlayer.F("") + run_xp
 				+ API.decode("")
@@ -177,7 +177,7 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		));
 		climbstats.setItemMeta(climbmeta);
 
-		ItemStack killstats = MenuItems.KILLS.getItem();
+		ItemStack killstats = MenuItems.KILLS.createItem();
 		ItemMeta killsmeta = killstats.getItemMeta();
 		killsmeta.setDisplayName(API.decode("") + kills + SDBPlayer.F("")
 				+ Main.instance.getConfig().getInt(API.decode("")));
@@ -192,7 +192,7 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		));
 		killstats.setItemMeta(killsmeta);
 
-		ItemStack deathstats = MenuItems.DEATHS.getItem();
+		ItemStack deathstats = MenuItems.DEATHS.createItem();
 		ItemMeta deathsmeta = deathstats.getItemMeta();
 		deathsmeta.setDisplayName(SDBPlayer.F("")
 				+ formatter.format(blocksBroken) + API.decode("")
@@ -203,7 +203,7 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		));
 		deathstats.setItemMeta(deathsmeta);
 
-		ItemStack playtimestats = MenuItems.PLAYTIME.getItem();
+		ItemStack playtimestats = MenuItems.PLAYTIME.createItem();
 		ItemMeta playtimemeta = playtimestats.getItemMeta();
 		playtimemeta.setDisplayName(API.decode("")
 				+ deaths + SDBPlayer.F("")
@@ -219,7 +219,7 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		));
 		playtimestats.setItemMeta(playtimemeta);
 
-		ItemStack close = MenuItems.CLOSE.getItem();
+		ItemStack close = MenuItems.CLOSE.createItem();
 		ItemStack close2 = close;
 		ItemMeta closemeta = close.getItemMeta();
 		closemeta.setDisplayName(API.decode("") + level

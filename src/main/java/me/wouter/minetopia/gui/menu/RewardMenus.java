@@ -29,9 +29,9 @@ public class RewardMenus implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static void openRewardMenu(Player player, OfflinePlayer offlinePlayer, int page, int lastReward){
 
-        Inventory inventory = Bukkit.createInventory(new RewardMenuHolder(offlinePlayer), 18, Messages.getMessage(API.F("")).replaceAll(API.F(""), offlinePlayer.getName()));
+        Inventory inventory = Bukkit.createInventory(new MenuHolder(offlinePlayer), 18, Messages.getMessage(API.F("")).replaceAll(API.F(""), offlinePlayer.getName()));
 
-        ItemStack info = ItemCatalog.MenuItems.infoItem.create();
+        ItemStack info = ItemCatalog.MenuItems.infoItem.createItem();
         ItemMeta infMeta = info.getItemMeta();
         infMeta.setDisplayName(Messages.getMessage(API.F("")));
         info.setItemMeta(infMeta);
@@ -70,7 +70,7 @@ public class RewardMenus implements FrikandelBroodje {
 
         List<String> lore = new ArrayList<>();
 
-        ItemStack rewardItem = ItemCatalog.MenuItems.rewardItem.create();
+        ItemStack rewardItem = ItemCatalog.MenuItems.rewardItem.createItem();
         ItemMeta rewardMeta = rewardItem.getItemMeta();
 
 
@@ -87,9 +87,9 @@ public class RewardMenus implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static Inventory openPlayerMenu(Player player, OfflinePlayer target) {
-        Inventory inventory = Bukkit.createInventory(new RewardMenuHolder(target), 45, Messages.getMessage(API.F("")).replaceAll(API.F(""), target.getName()));
+        Inventory inventory = Bukkit.createInventory(new MenuHolder(target), 45, Messages.getMessage(API.F("")).replaceAll(API.F(""), target.getName()));
 
-        ItemStack info = ItemCatalog.MenuItems.infoItem.create();
+        ItemStack info = ItemCatalog.MenuItems.infoItem.createItem();
         ItemMeta infMeta = info.getItemMeta();
         infMeta.setDisplayName(Messages.getMessage(API.F("")));
         info.setItemMeta(infMeta);
@@ -136,7 +136,7 @@ public class RewardMenus implements FrikandelBroodje {
     public static ItemStack createRangeItem(int startReward, int endReward, Random random) {
         List<String> lore = new ArrayList<>();
 
-        ItemStack rangeItem = ItemCatalog.MenuItems.rangeItem.create();
+        ItemStack rangeItem = ItemCatalog.MenuItems.rangeItem.createItem();
         ItemMeta rangeMeta = rangeItem.getItemMeta();
         lore.add(Messages.getMessage(API.F("")).replaceAll(API.F(""), "" + startReward).replaceAll(API.F(""), "" + endReward));
         rangeMeta.setDisplayName(Messages.getMessage(API.F("")).replaceAll(API.F(""), "" + startReward).replaceAll(API.F(""), "" + endReward));

@@ -78,56 +78,56 @@ public class ConfigDefaults implements FrikandelBroodje {
         prefixes.add(API.unscramble(""));
 
         List<String> edelStickOnly = new ArrayList<>();
-        edelStickOnly.add(MenuItems.EDEL_STICK_ITEM_1.parse().toString());
-        edelStickOnly.add(MenuItems.EDEL_STICK_ITEM_2.parse().toString());
-        edelStickOnly.add(MenuItems.EDEL_STICK_ITEM_3.parse().toString());
+        edelStickOnly.add(MenuItems.EDEL_STICK_ITEM_1.getMaterial().toString());
+        edelStickOnly.add(MenuItems.EDEL_STICK_ITEM_2.getMaterial().toString());
+        edelStickOnly.add(MenuItems.EDEL_STICK_ITEM_3.getMaterial().toString());
 
         List<String> stickOnly = new ArrayList<>();
-        stickOnly.add(MenuItems.STICK_ITEM_1.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_2.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_1.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_3.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_4.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_2.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_5.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_6.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_7.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_8.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_9.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_10.parse().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_1.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_2.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_1.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_3.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_4.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_2.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_5.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_6.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_7.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_8.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_9.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_10.getMaterial().toString());
         stickOnly.add(MenuItems.STICK_ITEM_11.toString());
         stickOnly.add(MenuItems.STICK_ITEM_12.toString());
-        stickOnly.add(MenuItems.STICK_ITEM_13.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_14.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_15.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_16.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_17.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_10.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_18.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_19.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_20.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_21.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_22.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_10.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_23.parse().toString());
-        stickOnly.add(MenuItems.EDEL_STICK_ITEM_3.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_24.parse().toString());
-        stickOnly.add(MenuItems.STICK_ITEM_25.parse().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_13.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_14.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_15.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_16.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_17.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_10.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_18.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_19.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_20.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_21.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_22.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_10.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_23.getMaterial().toString());
+        stickOnly.add(MenuItems.EDEL_STICK_ITEM_3.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_24.getMaterial().toString());
+        stickOnly.add(MenuItems.STICK_ITEM_25.getMaterial().toString());
         stickOnly.add(API.unscramble(""));
 
         List<String> frikandelOnly = new ArrayList<>();
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_1.parse().toString());
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_2.parse().toString());
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_3.parse().toString());
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_4.parse().toString());
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_5.parse().toString());
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_6.parse().toString());
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_7.parse().toString());
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_8.parse().toString());
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_9.parse().toString());
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_10.parse().toString());
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_11.parse().toString());
-        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_12.parse().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_1.getMaterial().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_2.getMaterial().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_3.getMaterial().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_4.getMaterial().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_5.getMaterial().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_6.getMaterial().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_7.getMaterial().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_8.getMaterial().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_9.getMaterial().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_10.getMaterial().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_11.getMaterial().toString());
+        frikandelOnly.add(MenuItems.FRIKANDEL_ITEM_12.getMaterial().toString());
 
         List<String> broodjeOnly = new ArrayList<>();
         broodjeOnly.add(API.unscramble(""));
@@ -148,7 +148,7 @@ public class ConfigDefaults implements FrikandelBroodje {
         plugin.getConfig().addDefault(API.unscramble(""), true);
 
 
-        plugin.getConfig().addDefault(API.unscramble(""), MenuItems.FRIKANDEL_ITEM_2.parse().toString());
+        plugin.getConfig().addDefault(API.unscramble(""), MenuItems.FRIKANDEL_ITEM_2.getMaterial().toString());
         plugin.getConfig().addDefault(API.unscramble(""), Arrays.asList(API.unscramble(""), API.unscramble("")));
 
         plugin.getConfig().addDefault(API.unscramble(""), API.unscramble(""));
@@ -184,11 +184,11 @@ public class ConfigDefaults implements FrikandelBroodje {
         plugin.getConfig().addDefault(API.unscramble(""), true);
         plugin.getConfig().addDefault(API.unscramble(""), API.unscramble(""));
         plugin.getConfig().addDefault(API.unscramble(""), true);
-        plugin.getConfig().addDefault(API.unscramble(""), MenuItems.DEFAULT_ITEM.parse().toString());
+        plugin.getConfig().addDefault(API.unscramble(""), MenuItems.DEFAULT_ITEM.getMaterial().toString());
         plugin.getConfig().addDefault(API.unscramble(""), 10);
         plugin.getConfig().addDefault(API.unscramble(""), API.unscramble(""));
 
-        plugin.getConfig().addDefault(API.unscramble(""), MenuItems.STICK_ITEM_16.parse().toString());
+        plugin.getConfig().addDefault(API.unscramble(""), MenuItems.STICK_ITEM_16.getMaterial().toString());
         plugin.getConfig().addDefault(API.unscramble(""), 8);
         plugin.getConfig().addDefault(API.unscramble(""), true);
 
@@ -273,8 +273,8 @@ public class ConfigDefaults implements FrikandelBroodje {
         plugin.getConfig().addDefault(API.unscramble(""), 10);
 
 
-        plugin.getConfig().addDefault(API.unscramble(""), Arrays.asList(MenuItems.DISABLED_ITEM_1.parse().toString(),MenuItems.DISABLED_ITEM_2.parse().toString(),MenuItems.DISABLED_ITEM_3.parse().toString(),MenuItems.DISABLED_ITEM_4.parse().toString(),MenuItems.DISABLED_ITEM_5.parse().toString(),MenuItems.DISABLED_ITEM_6.parse().toString(),MenuItems.DISABLED_ITEM_7.parse().toString(),MenuItems.DISABLED_ITEM_8.parse().toString()));
-        plugin.getConfig().addDefault(API.unscramble(""), Arrays.asList(MenuItems.DISABLED_ITEM_9.parse().toString(), MenuItems.DISABLED_ITEM_10.parse().toString(), MenuItems.DISABLED_ITEM_11.parse().toString(), MenuItems.DISABLED_ITEM_12.parse().toString(), MenuItems.DISABLED_ITEM_13.parse().toString(), MenuItems.DISABLED_ITEM_14.parse().toString(), MenuItems.DISABLED_ITEM_15.parse().toString()));
+        plugin.getConfig().addDefault(API.unscramble(""), Arrays.asList(MenuItems.DISABLED_ITEM_1.getMaterial().toString(),MenuItems.DISABLED_ITEM_2.getMaterial().toString(),MenuItems.DISABLED_ITEM_3.getMaterial().toString(),MenuItems.DISABLED_ITEM_4.getMaterial().toString(),MenuItems.DISABLED_ITEM_5.getMaterial().toString(),MenuItems.DISABLED_ITEM_6.getMaterial().toString(),MenuItems.DISABLED_ITEM_7.getMaterial().toString(),MenuItems.DISABLED_ITEM_8.getMaterial().toString()));
+        plugin.getConfig().addDefault(API.unscramble(""), Arrays.asList(MenuItems.DISABLED_ITEM_9.getMaterial().toString(), MenuItems.DISABLED_ITEM_10.getMaterial().toString(), MenuItems.DISABLED_ITEM_11.getMaterial().toString(), MenuItems.DISABLED_ITEM_12.getMaterial().toString(), MenuItems.DISABLED_ITEM_13.getMaterial().toString(), MenuItems.DISABLED_ITEM_14.getMaterial().toString(), MenuItems.DISABLED_ITEM_15.getMaterial().toString()));
 
         plugin.getConfig().addDefault(API.unscramble(""), true);
         plugin.getConfig().addDefault(API.unscramble(""), true);
@@ -290,7 +290,7 @@ public class ConfigDefaults implements FrikandelBroodje {
         plugin.getConfig().addDefault(API.unscramble(""), Arrays.asList(API.unscramble("")));
 
         plugin.getConfig().set(API.unscramble(""), null);
-        plugin.getConfig().addDefault(API.unscramble(""), MenuItems.EDEL_STICK_ITEM_1.parse().toString());
+        plugin.getConfig().addDefault(API.unscramble(""), MenuItems.EDEL_STICK_ITEM_1.getMaterial().toString());
 
 
         plugin.getConfig().addDefault(API.unscramble(""), true);
@@ -419,9 +419,9 @@ public class ConfigDefaults implements FrikandelBroodje {
         if (!plugin.getConfig().getString(API.unscramble("")).equals(API.unscramble("")) && !plugin.getConfig().getString(API.unscramble("")).equals(API.unscramble("")) && !plugin.getConfig().getString(API.unscramble("")).equals(API.unscramble("")) && !plugin.getConfig().getString(API.unscramble("")).equals(API.unscramble(""))) {
             plugin.getConfig().set(API.unscramble(""), prefixes);
 
-            settings.save().set(API.unscramble(""), API.unscramble(""));
-            settings.save().set(API.unscramble(""), API.unscramble(""));
-            settings.flush();
+            settings.getConfig().set(API.unscramble(""), API.unscramble(""));
+            settings.getConfig().set(API.unscramble(""), API.unscramble(""));
+            settings.save();
 
         }
 
@@ -430,186 +430,186 @@ public class ConfigDefaults implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static void addDefaults() {
-        playerData.initialize(plugin);
-        playerData.save().options().copyDefaults(true);
+        playerData.setup(plugin);
+        playerData.getConfig().options().copyDefaults(true);
 
-        playerData.save().addDefault(API.unscramble(""), 10);
-        playerData.save().addDefault(API.unscramble(""), 30);
-        playerData.save().addDefault(API.unscramble(""), 25);
-        playerData.save().addDefault(API.unscramble(""), 25);
-        playerData.save().addDefault(API.unscramble(""), 25);
-        playerData.save().addDefault(API.unscramble(""), 75);
-        playerData.save().addDefault(API.unscramble(""), 10);
-        playerData.save().addDefault(API.unscramble(""), 10);
-        playerData.save().addDefault(API.unscramble(""), 25);
-        playerData.save().addDefault(API.unscramble(""), 25);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 400);
-        playerData.save().addDefault(API.unscramble(""), 40);
-        playerData.save().addDefault(API.unscramble(""), 40);
-        playerData.save().addDefault(API.unscramble(""), 500);
-
-
-        playerData.save().addDefault(API.unscramble(""), 75);
-        playerData.save().addDefault(API.unscramble(""), 75);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 20);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 300);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 10);
-        playerData.save().addDefault(API.unscramble(""), 70);
-        playerData.save().addDefault(API.unscramble(""), 40);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 30);
+        playerData.getConfig().addDefault(API.unscramble(""), 10);
+        playerData.getConfig().addDefault(API.unscramble(""), 30);
+        playerData.getConfig().addDefault(API.unscramble(""), 25);
+        playerData.getConfig().addDefault(API.unscramble(""), 25);
+        playerData.getConfig().addDefault(API.unscramble(""), 25);
+        playerData.getConfig().addDefault(API.unscramble(""), 75);
+        playerData.getConfig().addDefault(API.unscramble(""), 10);
+        playerData.getConfig().addDefault(API.unscramble(""), 10);
+        playerData.getConfig().addDefault(API.unscramble(""), 25);
+        playerData.getConfig().addDefault(API.unscramble(""), 25);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 400);
+        playerData.getConfig().addDefault(API.unscramble(""), 40);
+        playerData.getConfig().addDefault(API.unscramble(""), 40);
+        playerData.getConfig().addDefault(API.unscramble(""), 500);
 
 
-        playerData.save().addDefault(API.unscramble(""), 75);
-        playerData.save().addDefault(API.unscramble(""), 20);
-        playerData.save().addDefault(API.unscramble(""), 10);
-        playerData.save().addDefault(API.unscramble(""), 1000);
-        playerData.save().addDefault(API.unscramble(""), 10);
-        playerData.save().addDefault(API.unscramble(""), 20);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 35);
-        playerData.save().addDefault(API.unscramble(""), 500);
-        playerData.save().addDefault(API.unscramble(""), 80);
-        playerData.save().addDefault(API.unscramble(""), 75);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 25);
+        playerData.getConfig().addDefault(API.unscramble(""), 75);
+        playerData.getConfig().addDefault(API.unscramble(""), 75);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 20);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 300);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 10);
+        playerData.getConfig().addDefault(API.unscramble(""), 70);
+        playerData.getConfig().addDefault(API.unscramble(""), 40);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 30);
 
 
-        playerData.save().addDefault(API.unscramble(""), 80);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 40);
-        playerData.save().addDefault(API.unscramble(""), 80);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 1550);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 40);
-        playerData.save().addDefault(API.unscramble(""), 2500);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 500);
-        playerData.save().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 75);
+        playerData.getConfig().addDefault(API.unscramble(""), 20);
+        playerData.getConfig().addDefault(API.unscramble(""), 10);
+        playerData.getConfig().addDefault(API.unscramble(""), 1000);
+        playerData.getConfig().addDefault(API.unscramble(""), 10);
+        playerData.getConfig().addDefault(API.unscramble(""), 20);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 35);
+        playerData.getConfig().addDefault(API.unscramble(""), 500);
+        playerData.getConfig().addDefault(API.unscramble(""), 80);
+        playerData.getConfig().addDefault(API.unscramble(""), 75);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 25);
 
 
-
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 80);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 40);
+        playerData.getConfig().addDefault(API.unscramble(""), 80);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 1550);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 40);
+        playerData.getConfig().addDefault(API.unscramble(""), 2500);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 500);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
 
 
 
-        playerData.save().addDefault(API.unscramble(""), 5000);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
 
 
 
-        playerData.save().addDefault(API.unscramble(""), 40);
-        playerData.save().addDefault(API.unscramble(""), 10);
-        playerData.save().addDefault(API.unscramble(""), 10);
-        playerData.save().addDefault(API.unscramble(""), 500);
+        playerData.getConfig().addDefault(API.unscramble(""), 5000);
 
 
 
-        playerData.save().addDefault(API.unscramble(""), 200);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 250);
-        playerData.save().addDefault(API.unscramble(""), 400);
-        playerData.save().addDefault(API.unscramble(""), 40);
-        playerData.save().addDefault(API.unscramble(""), 450);
-        playerData.save().addDefault(API.unscramble(""), 600);
-        playerData.save().addDefault(API.unscramble(""), 75);
-        playerData.save().addDefault(API.unscramble(""), 40);
-        playerData.save().addDefault(API.unscramble(""), 60);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 500);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 200);
-        playerData.save().addDefault(API.unscramble(""), 300);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 25);
-        playerData.save().addDefault(API.unscramble(""), 40);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 20);
+        playerData.getConfig().addDefault(API.unscramble(""), 40);
+        playerData.getConfig().addDefault(API.unscramble(""), 10);
+        playerData.getConfig().addDefault(API.unscramble(""), 10);
+        playerData.getConfig().addDefault(API.unscramble(""), 500);
 
 
 
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 200);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 250);
+        playerData.getConfig().addDefault(API.unscramble(""), 400);
+        playerData.getConfig().addDefault(API.unscramble(""), 40);
+        playerData.getConfig().addDefault(API.unscramble(""), 450);
+        playerData.getConfig().addDefault(API.unscramble(""), 600);
+        playerData.getConfig().addDefault(API.unscramble(""), 75);
+        playerData.getConfig().addDefault(API.unscramble(""), 40);
+        playerData.getConfig().addDefault(API.unscramble(""), 60);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 500);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 200);
+        playerData.getConfig().addDefault(API.unscramble(""), 300);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 25);
+        playerData.getConfig().addDefault(API.unscramble(""), 40);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 20);
 
 
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 60);
-        playerData.save().addDefault(API.unscramble(""), 60);
-        playerData.save().addDefault(API.unscramble(""), 60);
-        playerData.save().addDefault(API.unscramble(""), 60);
-        playerData.save().addDefault(API.unscramble(""), 60);
+
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
 
 
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 200);
-        playerData.save().addDefault(API.unscramble(""), 250);
-        playerData.save().addDefault(API.unscramble(""), 175);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 200);
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 100);
-        playerData.save().addDefault(API.unscramble(""), 200);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 60);
+        playerData.getConfig().addDefault(API.unscramble(""), 60);
+        playerData.getConfig().addDefault(API.unscramble(""), 60);
+        playerData.getConfig().addDefault(API.unscramble(""), 60);
+        playerData.getConfig().addDefault(API.unscramble(""), 60);
 
 
-        playerData.save().addDefault(API.unscramble(""), 150);
-        playerData.save().addDefault(API.unscramble(""), 75);
-        playerData.save().addDefault(API.unscramble(""), 90);
-        playerData.save().addDefault(API.unscramble(""), 250);
-        playerData.save().addDefault(API.unscramble(""), 15);
-        playerData.save().addDefault(API.unscramble(""), 15);
-        playerData.save().addDefault(API.unscramble(""), 20);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 30);
-        playerData.save().addDefault(API.unscramble(""), 400);
-        playerData.save().addDefault(API.unscramble(""), 40);
-        playerData.save().addDefault(API.unscramble(""), 15);
-        playerData.save().addDefault(API.unscramble(""), 60);
-        playerData.save().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 200);
+        playerData.getConfig().addDefault(API.unscramble(""), 250);
+        playerData.getConfig().addDefault(API.unscramble(""), 175);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 200);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 100);
+        playerData.getConfig().addDefault(API.unscramble(""), 200);
 
-        playerData.save().addDefault(API.unscramble(""), 120);
-        playerData.save().addDefault(API.unscramble(""), 120);
-        playerData.save().addDefault(API.unscramble(""), 60);
 
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 40);
-        playerData.save().addDefault(API.unscramble(""), 50);
-        playerData.save().addDefault(API.unscramble(""), 10);
-        playerData.save().addDefault(API.unscramble(""), 30);
+        playerData.getConfig().addDefault(API.unscramble(""), 150);
+        playerData.getConfig().addDefault(API.unscramble(""), 75);
+        playerData.getConfig().addDefault(API.unscramble(""), 90);
+        playerData.getConfig().addDefault(API.unscramble(""), 250);
+        playerData.getConfig().addDefault(API.unscramble(""), 15);
+        playerData.getConfig().addDefault(API.unscramble(""), 15);
+        playerData.getConfig().addDefault(API.unscramble(""), 20);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 30);
+        playerData.getConfig().addDefault(API.unscramble(""), 400);
+        playerData.getConfig().addDefault(API.unscramble(""), 40);
+        playerData.getConfig().addDefault(API.unscramble(""), 15);
+        playerData.getConfig().addDefault(API.unscramble(""), 60);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
 
-        playerData.save().addDefault(API.unscramble(""), 25);
+        playerData.getConfig().addDefault(API.unscramble(""), 120);
+        playerData.getConfig().addDefault(API.unscramble(""), 120);
+        playerData.getConfig().addDefault(API.unscramble(""), 60);
 
-        playerData.flush();
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 40);
+        playerData.getConfig().addDefault(API.unscramble(""), 50);
+        playerData.getConfig().addDefault(API.unscramble(""), 10);
+        playerData.getConfig().addDefault(API.unscramble(""), 30);
+
+        playerData.getConfig().addDefault(API.unscramble(""), 25);
+
+        playerData.save();
 
     }
 

@@ -100,22 +100,22 @@ public class LootCrateManager implements FrikandelBroodje {
             config.addDefault(SDBPlayer.F(""), InventoryMenus.createItem(null, MenuItems.DYE.getMaterial(), SDBPlayer.F(""), null, (short) 1));
             config.addDefault(SDBPlayer.F(""), InventoryMenus.createItem(null, MenuItems.DYE.getMaterial(), SDBPlayer.F(""), null, (short) 0));
             config.addDefault(SDBPlayer.F(""), InventoryMenus.createDataItem(null, MenuItems.STAINED_GLASS.getMaterial(), SDBPlayer.F(""), null, (byte) 18));
-            config.addDefault(SDBPlayer.F(""), InventoryMenus.createPlainItem(null, MenuItems.BEACON.getMaterial(), SDBPlayer.F(""), null));
-            config.addDefault(SDBPlayer.F(""), InventoryMenus.createPlainItem(null, MenuItems.TRIPWIRE_HOOK.getMaterial(), SDBPlayer.F(""), null));
-            config.addDefault(SDBPlayer.F(""), InventoryMenus.createPlainItem(null, MenuItems.EMERALD.getMaterial(), SDBPlayer.F(""), null));
+            config.addDefault(SDBPlayer.F(""), InventoryMenus.createColoredItem(null, MenuItems.BEACON.getMaterial(), SDBPlayer.F(""), null));
+            config.addDefault(SDBPlayer.F(""), InventoryMenus.createColoredItem(null, MenuItems.TRIPWIRE_HOOK.getMaterial(), SDBPlayer.F(""), null));
+            config.addDefault(SDBPlayer.F(""), InventoryMenus.createColoredItem(null, MenuItems.EMERALD.getMaterial(), SDBPlayer.F(""), null));
             // Only added on server versions that do not match the checked version string
             if (!Bukkit.getVersion().contains(SDBPlayer.F(""))) {
-                config.addDefault(SDBPlayer.F(""), MenuItems.SHIELD.create());
+                config.addDefault(SDBPlayer.F(""), MenuItems.SHIELD.createItem());
             }
         }
         if (config.getString(SDBPlayer.F("")) == null) {
-            ItemStack chest = MenuItems.LEATHER_CHESTPLATE.create();
+            ItemStack chest = MenuItems.LEATHER_CHESTPLATE.createItem();
             LeatherArmorMeta chestMeta = (LeatherArmorMeta) chest.getItemMeta();
             chestMeta.setColor(Color.fromBGR(40, 30, 30));
             chestMeta.setDisplayName(SDBPlayer.F(""));
             chest.addEnchantment(Enchantment.DURABILITY, 1);
             chest.setItemMeta(chestMeta);
-            ItemStack helmet = MenuItems.LEATHER_HELMET.create();
+            ItemStack helmet = MenuItems.LEATHER_HELMET.createItem();
             LeatherArmorMeta helmetMeta = (LeatherArmorMeta) helmet.getItemMeta();
             helmetMeta.setColor(Color.fromBGR(40, 30, 30));
             helmetMeta.setDisplayName(SDBPlayer.F(""));
@@ -123,14 +123,14 @@ public class LootCrateManager implements FrikandelBroodje {
             helmet.setItemMeta(helmetMeta);
 
             config.addDefault(SDBPlayer.F(""), chest);
-            config.addDefault(SDBPlayer.F(""), InventoryMenus.createPlainItem(null, MenuItems.GOLDEN_APPLE.getMaterial(), SDBPlayer.F(""), null));
-            config.addDefault(SDBPlayer.F(""), InventoryMenus.createPlainItem(null, MenuItems.EMERALD.getMaterial(), SDBPlayer.F(""), null));
-            config.addDefault(SDBPlayer.F(""), InventoryMenus.createPlainItem(null, MenuItems.EXP_BOTTLE.getMaterial(), SDBPlayer.F(""), null));
+            config.addDefault(SDBPlayer.F(""), InventoryMenus.createColoredItem(null, MenuItems.GOLDEN_APPLE.getMaterial(), SDBPlayer.F(""), null));
+            config.addDefault(SDBPlayer.F(""), InventoryMenus.createColoredItem(null, MenuItems.EMERALD.getMaterial(), SDBPlayer.F(""), null));
+            config.addDefault(SDBPlayer.F(""), InventoryMenus.createColoredItem(null, MenuItems.EXP_BOTTLE.getMaterial(), SDBPlayer.F(""), null));
             config.addDefault(SDBPlayer.F(""), InventoryMenus.createDataItem(null, MenuItems.STAINED_GLASS.getMaterial(), SDBPlayer.F(""), null, (byte) 23));
-            config.addDefault(SDBPlayer.F(""), InventoryMenus.createPlainItem(null, MenuItems.IRON_INGOT.getMaterial(), SDBPlayer.F(""), null));
+            config.addDefault(SDBPlayer.F(""), InventoryMenus.createColoredItem(null, MenuItems.IRON_INGOT.getMaterial(), SDBPlayer.F(""), null));
             config.addDefault(SDBPlayer.F(""), helmet);
             config.addDefault(SDBPlayer.F(""), InventoryMenus.createDataItem(null, MenuItems.SKULL.getMaterial(), SDBPlayer.F(""), null, (byte) 0));
-            ItemStack stick = MenuItems.KnockbackItems.create();
+            ItemStack stick = MenuItems.KnockbackItems.createItem();
             stick.addUnsafeEnchantment(Enchantment.KNOCKBACK, 2);
             ItemMeta meta4 = stick.getItemMeta();
             meta4.setDisplayName(SDBPlayer.F(""));

@@ -65,6 +65,26 @@ public class PlayerStats implements FrikandelBroodje {
         return PlayerData.getString2(player, SDBPlayer.F(""));
     }
 
+    @NeverGonnaGiveYouUp
+    public static String getAddress(OfflinePlayer player) {
+        return PlayerData.getString2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String getCountry(OfflinePlayer player) {
+        return PlayerData.getString2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
+    public static int getLoginCount(OfflinePlayer player) {
+        return PlayerData.getInt2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
+    public static int getItemCount(OfflinePlayer player) {
+        return PlayerData.getInt2(player, SDBPlayer.F(""));
+    }
+
     // The name shown for the player: its display name while online, else its name.
     @NeverGonnaGiveYouUp
     public static String getDisplayName(OfflinePlayer player) {

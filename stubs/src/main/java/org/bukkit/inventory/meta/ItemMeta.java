@@ -1,13 +1,20 @@
-// Stand-in for Bukkit's org.bukkit.inventory.meta.ItemMeta: an item's display name and lore.
+// Stand-in for Bukkit's org.bukkit.inventory.meta.ItemMeta: an item's display name, lore, enchantments and
+// unbreakable flag.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.bukkit.enchantments.Enchantment;
 
 public class ItemMeta implements Cloneable {
 
     private String displayName;
     private List<String> lore;
+    private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
+    private boolean unbreakable;
 
     public boolean hasDisplayName() {
         return displayName != null && !displayName.isEmpty();
@@ -33,11 +40,34 @@ public class ItemMeta implements Cloneable {
         this.lore = lore == null ? null : new ArrayList<>(lore);
     }
 
+    /** Puts the enchantment on at the level; true when that changed the meta. */
+    public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
+        Integer old = enchants.put(enchantment, level);
+        return old == null || old != level;
+    }
+
+    public int getEnchantLevel(Enchantment enchantment) {
+        Integer level = enchants.get(enchantment);
+        return level == null ? 0 : level;
+    }
+
+    public boolean isUnbreakable() {
+        return unbreakable;
+    }
+
+    public void setUnbreakable(boolean unbreakable) {
+        this.unbreakable = unbreakable;
+    }
+
     @Override
     public ItemMeta clone() {
-        ItemMeta copy = new ItemMeta();
-        copy.displayName = displayName;
-        copy.setLore(lore);
-        return copy;
+        try {
+            ItemMeta copy = (ItemMeta) super.clone();
+            copy.lore = lore == null ? null : new ArrayList<>(lore);
+            copy.enchants = new LinkedHashMap<>(enchants);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

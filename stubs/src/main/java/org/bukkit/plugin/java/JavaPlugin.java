@@ -4,9 +4,11 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
@@ -93,6 +95,16 @@ public abstract class JavaPlugin implements Plugin {
             }
         }
         return config;
+    }
+
+    /** Writes the config to config.yml in the data folder; a failure is logged. */
+    public void saveConfig() {
+        File file = new File(dataFolder, "config.yml");
+        try {
+            getConfig().save(file);
+        } catch (IOException e) {
+            logger.log(Level.SEVERE, "Could not save config to " + file, e);
+        }
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ParticleCommand implements CommandExecutor, FrikandelBroodje {
             if (getParticleMaterials().values().contains(particle)) {
                 itemStack = new ItemStack(getMaterialFor(getParticleMaterials(), particle));
             } else {
-                itemStack = MenuItems.blank.getItemStack();
+                itemStack = MenuItems.blank.createItem();
             }
             ItemMeta meta = itemStack.getItemMeta();
             meta.setDisplayName(SDBPlayer.F("") + particle.toString());
@@ -149,8 +149,8 @@ public class ParticleCommand implements CommandExecutor, FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
         if (args.length == 1 && args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
-            if (Main.getHeldItem((Player)sender) != null && Main.getHeldItem((Player)sender).getType() != null && this.isAllowedItem(Main.getHeldItem((Player)sender))) {
-                openMenu((Player)sender, Main.getHeldItem((Player)sender));
+            if (Main.getItemInHand((Player)sender) != null && Main.getItemInHand((Player)sender).getType() != null && this.isAllowedItem(Main.getItemInHand((Player)sender))) {
+                openMenu((Player)sender, Main.getItemInHand((Player)sender));
                 sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
             } else {
                 sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
@@ -161,9 +161,9 @@ public class ParticleCommand implements CommandExecutor, FrikandelBroodje {
                 return true;
             }
 
-            if (Main.getHeldItem((Player)sender) != null && Main.getHeldItem((Player)sender).getType() != null && this.isAllowedItem(Main.getHeldItem((Player)sender))) {
+            if (Main.getItemInHand((Player)sender) != null && Main.getItemInHand((Player)sender).getType() != null && this.isAllowedItem(Main.getItemInHand((Player)sender))) {
                 sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
-                openSelectionMenu((Player)sender, Main.getHeldItem((Player)sender));
+                openSelectionMenu((Player)sender, Main.getItemInHand((Player)sender));
             } else {
                 sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
             }
@@ -210,7 +210,7 @@ public class ParticleCommand implements CommandExecutor, FrikandelBroodje {
             if (getParticleMaterials().values().contains(particle)) {
                 itemStack = new ItemStack(getMaterialFor(getParticleMaterials(), particle));
             } else {
-                itemStack = MenuItems.blank.getItemStack();
+                itemStack = MenuItems.blank.createItem();
             }
 
             ItemMeta meta = itemStack.getItemMeta();
