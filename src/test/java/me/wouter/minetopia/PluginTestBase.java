@@ -1,6 +1,10 @@
 package me.wouter.minetopia;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 
 import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.licensing.ConfigCache;
@@ -18,6 +22,8 @@ abstract class PluginTestBase {
     @TempDir
     File folder;
     Server server;
+    /** What the server logged since the start, the console's messages among it, oldest first. */
+    final List<String> log = new ArrayList<>();
 
     /** What the server folder holds before the start; nothing unless a test says so. */
     void prepare(File dataFolder) throws Exception {
@@ -32,6 +38,20 @@ abstract class PluginTestBase {
         ConfigCache.cachedKeysB = null;
         prepare(new File(folder, "plugins/Minetopia"));
         server = Host.start(folder, System.out);
+        server.getLogger().addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                log.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
     }
 
     @AfterEach

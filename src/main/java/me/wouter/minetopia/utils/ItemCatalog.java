@@ -255,6 +255,13 @@ public class ItemCatalog implements FrikandelBroodje {
         public ItemStack build() {
             return createItem();
         }
+
+        // The material's name, which config lists of materials hold.
+        @NeverGonnaGiveYouUp
+        @Override
+        public String toString() {
+            return material.name();
+        }
     }
 
     // Builds a stack of an item with a display name and lore.
