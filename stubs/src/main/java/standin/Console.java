@@ -1,6 +1,7 @@
 // The stand-in host's console: starts the stand-in server with the plug-in (see Host) in a data folder (the first
 // argument, default "server"), then reads lines from standard input until "stop" or the end of input:
-//   join NAME | quit NAME | op NAME | tick N | console /label args | NAME /label args | NAME text | stop
+//   join NAME | quit NAME | op NAME | tick N | console /label args | NAME /label args | NAME click SLOT | NAME close
+//   | NAME text | stop
 package standin;
 
 import java.io.BufferedReader;
@@ -64,6 +65,14 @@ public final class Console {
                 Player player = server.getPlayerExact(verb);
                 if (player == null) {
                     server.getLogger().info("No player " + verb + " online (join NAME first)");
+                } else if (rest.startsWith("click ")) {
+                    try {
+                        server.click(player, Integer.parseInt(rest.substring(6).trim()));
+                    } catch (NumberFormatException e) {
+                        server.getLogger().info("click takes a slot number");
+                    }
+                } else if (rest.equals("close")) {
+                    player.closeInventory();
                 } else if (rest.startsWith("/")) {
                     server.getLogger().info(player.getName() + " issued server command: " + rest);
                     server.dispatchCommand(player, rest.substring(1));

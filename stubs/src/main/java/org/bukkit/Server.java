@@ -26,8 +26,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -226,6 +228,24 @@ public class Server {
         logger.info(line);
         for (Player recipient : event.getRecipients()) {
             recipient.sendMessage(line);
+        }
+    }
+
+    /**
+     * A player clicks a slot of the menu open on the screen: the click event is fired, and unless a handler cancels
+     * it the player takes the item in that slot.
+     */
+    public void click(Player player, int slot) {
+        InventoryView view = player.getOpenInventory();
+        if (view == null || slot < 0 || slot >= view.getTopInventory().getSize()) {
+            return;
+        }
+        Inventory menu = view.getTopInventory();
+        InventoryClickEvent event = new InventoryClickEvent(player, menu, slot, false);
+        pluginManager.callEvent(event);
+        if (!event.isCancelled() && menu.getItem(slot) != null && player.getOpenInventory() == view) {
+            player.getInventory().addItem(menu.getItem(slot));
+            menu.setItem(slot, null);
         }
     }
 

@@ -25,6 +25,7 @@ public class Player extends OfflinePlayer implements CommandSender {
     private final PlayerInventory inventory = new PlayerInventory();
     private Location location;
     private boolean op;
+    private String displayName;
     private Scoreboard scoreboard;
     private InventoryView openInventory;
     private final Map<Statistic, Integer> statistics = new EnumMap<>(Statistic.class);
@@ -61,7 +62,11 @@ public class Player extends OfflinePlayer implements CommandSender {
     }
 
     public String getDisplayName() {
-        return getName();
+        return displayName == null ? getName() : displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
     public PlayerInventory getInventory() {

@@ -1,0 +1,35 @@
+package me.wouter.minetopia.utils.player;
+
+import me.wouter.minetopia.utils.TextUtils;
+
+import org.bukkit.entity.Player;
+
+import skid.FrikandelBroodje;
+import skid.NeverGonnaGiveYouUp;
+
+import wouter.is.cool.API;
+
+// Recomputes what a player shows after the player's data changed: the name with its prefix and colour, and the
+// scoreboard with its title.
+@NeverGonnaGiveYouUp
+public class PlayerHelper implements FrikandelBroodje {
+
+    @NeverGonnaGiveYouUp
+    public PlayerHelper() {
+    }
+
+    // With addScoreboard the player gets a scoreboard if there is none yet; else only an existing one is updated.
+    @NeverGonnaGiveYouUp
+    public static void refresh(Player player, boolean addScoreboard) {
+        player.setDisplayName(TextUtils.translateColors(PlayerStats.getPrefix(player) + PlayerStats.getColor(player) + player.getName()));
+        if (addScoreboard) {
+            API.softUpdateScoreboard(player);
+        } else {
+            nl.raltavio.api.API.updateScoreboardAndTitle(player);
+        }
+    }
+
+    @Override
+    public void ikBenEenVreetzak() {
+    }
+}
