@@ -70,7 +70,7 @@ public class BankManager implements Listener, FrikandelBroodje {
         int player_total_money_owed = playerDataFile.getConfig().getInt(player.getUniqueId() + SDBPlayer.F(""));
 
         if(!(Main.economy.getBalance(player) >= itemAmount * itemPrice)) {
-            InventoryListener.sendHelp(player);
+            InventoryListener.sendMessages(player);
             return;
         }
 

@@ -3,6 +3,8 @@ package me.wouter.minetopia;
 import java.util.HashMap;
 import java.util.function.Supplier;
 
+import me.economy.bank.config.ConfigFiles;
+import me.economy.bank.listener.InventoryListener;
 import me.wouter.minetopia.gui.menu.ItemProtectionListener;
 import me.wouter.minetopia.scoreboard.ScoreTextFormatter;
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
@@ -15,6 +17,7 @@ import net.milkbowl.vault.economy.Economy;
 
 import nl.raltavio.api.SDBPlayer;
 
+import org.bukkit.block.BlockState;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -64,6 +67,10 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static PrimaryConfig accounts = accountsFile;
     @NeverGonnaGiveYouUp
+    public static PrimaryConfig bankData = accountsFile;
+    @NeverGonnaGiveYouUp
+    public static PrimaryConfig companyStorage = accountsFile;
+    @NeverGonnaGiveYouUp
     public static ConfigManager settings = ConfigManager.getInstance();
     @NeverGonnaGiveYouUp
     public static ConfigManager settingsFile = settings;
@@ -80,6 +87,8 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static LazyConfigHolder worldSettings = worldFile;
     @NeverGonnaGiveYouUp
+    public static LazyConfigHolder worldsFile = worldFile;
+    @NeverGonnaGiveYouUp
     public static LazyConfigHolder configHolder = worldFile;
     @NeverGonnaGiveYouUp
     public static LazyConfigHolder playerTextCache = worldFile;
@@ -87,6 +96,25 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static DataFile data = dataFile;
     @NeverGonnaGiveYouUp
     public static me.economy.bank.config.ConfigManager playerData = me.economy.bank.config.ConfigManager.getInstance();
+    @NeverGonnaGiveYouUp
+    public static me.economy.bank.config.ConfigManager playerConfig = playerData;
+    @NeverGonnaGiveYouUp
+    public static me.economy.bank.config.ConfigManager playerItemsFile = playerData;
+    // the bank module's items, prices and settings
+    @NeverGonnaGiveYouUp
+    public static ConfigFiles itemConfig = ConfigFiles.getInstance();
+    @NeverGonnaGiveYouUp
+    public static ConfigFiles fallbackData = itemConfig;
+    @NeverGonnaGiveYouUp
+    public static ConfigFiles configManager = itemConfig;
+    @NeverGonnaGiveYouUp
+    public static ConfigFiles configs = itemConfig;
+    @NeverGonnaGiveYouUp
+    public static ConfigFiles shopsFile = itemConfig;
+    @NeverGonnaGiveYouUp
+    public static ConfigFiles shopItemsFile = itemConfig;
+    @NeverGonnaGiveYouUp
+    public static ConfigStore priceConfig = ConfigStore.getInstance();
     // the main config, read when a reward menu opens
     @NeverGonnaGiveYouUp
     public static Supplier<FileConfiguration> rewardSettings = () -> plugin.getConfig();
@@ -106,6 +134,12 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static LogWriter fourthLogWriter;
     @NeverGonnaGiveYouUp
     public static LogWriter actionLogger;
+    @NeverGonnaGiveYouUp
+    public static LogWriter transactionLog;
+    @NeverGonnaGiveYouUp
+    public static LogWriter transactionLogger;
+    @NeverGonnaGiveYouUp
+    public static LogWriter moneyLogger;
 
     @NeverGonnaGiveYouUp
     public Main() {
@@ -134,11 +168,15 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         PluginConfigHolder.getInstance().init(this);
         ConfigManager.getInstance().initialize(this);
         playerData.setup(this);
+        itemConfig.setup(this);
 
         firstLogWriter = new LogWriter(SDBPlayer.F(""), true);
         secondLogWriter = new LogWriter(SDBPlayer.F(""), true);
         thirdLogWriter = new LogWriter(SDBPlayer.F(""), true);
         fourthLogWriter = new LogWriter(SDBPlayer.F(""), true);
+        transactionLog = firstLogWriter;
+        transactionLogger = firstLogWriter;
+        moneyLogger = secondLogWriter;
         actionLogger = fourthLogWriter;
 
         RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
@@ -153,6 +191,7 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
 
         ConfigDefaults.setupConfig();
         getServer().getPluginManager().registerEvents(new ItemProtectionListener(), this);
+        getServer().getPluginManager().registerEvents(new InventoryListener(), this);
 
         new ScoreboardManager().setTextFormatter(new ScoreTextFormatter());
         new ScoreboardUpdater();
@@ -188,6 +227,12 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         meta.setUnbreakable(unbreakable);
         item.setItemMeta(meta);
         return item;
+    }
+
+    // The state of the block the player looks at.
+    @NeverGonnaGiveYouUp
+    public static BlockState getTargetBlockState(Player player) {
+        return player.getTargetBlock(null, 5).getState();
     }
 
     @NeverGonnaGiveYouUp

@@ -25,6 +25,11 @@ public enum ChatColor {
         return new String(chars);
     }
 
+    /** The text without its colour codes. */
+    public static String stripColor(String input) {
+        return input == null ? null : input.replaceAll("(?i)" + COLOR_CHAR + "[0-9A-FK-ORX]", "");
+    }
+
     @Override
     public String toString() {
         return new String(new char[] {COLOR_CHAR, code});

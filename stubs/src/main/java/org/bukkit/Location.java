@@ -35,6 +35,10 @@ public class Location implements Cloneable {
         return (int) Math.floor(x);
     }
 
+    public int getBlockY() {
+        return (int) Math.floor(y);
+    }
+
     public int getBlockZ() {
         return (int) Math.floor(z);
     }

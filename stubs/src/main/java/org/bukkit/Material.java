@@ -150,5 +150,11 @@ public enum Material {
     HOPPER,
     DISPENSER,
     DROPPER,
-    CAULDRON
+    CAULDRON,
+    NETHER_STAR,
+    MAP,
+    STONE_BUTTON,
+    WRITABLE_BOOK,
+    OAK_DOOR,
+    BOOKSHELF
 }

@@ -1,7 +1,10 @@
-// Stand-in for Bukkit's org.bukkit.World: a named flat world of the stand-in server, its ground at GROUND_LEVEL, its
-// time of day moving on with the server's ticks, and its weather. There is no client to draw particles for, so
-// spawning one shows nothing.
+// Stand-in for Bukkit's org.bukkit.World: a named flat world of the stand-in server, stone up to GROUND_LEVEL and air
+// above, with the blocks set in it, its time of day moving on with the server's ticks, and its weather. There is no
+// client to draw particles for, so spawning one shows nothing.
 package org.bukkit;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.block.Block;
 
@@ -10,6 +13,8 @@ public class World {
     public static final int GROUND_LEVEL = 63;
 
     private final String name;
+    private final Map<String, Material> types = new HashMap<>();
+    private final Map<String, Byte> data = new HashMap<>();
     private long time;
     private boolean storm;
 
@@ -38,9 +43,31 @@ public class World {
         this.storm = storm;
     }
 
-    /** The top block of the ground under the location. */
+    public Block getBlockAt(int x, int y, int z) {
+        return new Block(this, x, y, z);
+    }
+
+    /** The top block that is not air, at the location's x and z. */
     public Block getHighestBlockAt(Location location) {
-        return new Block(new Location(this, location.getBlockX(), GROUND_LEVEL, location.getBlockZ()));
+        int y = 255;
+        while (y > 0 && typeAt(location.getBlockX(), y, location.getBlockZ()) == Material.AIR) {
+            y--;
+        }
+        return getBlockAt(location.getBlockX(), y, location.getBlockZ());
+    }
+
+    public Material typeAt(int x, int y, int z) {
+        Material type = types.get(x + "," + y + "," + z);
+        return type != null ? type : y <= GROUND_LEVEL ? Material.STONE : Material.AIR;
+    }
+
+    public byte dataAt(int x, int y, int z) {
+        return data.getOrDefault(x + "," + y + "," + z, (byte) 0);
+    }
+
+    public void setBlock(int x, int y, int z, Material type, byte value) {
+        types.put(x + "," + y + "," + z, type);
+        data.put(x + "," + y + "," + z, value);
     }
 
     public void spawnParticle(Particle particle, Location location, int count) {

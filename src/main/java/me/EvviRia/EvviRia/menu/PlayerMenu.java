@@ -32,7 +32,7 @@ FrikandelBroodje {
         BankManager.initPlayerDefaults(p);
         int page = dataStore.getConfig().getInt(p.getUniqueId() + SDBPlayer.F(""));
         Inventory inv = Bukkit.createInventory(null, (int)45, (String)(String.valueOf(nl.raltavio.api.SDBPlayer.F("")) + page));
-        ItemStack filler2 = MenuItems.filler.create();
+        ItemStack filler2 = MenuItems.filler.createItem();
         ItemStack filler = filler2;
         ItemMeta f = filler2.getItemMeta();
         f.setDisplayName(SDBPlayer.F(""));
@@ -68,7 +68,7 @@ FrikandelBroodje {
         for (Object object : PlayerMenu.getMenuEntries().keySet()) {
             ItemStack item2;
             String item = (String)object;
-            ItemStack item22 = item2 = MenuItems.entry.create();
+            ItemStack item22 = item2 = MenuItems.entry.createItem();
             ItemMeta meta2 = item2.getItemMeta();
             meta2.setDisplayName(String.valueOf(nl.raltavio.api.SDBPlayer.F("")) + PlayerMenu.getMenuEntries().get((Object)item));
             item22.setItemMeta(meta2);
@@ -81,7 +81,7 @@ FrikandelBroodje {
         int i = 0;
         while (i < freeSlots) {
             ItemStack item4;
-            ItemStack item3 = item4 = MenuItems.index.create();
+            ItemStack item3 = item4 = MenuItems.index.createItem();
             ItemMeta meta4 = item4.getItemMeta();
             meta4.setDisplayName(String.valueOf(SDBPlayer.F("")) + i + nl.raltavio.api.SDBPlayer.F(""));
             item3.setItemMeta(meta4);
@@ -92,7 +92,7 @@ FrikandelBroodje {
         for (Object object : PlayerMenu.getMenuEntries().keySet()) {
             ItemStack item6;
             String item5 = (String)object;
-            ItemStack item22 = item6 = MenuItems.entryAlt.create();
+            ItemStack item22 = item6 = MenuItems.entryAlt.createItem();
             ItemMeta meta6 = item6.getItemMeta();
             meta6.setDisplayName(String.valueOf(nl.raltavio.api.SDBPlayer.F("")) + PlayerMenu.getMenuEntries().get((Object)item5) + SDBPlayer.F(""));
             item22.setItemMeta(meta6);
@@ -104,7 +104,7 @@ FrikandelBroodje {
         i = index = 0;
         while (i < freeSlots) {
             ItemStack item8;
-            ItemStack item7 = item8 = MenuItems.indexAlt.create();
+            ItemStack item7 = item8 = MenuItems.indexAlt.createItem();
             ItemMeta meta8 = item8.getItemMeta();
             meta8.setDisplayName(String.valueOf(nl.raltavio.api.SDBPlayer.F("")) + index + SDBPlayer.F(""));
             item7.setItemMeta(meta8);

@@ -129,31 +129,31 @@ public class InventoryListener implements Listener, FrikandelBroodje {
             String account = target.getKey();
             String playerInvolved = target.getValue();
             if (event.getSlot() == 18) {
-                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, API.unscramble(""), MenuItems.Slot18Items.getItem());
+                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, API.unscramble(""), MenuItems.Slot18Items.getMaterial());
                 return;
             } else if (event.getSlot() == 19) {
-                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, SDBPlayer.decrypt(""), MenuItems.Slot19Items.getItem());
+                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, SDBPlayer.decrypt(""), MenuItems.Slot19Items.getMaterial());
                 return;
             } else if (event.getSlot() == 20) {
-                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, API.unscramble(""), MenuItems.Slot20Items.getItem());
+                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, API.unscramble(""), MenuItems.Slot20Items.getMaterial());
                 return;
             } else if (event.getSlot() == 21) {
-                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, SDBPlayer.decrypt(""), MenuItems.Slot21Items.getItem());
+                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, SDBPlayer.decrypt(""), MenuItems.Slot21Items.getMaterial());
                 return;
             } else if (event.getSlot() == 22) {
-                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, API.unscramble(""), MenuItems.Slot22Items.getItem());
+                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, API.unscramble(""), MenuItems.Slot22Items.getMaterial());
                 return;
             } else if (event.getSlot() == 23) {
-                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, SDBPlayer.decrypt(""), MenuItems.Slot23Items.getItem());
+                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, SDBPlayer.decrypt(""), MenuItems.Slot23Items.getMaterial());
                 return;
             } else if (event.getSlot() == 24) {
-                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, API.unscramble(""), MenuItems.Slot24Items.getItem());
+                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, API.unscramble(""), MenuItems.Slot24Items.getMaterial());
                 return;
             } else if (event.getSlot() == 25) {
-                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, SDBPlayer.decrypt(""), MenuItems.Slot25Items.getItem());
+                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, SDBPlayer.decrypt(""), MenuItems.Slot25Items.getMaterial());
                 return;
             } else if (event.getSlot() == 26) {
-                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, API.unscramble(""), MenuItems.BowItems.getItem());
+                me.EvviRia.EvviRia.menu.PlayerDataMenu.openDetails(targetPlayer,account,playerInvolved, API.unscramble(""), MenuItems.BowItems.getMaterial());
                 return;
             } else if (event.getSlot() == 27) {
                 me.economy.bank.BankManager.sellItem(targetPlayer,playerInvolved,account,SDBPlayer.decrypt(""));

@@ -11,8 +11,8 @@ import me.wouter.minetopia.gui.menu.RewardMenus;
 import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.config.PlayerData;
 import me.wouter.minetopia.utils.reset.PlayerReset;
-import me.wouter.minetopia.utils.items.ItemDecorator;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.ItemDecorator;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 import me.wouter.minetopia.utils.player.PlayerHelper;
 
 import nl.raltavio.api.SDBPlayer;
@@ -138,32 +138,32 @@ public class MenuClickListener implements FrikandelBroodje {
                 return;
             }
             if (clicked.getType().toString().contains(SDBPlayer.F(""))
-                    && ItemDecorator.getTag(clicked, API.F("")) != null) {
-                String rank = ItemDecorator.getTag(clicked, SDBPlayer.F("")).toString();
+                    && ItemDecorator.readValue(clicked, API.F("")) != null) {
+                String rank = ItemDecorator.readValue(clicked, SDBPlayer.F("")).toString();
                 viewer.sendMessage(Messages.format(viewer, API.F(""))
                         .replaceAll(SDBPlayer.F(""), player.getName())
                         .replaceAll(API.F(""), rank));
                 PlayerData.setString(player, SDBPlayer.F(""), rank);
 
                 if (player.isOnline()) {
-                    PlayerHelper.update((Player) player, false);
+                    PlayerHelper.refresh((Player) player, false);
                 }
             } else if (MenuItems.PAGE.matches(clicked)) {
-                if (ItemDecorator.getTag(clicked, API.F("")) != null) {
-                    String[] rewardInfo = ItemDecorator.getTag(clicked, SDBPlayer.F("")).toString().split(API.F(""));
+                if (ItemDecorator.readValue(clicked, API.F("")) != null) {
+                    String[] rewardInfo = ItemDecorator.readValue(clicked, SDBPlayer.F("")).toString().split(API.F(""));
                     RewardMenus.openRewardMenu(viewer, player, Integer.valueOf(rewardInfo[0]), Integer.valueOf(rewardInfo[1]));
                     return;
                 }
             } else if (MenuItems.NUMBER.matches(clicked)) {
-                if (ItemDecorator.getTag(clicked, SDBPlayer.F("")) != null) {
-                    int amount = Integer.valueOf(ItemDecorator.getTag(clicked, API.F("")).toString());
+                if (ItemDecorator.readValue(clicked, SDBPlayer.F("")) != null) {
+                    int amount = Integer.valueOf(ItemDecorator.readValue(clicked, API.F("")).toString());
                     viewer.sendMessage(Messages.format(viewer, SDBPlayer.F(""))
                             .replaceAll(API.F(""), player.getName())
                             .replaceAll(SDBPlayer.F(""), String.valueOf(amount)));
                     PlayerData.setInt(player, API.F(""), amount);
 
                     if (player.isOnline()) {
-                        PlayerHelper.update((Player) player, false);
+                        PlayerHelper.refresh((Player) player, false);
                     }
                     return;
                 }
@@ -177,11 +177,11 @@ public class MenuClickListener implements FrikandelBroodje {
                 PlayerData.setInt(player, API.F(""), value);
 
                 if (player.isOnline()) {
-                    PlayerHelper.update((Player) player, false);
+                    PlayerHelper.refresh((Player) player, false);
                 }
                 return;
             } else if (MenuItems.BACK.matches(clicked)) {
-                if (ItemDecorator.getTag(clicked, SDBPlayer.F("")) != null) {
+                if (ItemDecorator.readValue(clicked, SDBPlayer.F("")) != null) {
                     RewardMenus.openPlayerMenu(viewer, player);
                     return;
                 } else {

@@ -6,8 +6,8 @@ import me.wouter.minetopia.bank.account.AccountMenus;
 import me.wouter.minetopia.gui.menu.MenuHolder;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.config.Messages;
-import me.wouter.minetopia.utils.items.ItemDecorator;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.ItemDecorator;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 
 import nl.raltavio.api.enums.RekeningType;
 
@@ -83,9 +83,9 @@ public class ShopMenu implements FrikandelBroodje
 			return;
 		}
 
-		if (ItemDecorator.getTag(event.getCurrentItem(), new Object[]{API.decrypt("")}) != null)
+		if (ItemDecorator.readValue(event.getCurrentItem(), new Object[]{API.decrypt("")}) != null)
 		{
-			final double customPrice = Double.valueOf(ItemDecorator.getTag(event.getCurrentItem(), new Object[]{SDBPlayer.F("")}).toString());
+			final double customPrice = Double.valueOf(ItemDecorator.readValue(event.getCurrentItem(), new Object[]{SDBPlayer.F("")}).toString());
 			PaymentDispatcher.charge(event.getInventory().getTitle(), (Player) event.getWhoClicked(), accountHolder, event.getCurrentItem(), event.getCurrentItem().getAmount(), customPrice, event.isLeftClick());
 
 			return;

@@ -229,7 +229,78 @@ public class ItemCatalog implements FrikandelBroodje {
         DISABLED_ITEM_12(Material.HOPPER),
         DISABLED_ITEM_13(Material.DISPENSER),
         DISABLED_ITEM_14(Material.DROPPER),
-        DISABLED_ITEM_15(Material.CAULDRON);
+        DISABLED_ITEM_15(Material.CAULDRON),
+        // bank-account menu: the money bundle a config turns off (shown in its place), the row under the bundles
+        DENY(Material.BARRIER),
+        DECORATION(Material.GRAY_STAINED_GLASS_PANE),
+        // account-menu clicks: the savings account (the standard account's icon) and the fillers clicks pass over
+        SAVINGS_ACCOUNT(Material.GOLD_INGOT),
+        SHOP_FILLER(Material.GRAY_STAINED_GLASS_PANE),
+        ACCOUNT_FILLER(Material.GRAY_STAINED_GLASS_PANE),
+        // reward-menu clicks: a range of rewards (rangeItem), a reward (rewardItem) by its number or by its count,
+        // the reward slot with none (blankItem), the info button that leads back (infoItem)
+        PAGE(Material.PAPER),
+        NUMBER(Material.CHEST),
+        COUNTER(Material.CHEST),
+        CLEAR(Material.LIGHT_GRAY_STAINED_GLASS_PANE),
+        BACK(Material.BOOK),
+        // bill menu: an entry to settle and an entry to look over, the free slots of each row; the clicks on them
+        entry(Material.PAPER),
+        entryAlt(Material.BOOK),
+        index(Material.LIGHT_GRAY_STAINED_GLASS_PANE),
+        indexAlt(Material.LIGHT_GRAY_STAINED_GLASS_PANE),
+        AccountItem(Material.PAPER),
+        OverviewItem(Material.BOOK),
+        // bill overview and details: title row, rows, the nine categories of slots 18 to 26, the placeholders under
+        // them, the level signs
+        TITLE_PANE(Material.WHITE_STAINED_GLASS_PANE),
+        PANE(Material.GRAY_STAINED_GLASS_PANE),
+        TROPHY(Material.NETHER_STAR),
+        ARROW(Material.ARROW),
+        BASE(Material.WHITE_BED),
+        LOCATION_1(Material.MAP),
+        LOCATION_2(Material.MAP),
+        LOCATION_3(Material.MAP),
+        LOCATION_4(Material.MAP),
+        LOCATION_5(Material.MAP),
+        LOCATION_6(Material.BOW),
+        LOCATION_PLACEHOLDER(Material.GLASS_PANE),
+        SIGN(Material.OAK_SIGN),
+        // the material each overview slot's details show: TROPHY, ARROW, BASE, LOCATION_1 to 5; slot 26 is the bow
+        Slot18Items(Material.NETHER_STAR),
+        Slot19Items(Material.ARROW),
+        Slot20Items(Material.WHITE_BED),
+        Slot21Items(Material.MAP),
+        Slot22Items(Material.MAP),
+        Slot23Items(Material.MAP),
+        Slot24Items(Material.MAP),
+        Slot25Items(Material.MAP),
+        BowItems(Material.BOW),
+        // the nine buttons of a shop's menu
+        FIRST_BUTTON(Material.STONE_BUTTON),
+        SECOND_BUTTON(Material.STONE_BUTTON),
+        THIRD_BUTTON(Material.STONE_BUTTON),
+        FOURTH_BUTTON(Material.STONE_BUTTON),
+        FIFTH_BUTTON(Material.STONE_BUTTON),
+        SIXTH_BUTTON(Material.STONE_BUTTON),
+        SEVENTH_BUTTON(Material.STONE_BUTTON),
+        EIGHTH_BUTTON(Material.STONE_BUTTON),
+        NINTH_BUTTON(Material.STONE_BUTTON),
+        // the block a wager is placed on (data 10, purple, in the old numbering)
+        WAGER_BLOCK(Material.PURPLE_WOOL),
+        // player-reset menus: declare dead, upload, ban; personal data, names, heroes, contacts, housing register,
+        // co-residents, company register, the last slot
+        ZWEERDOOD(Material.SKELETON_SKULL),
+        UPLOAD(Material.PAPER),
+        BAN(Material.BARRIER),
+        GEGEVENS(Material.BOOK),
+        NAMEN(Material.NAME_TAG),
+        HELDEN(Material.DIAMOND_SWORD),
+        CONTACT(Material.WRITABLE_BOOK),
+        WONINGREG(Material.OAK_DOOR),
+        MEDEWONERS(Material.PLAYER_HEAD),
+        BEDRIJFREG(Material.BOOKSHELF),
+        OPLSSL(Material.PAPER);
 
         @NeverGonnaGiveYouUp
         private final Material material;
@@ -254,6 +325,33 @@ public class ItemCatalog implements FrikandelBroodje {
         @NeverGonnaGiveYouUp
         public ItemStack build() {
             return createItem();
+        }
+
+        // Whether the stack is of this item's material.
+        @NeverGonnaGiveYouUp
+        public boolean matches(ItemStack item) {
+            return item != null && item.getType() == material;
+        }
+
+        // The item a config string names: by its material's name first (what config lists of materials hold), else by
+        // the item's own name; case does not matter. Null when nothing is so named.
+        @NeverGonnaGiveYouUp
+        public static MenuItems fromName(String name) {
+            if (name == null) {
+                return null;
+            }
+            String wanted = name.trim();
+            for (MenuItems item : values()) {
+                if (item.material.name().equalsIgnoreCase(wanted)) {
+                    return item;
+                }
+            }
+            for (MenuItems item : values()) {
+                if (item.name().equalsIgnoreCase(wanted)) {
+                    return item;
+                }
+            }
+            return null;
         }
 
         // The material's name, which config lists of materials hold.
@@ -352,6 +450,25 @@ public class ItemCatalog implements FrikandelBroodje {
             return tagged;
         }
 
+        // The value stored under the key, as text; null when the item carries no such tag.
+        @NeverGonnaGiveYouUp
+        public static Object readValue(ItemStack item, Object... keys) {
+            if (item == null) {
+                return null;
+            }
+            ItemMeta meta = item.getItemMeta();
+            if (meta == null || !meta.hasLore()) {
+                return null;
+            }
+            String head = hide(TAG + keyOf(keys) + SEPARATOR);
+            for (String line : meta.getLore()) {
+                if (line.startsWith(head)) {
+                    return reveal(line.substring(head.length()));
+                }
+            }
+            return null;
+        }
+
         // The key's parts, one after the other with the tag sign between them.
         @NeverGonnaGiveYouUp
         private static String keyOf(Object... keys) {
@@ -372,6 +489,16 @@ public class ItemCatalog implements FrikandelBroodje {
                 hidden.append(HIDDEN).append(c);
             }
             return hidden.toString();
+        }
+
+        // Undoes hide: every other character, the ones after the colour-code signs.
+        @NeverGonnaGiveYouUp
+        private static String reveal(String hidden) {
+            StringBuilder text = new StringBuilder();
+            for (int i = 1; i < hidden.length(); i += 2) {
+                text.append(hidden.charAt(i));
+            }
+            return text.toString();
         }
 
         @Override

@@ -27,6 +27,8 @@ public interface ConfigurationSection {
 
     ConfigurationSection getConfigurationSection(String path);
 
+    boolean contains(String path);
+
     ItemStack getItemStack(String path);
 
     boolean isConfigurationSection(String path);

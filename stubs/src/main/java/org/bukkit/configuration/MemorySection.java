@@ -115,6 +115,12 @@ public class MemorySection implements ConfigurationSection {
         return result;
     }
 
+    /** Whether the path holds a value, in this configuration or its defaults. */
+    @Override
+    public boolean contains(String path) {
+        return own(path) != null || getDefault(path) != null;
+    }
+
     @Override
     public ItemStack getItemStack(String path) {
         Object value = own(path);

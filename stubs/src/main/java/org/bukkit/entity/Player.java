@@ -6,12 +6,15 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.Statistic;
 import org.bukkit.World;
+import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -23,6 +26,7 @@ public class Player extends OfflinePlayer implements CommandSender {
 
     private final List<String> messages = new ArrayList<>();
     private final PlayerInventory inventory = new PlayerInventory();
+    private final Inventory enderChest;
     private Location location;
     private boolean op;
     private String displayName;
@@ -33,6 +37,7 @@ public class Player extends OfflinePlayer implements CommandSender {
     public Player(Server server, String name, Location location) {
         super(server, name, offlineUniqueId(name));
         this.location = location;
+        this.enderChest = new Inventory(null, 27, "Ender Chest");
         this.scoreboard = server.getScoreboardManager().getMainScoreboard();
     }
 
@@ -108,6 +113,28 @@ public class Player extends OfflinePlayer implements CommandSender {
 
     public void setStatistic(Statistic statistic, int value) {
         statistics.put(statistic, value);
+    }
+
+    /**
+     * The block the player looks at within maxDistance blocks: the stand-in's players look straight down from their
+     * eyes, so it is the first block below them that is not air (or not of the transparent materials given).
+     */
+    public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
+        Location eyes = getLocation();
+        int y = eyes.getBlockY() + 1;
+        Block block = getWorld().getBlockAt(eyes.getBlockX(), y, eyes.getBlockZ());
+        for (int i = 0; i < maxDistance; i++) {
+            block = getWorld().getBlockAt(eyes.getBlockX(), y - i, eyes.getBlockZ());
+            Material type = block.getType();
+            if (transparent == null ? type != Material.AIR : !transparent.contains(type)) {
+                return block;
+            }
+        }
+        return block;
+    }
+
+    public Inventory getEnderChest() {
+        return enderChest;
     }
 
     /** Closes the menu the player has open. */

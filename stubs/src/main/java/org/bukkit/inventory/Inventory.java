@@ -23,6 +23,11 @@ public class Inventory {
         return title;
     }
 
+    /** The title, under the name older servers give it. */
+    public String getName() {
+        return title;
+    }
+
     public int getSize() {
         return contents.length;
     }

@@ -19,6 +19,7 @@ public class ItemStack implements Cloneable {
     private int amount;
     private short durability;
     private ItemMeta meta;
+    private boolean metaSet;
 
     public ItemStack(Material type) {
         this(type, 1);
@@ -72,6 +73,11 @@ public class ItemStack implements Cloneable {
         this.durability = durability;
     }
 
+    /** Whether the item was given meta of its own. */
+    public boolean hasItemMeta() {
+        return metaSet;
+    }
+
     public ItemMeta getItemMeta() {
         return meta.clone();
     }
@@ -80,21 +86,25 @@ public class ItemStack implements Cloneable {
     public boolean setItemMeta(ItemMeta meta) {
         if (meta == null) {
             this.meta = metaFor(type);
+            metaSet = false;
             return true;
         }
         if (!metaFor(type).getClass().isInstance(meta)) {
             return false;
         }
         this.meta = meta.clone();
+        metaSet = true;
         return true;
     }
 
     public void addEnchantment(Enchantment enchantment, int level) {
         meta.addEnchant(enchantment, level, false);
+        metaSet = true;
     }
 
     public void addUnsafeEnchantment(Enchantment enchantment, int level) {
         meta.addEnchant(enchantment, level, true);
+        metaSet = true;
     }
 
     public int getEnchantmentLevel(Enchantment enchantment) {

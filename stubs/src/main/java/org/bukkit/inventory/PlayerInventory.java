@@ -2,6 +2,8 @@
 // hand, and four armour slots.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class PlayerInventory extends Inventory {
 
     private final ItemStack[] armor = new ItemStack[4];
@@ -24,6 +26,43 @@ public class PlayerInventory extends Inventory {
             throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
         }
         heldItemSlot = slot;
+    }
+
+    /** Whether the slots hold at least that many of the item, counting similar stacks together. */
+    public boolean containsAtLeast(ItemStack item, int amount) {
+        int found = 0;
+        for (int slot = 0; slot < getSize(); slot++) {
+            if (item.isSimilar(getItem(slot))) {
+                found += getItem(slot).getAmount();
+            }
+        }
+        return found >= amount;
+    }
+
+    /** Takes the items' amounts out of similar stacks; what could not be found comes back, by its index. */
+    public HashMap<Integer, ItemStack> removeItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> notFound = new HashMap<>();
+        for (int i = 0; i < items.length; i++) {
+            int left = items[i].getAmount();
+            for (int slot = 0; slot < getSize() && left > 0; slot++) {
+                ItemStack stack = getItem(slot);
+                if (items[i].isSimilar(stack)) {
+                    int taken = Math.min(left, stack.getAmount());
+                    left -= taken;
+                    if (taken == stack.getAmount()) {
+                        setItem(slot, null);
+                    } else {
+                        stack.setAmount(stack.getAmount() - taken);
+                    }
+                }
+            }
+            if (left > 0) {
+                ItemStack rest = items[i].clone();
+                rest.setAmount(left);
+                notFound.put(i, rest);
+            }
+        }
+        return notFound;
     }
 
     public ItemStack getItemInMainHand() {

@@ -73,80 +73,80 @@ public class AccountMenu implements FrikandelBroodje {
 
         Inventory inv = Bukkit.createInventory(ch, 54, invDecoratedName);
 
-        ItemStack item1 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).getItem();
+        ItemStack item1 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).createItem();
         ItemMeta im1 = item1.getItemMeta();
         List<String> lore1 = BalanceHelper.toCharList(Messages.get(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), moneyFormat.format(bundleValue1)));
         String replace1 = SDBPlayer.F("");
         im1.setLore(lore1);
         item1.setItemMeta(im1);
-        item1 = ItemDecorator.setTag(item1, bundleValue1, replace1);
+        item1 = ItemDecorator.decorate(item1, bundleValue1, replace1);
 
-        ItemStack item2 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).getItem();
+        ItemStack item2 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).createItem();
         ItemMeta im2 = item2.getItemMeta();
         List<String> lore2 = BalanceHelper.toCharList(Messages.get(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), moneyFormat.format(bundleValue2)));
         String replace2 = SDBPlayer.F("");
         im2.setLore(lore2);
         item2.setItemMeta(im2);
-        item2 = ItemDecorator.setTag(item2, bundleValue2, replace2);
+        item2 = ItemDecorator.decorate(item2, bundleValue2, replace2);
 
-        ItemStack item3 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).getItem();
+        ItemStack item3 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).createItem();
         ItemMeta im3 = item3.getItemMeta();
         List<String> lore3 = BalanceHelper.toCharList(Messages.get(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), moneyFormat.format(bundleValue3)));
         String replace3 = SDBPlayer.F("");
         im3.setLore(lore3);
         item3.setItemMeta(im3);
-        item3 = ItemDecorator.setTag(item3, bundleValue3, replace3);
+        item3 = ItemDecorator.decorate(item3, bundleValue3, replace3);
 
-        ItemStack item4 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).getItem();
+        ItemStack item4 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).createItem();
         ItemMeta im4 = item4.getItemMeta();
         List<String> lore4 = BalanceHelper.toCharList(Messages.get(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), moneyFormat.format(bundleValue4)));
         String replace4 = SDBPlayer.F("");
         im4.setLore(lore4);
         item4.setItemMeta(im4);
-        item4 = ItemDecorator.setTag(item4, bundleValue4, replace4);
+        item4 = ItemDecorator.decorate(item4, bundleValue4, replace4);
 
-        ItemStack item5 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).getItem();
+        ItemStack item5 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).createItem();
         ItemMeta im5 = item5.getItemMeta();
         List<String> lore5 = BalanceHelper.toCharList(Messages.get(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), moneyFormat.format(bundleValue5)));
         String replace5 = SDBPlayer.F("");
         im5.setLore(lore5);
         item5.setItemMeta(im5);
-        item5 = ItemDecorator.setTag(item5, bundleValue5, replace5);
+        item5 = ItemDecorator.decorate(item5, bundleValue5, replace5);
 
-        ItemStack item6 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).getItem();
+        ItemStack item6 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).createItem();
         ItemMeta im6 = item6.getItemMeta();
         List<String> lore6 = BalanceHelper.toCharList(Messages.get(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), moneyFormat.format(bundleValue6)));
         String replace6 = SDBPlayer.F("");
         im6.setLore(lore6);
         item6.setItemMeta(im6);
-        item6 = ItemDecorator.setTag(item6, bundleValue6, replace6);
+        item6 = ItemDecorator.decorate(item6, bundleValue6, replace6);
 
-        ItemStack item7 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).getItem();
+        ItemStack item7 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).createItem();
         ItemMeta im7 = item7.getItemMeta();
         List<String> lore7 = BalanceHelper.toCharList(Messages.get(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), moneyFormat.format(bundleValue7)));
         String replace7 = SDBPlayer.F("");
         im7.setLore(lore7);
         item7.setItemMeta(im7);
-        item7 = ItemDecorator.setTag(item7, bundleValue7, replace7);
+        item7 = ItemDecorator.decorate(item7, bundleValue7, replace7);
 
-        ItemStack item8 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).getItem();
+        ItemStack item8 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).createItem();
         ItemMeta im8 = item8.getItemMeta();
         List<String> lore8 = BalanceHelper.toCharList(Messages.get(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), moneyFormat.format(bundleValue8)));
         String replace8 = SDBPlayer.F("");
         im8.setLore(lore8);
         item8.setItemMeta(im8);
-        item8 = ItemDecorator.setTag(item8, bundleValue8, replace8);
+        item8 = ItemDecorator.decorate(item8, bundleValue8, replace8);
 
-        ItemStack item9 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).getItem();
+        ItemStack item9 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).createItem();
         ItemMeta im9 = item9.getItemMeta();
         List<String> lore9 = BalanceHelper.toCharList(Messages.get(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), moneyFormat.format(bundleValue9)));
         String replace9 = SDBPlayer.F("");
         im9.setLore(lore9);
         item9.setItemMeta(im9);
-        item9 = ItemDecorator.setTag(item9, bundleValue9, replace9);
+        item9 = ItemDecorator.decorate(item9, bundleValue9, replace9);
 
-        ItemStack placeHolderDeny = MenuItems.DENY.getItem();
-        ItemStack placeHolderDecoration = MenuItems.DECORATION.getItem();
+        ItemStack placeHolderDeny = MenuItems.DENY.createItem();
+        ItemStack placeHolderDecoration = MenuItems.DECORATION.createItem();
 
         // Very large balances just fill the upper area with full stacks of the first bundle
         if (balance > 11520000) {

@@ -7,7 +7,7 @@ import me.wouter.minetopia.utils.TextUtils;
 import me.wouter.minetopia.utils.wager.manager.Trade;
 import me.wouter.minetopia.utils.wager.manager.Trade.NotifyMode;
 import me.wouter.minetopia.utils.wager.manager.WagerManager;
-import me.wouter.minetopia.utils.messages.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 
 import nl.raltavio.api.enums.RekeningType;
 
@@ -52,8 +52,8 @@ public class BusinessCommand implements CommandExecutor, FrikandelBroodje {
                     return;
                 }
                 WagerManager.wagers.remove(seller.getUniqueId());
-                wager.getSeller().sendMessage(Messages.getMessage(SDBPlayer.F("")));
-                wager.getBuyer().sendMessage(Messages.getMessage(SDBPlayer.F("")));
+                wager.getOwner().sendMessage(Messages.getMessage(SDBPlayer.F("")));
+                wager.getTarget().sendMessage(Messages.getMessage(SDBPlayer.F("")));
             }
         }
 
@@ -127,8 +127,8 @@ public class BusinessCommand implements CommandExecutor, FrikandelBroodje {
             String message = "";
             for (String rek : AccountMenus.getAccounts(player, RekeningType.BEDRIJFENOVERHEID)) {
                 String type = "";
-                if (!Main.configs.getSettings().getString(SDBPlayer.F("") + rek + nl.raltavio.api.SDBPlayer.F("")).contains(SDBPlayer.F(""))) {
-                    type = TextUtils.translateColors(Main.configs.getSettings().getString(nl.raltavio.api.SDBPlayer.F("") + rek + SDBPlayer.F("")));
+                if (!Main.configs.getConfig().getString(SDBPlayer.F("") + rek + nl.raltavio.api.SDBPlayer.F("")).contains(SDBPlayer.F(""))) {
+                    type = TextUtils.translateColors(Main.configs.getConfig().getString(nl.raltavio.api.SDBPlayer.F("") + rek + SDBPlayer.F("")));
                 }
                 message = message + rek + type + nl.raltavio.api.SDBPlayer.F("");
             }

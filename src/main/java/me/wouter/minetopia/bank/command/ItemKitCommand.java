@@ -76,42 +76,42 @@ public class ItemKitCommand implements CommandExecutor, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
     public void giveItems(Player player, int quantity) {
 		int tempQuantity = quantity;
-		ItemStack bundle1 = MenuItems.create(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle1 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle1meta = bundle1.getItemMeta();
 		bundle1meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle1.setItemMeta(bundle1meta);
 
-		ItemStack bundle2 = MenuItems.create(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle2 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle2meta = bundle2.getItemMeta();
 		bundle2meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle2.setItemMeta(bundle2meta);
 
-		ItemStack bundle3 = MenuItems.create(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle3 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle3meta = bundle3.getItemMeta();
 		bundle3meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle3.setItemMeta(bundle3meta);
 
-		ItemStack bundle4 = MenuItems.create(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle4 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle4meta = bundle4.getItemMeta();
 		bundle4meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle4.setItemMeta(bundle4meta);
 
-		ItemStack bundle5 = MenuItems.create(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle5 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle5meta = bundle5.getItemMeta();
 		bundle5meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle5.setItemMeta(bundle5meta);
 
-		ItemStack bundle6 = MenuItems.create(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle6 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle6meta = bundle6.getItemMeta();
 		bundle6meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle6.setItemMeta(bundle6meta);
 
-		ItemStack bundle7 = MenuItems.create(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle7 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle7meta = bundle7.getItemMeta();
 		bundle7meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle7.setItemMeta(bundle7meta);
 
-		ItemStack bundle8 = MenuItems.create(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle8 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
 		ItemStack bundle9 = bundle8;
 		ItemMeta bundle9meta = bundle8.getItemMeta();
 		bundle9meta.setLore(BalanceHelper.toCharList(Messages.getMessage(API.decrypt(""))
@@ -119,28 +119,28 @@ public class ItemKitCommand implements CommandExecutor, FrikandelBroodje {
 		bundle8.setItemMeta(bundle9meta);
 
 		// The remaining quantity carries over from the largest bundle to the smaller ones
-		if (!MenuItems.validator.isAllowed(bundle1))
+		if (!MenuItems.DENY.matches(bundle1))
 			for(; quantity >= AccountMenu.bundleValue1; quantity -= AccountMenu.bundleValue1)
 				player.getInventory().addItem(bundle1);
-		if (!MenuItems.validator.isAllowed(bundle2))
+		if (!MenuItems.DENY.matches(bundle2))
 			for(; quantity >= AccountMenu.bundleValue2; quantity -= AccountMenu.bundleValue2)
 				player.getInventory().addItem(bundle2);
-		if (!MenuItems.validator.isAllowed(bundle3))
+		if (!MenuItems.DENY.matches(bundle3))
 			for(; quantity >= AccountMenu.bundleValue3; quantity -= AccountMenu.bundleValue3)
 				player.getInventory().addItem(bundle3);
-		if (!MenuItems.validator.isAllowed(bundle4))
+		if (!MenuItems.DENY.matches(bundle4))
 			for(; quantity >= AccountMenu.bundleValue4; quantity -= AccountMenu.bundleValue4)
 				player.getInventory().addItem(bundle4);
-		if (!MenuItems.validator.isAllowed(bundle5))
+		if (!MenuItems.DENY.matches(bundle5))
 			for(; quantity >= AccountMenu.bundleValue5; quantity -= AccountMenu.bundleValue5)
 				player.getInventory().addItem(bundle5);
-		if (!MenuItems.validator.isAllowed(bundle6))
+		if (!MenuItems.DENY.matches(bundle6))
 			for(; quantity >= AccountMenu.bundleValue6; quantity -= AccountMenu.bundleValue6)
 				player.getInventory().addItem(bundle6);
-		if (!MenuItems.validator.isAllowed(bundle7))
+		if (!MenuItems.DENY.matches(bundle7))
 			for(; quantity >= AccountMenu.bundleValue7; quantity -= AccountMenu.bundleValue7)
 				player.getInventory().addItem(bundle7);
-		if (!MenuItems.validator.isAllowed(bundle9))
+		if (!MenuItems.DENY.matches(bundle9))
 			for(; quantity >= AccountMenu.bundleValue9; quantity -= AccountMenu.bundleValue9)
 				player.getInventory().addItem(bundle9);
 

@@ -7,7 +7,7 @@ import me.wouter.minetopia.bank.account.AccountMenu;
 import me.wouter.minetopia.bank.account.AccountMenus;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.TextUtils;
-import me.wouter.minetopia.utils.message.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 
 import nl.raltavio.api.SDBPlayer;
 import nl.raltavio.api.enums.RekeningType;

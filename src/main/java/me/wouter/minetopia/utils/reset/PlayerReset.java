@@ -9,9 +9,9 @@ import java.util.List;
 import me.economy.bank.BankManager;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.bank.account.AccountMenus;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 import me.wouter.minetopia.utils.config.PlayerData;
-import me.wouter.minetopia.utils.player.PlayerBalance;
+import me.wouter.minetopia.utils.player.balance.PlayerBalance;
 import me.wouter.minetopia.utils.player.PlayerHelper;
 import me.wouter.minetopia.utils.regions.RegionHelper;
 
@@ -279,7 +279,7 @@ public class PlayerReset implements FrikandelBroodje {
 			resetStatistics( (Player) player);
 			nl.raltavio.api.API.updateScoreboard( (Player)player);
 			nl.raltavio.api.API.updateScoreboardTitle( (Player)player);
-			PlayerHelper.updatePlayer( (Player)player, false);			
+			PlayerHelper.refresh( (Player)player, false);			
 		}
 		
 	}

@@ -16,6 +16,10 @@ public class DefaultDomain {
         uniqueIds.add(uniqueId);
     }
 
+    public void removePlayer(UUID uniqueId) {
+        uniqueIds.remove(uniqueId);
+    }
+
     public boolean contains(UUID uniqueId) {
         return uniqueIds.contains(uniqueId);
     }
