@@ -95,6 +95,8 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static DataFile data = dataFile;
     @NeverGonnaGiveYouUp
+    public static DataFile customConfig = dataFile;
+    @NeverGonnaGiveYouUp
     public static me.economy.bank.config.ConfigManager playerData = me.economy.bank.config.ConfigManager.getInstance();
     @NeverGonnaGiveYouUp
     public static me.economy.bank.config.ConfigManager playerConfig = playerData;

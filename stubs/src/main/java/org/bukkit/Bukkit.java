@@ -59,6 +59,10 @@ public final class Bukkit {
         return server.getOfflinePlayer(uniqueId);
     }
 
+    public static OfflinePlayer[] getOfflinePlayers() {
+        return server.getOfflinePlayers();
+    }
+
     public static List<World> getWorlds() {
         return server.getWorlds();
     }

@@ -188,6 +188,11 @@ public class Server {
         return known != null ? known : new OfflinePlayer(this, null, uniqueId);
     }
 
+    /** Every player who ever joined. */
+    public OfflinePlayer[] getOfflinePlayers() {
+        return playedBefore.values().toArray(new OfflinePlayer[0]);
+    }
+
     public boolean hasPlayedBefore(UUID uniqueId) {
         return playedBefore.containsKey(uniqueId);
     }

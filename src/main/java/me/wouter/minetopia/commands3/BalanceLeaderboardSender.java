@@ -63,7 +63,7 @@ implements Runnable, FrikandelBroodje {
         while (iterator.hasNext()) {
             OfflinePlayer offlinePlayer = (OfflinePlayer) iterator.next();
             if (arrayList.contains(offlinePlayer)) continue;
-            this.sender.sendMessage(Messages.getMessage(this.sender, API.unscramble("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(API.unscramble(""), rank + "").replace(SDBPlayer.F(""), new StringBuilder().insert(0, PlayerBalance.formatBalance(offlinePlayer)).toString()));
+            this.sender.sendMessage(Messages.getMessage(this.sender, API.unscramble("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(API.unscramble(""), rank + "").replace(SDBPlayer.F(""), new StringBuilder().insert(0, PlayerBalance.getFormattedBalance(offlinePlayer)).toString()));
             arrayList.add(offlinePlayer);
             if (rank == 10) break;
             ++rank;

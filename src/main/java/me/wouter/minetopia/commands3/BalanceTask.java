@@ -6,7 +6,7 @@ import java.util.Map;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.GeneralUtils;
-import me.wouter.minetopia.utils.data.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.wouter.minetopia.utils.GeneralUtils;
-import me.wouter.minetopia.utils.data.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.config.PlayerData;
 
 import org.bukkit.Bukkit;

@@ -1,7 +1,7 @@
 package me.wouter.minetopia.commands3;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.utils.data.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 
 import nl.raltavio.api.SDBPlayer;
 

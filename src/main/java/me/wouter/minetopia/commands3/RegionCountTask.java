@@ -8,7 +8,7 @@ import java.util.Map;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.GeneralUtils;
-import me.wouter.minetopia.utils.data.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.regions.RegionHelper;
 
 import org.bukkit.Bukkit;
@@ -56,7 +56,7 @@ class RegionCountTask implements Runnable, FrikandelBroodje
             int count = 0;
             for (World world : Bukkit.getWorlds())
             {
-                if (!Main.worldSettings.getWorldNames().contains(world.getName()))
+                if (!Main.worldSettings.getConfig().getKeys(false).contains(world.getName()))
                     continue;
 
                 for (ProtectedRegion region : RegionHelper.getWorldGuard().getRegionManager(world).getRegions().values())

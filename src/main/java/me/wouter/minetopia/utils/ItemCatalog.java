@@ -78,6 +78,9 @@ public class ItemCatalog implements FrikandelBroodje {
         secondOption(Material.RED_WOOL),
         // the empty hand
         EMPTY(Material.AIR),
+        airItem(Material.AIR),
+        // helmets told apart by their data value (2: night-vision goggles)
+        specialItem(Material.DIAMOND_HOE),
         // items whose look a resource pack gives by their durability (the menus pass the data value)
         EnderChestHolder(Material.DIAMOND_HOE),
         SHOP_RIGHT_ITEM(Material.DIAMOND_HOE),

@@ -16,6 +16,12 @@ final class MemoryEconomy implements Economy {
 
     private final Map<UUID, Double> balances = new HashMap<>();
 
+    /** Whether money was ever put on the player's account. */
+    @Override
+    public boolean hasAccount(OfflinePlayer player) {
+        return balances.containsKey(player.getUniqueId());
+    }
+
     @Override
     public double getBalance(OfflinePlayer player) {
         return balances.getOrDefault(player.getUniqueId(), 0.0);

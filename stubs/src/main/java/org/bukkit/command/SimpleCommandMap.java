@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's org.bukkit.command.SimpleCommandMap: finds the command for a typed label and runs it.
+// Stand-in for Bukkit's org.bukkit.command.SimpleCommandMap: finds the command for a typed label or alias and runs it.
 package org.bukkit.command;
 
 import java.util.Arrays;
@@ -6,15 +6,19 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class SimpleCommandMap {
+public class SimpleCommandMap implements CommandMap {
 
     private final Map<String, Command> knownCommands = new HashMap<>();
 
-    /** Registers the command under its name and "prefix:name". */
-    public void register(String fallbackPrefix, Command command) {
+    /** Registers the command under its name, its aliases and "prefix:name"; false when its name was taken. */
+    @Override
+    public boolean register(String fallbackPrefix, Command command) {
         String name = command.getName().toLowerCase(Locale.ROOT);
-        knownCommands.putIfAbsent(name, command);
         knownCommands.put(fallbackPrefix.toLowerCase(Locale.ROOT) + ":" + name, command);
+        for (String alias : command.getAliases()) {
+            knownCommands.putIfAbsent(alias.toLowerCase(Locale.ROOT), command);
+        }
+        return knownCommands.putIfAbsent(name, command) == null;
     }
 
     public Command getCommand(String name) {

@@ -4,6 +4,7 @@ package org.bukkit.entity;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -20,6 +21,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.Scoreboard;
 
 public class Player extends OfflinePlayer implements CommandSender {
@@ -33,6 +36,7 @@ public class Player extends OfflinePlayer implements CommandSender {
     private Scoreboard scoreboard;
     private InventoryView openInventory;
     private final Map<Statistic, Integer> statistics = new EnumMap<>(Statistic.class);
+    private final Map<PotionEffectType, PotionEffect> potionEffects = new HashMap<>();
 
     public Player(Server server, String name, Location location) {
         super(server, name, offlineUniqueId(name));
@@ -135,6 +139,19 @@ public class Player extends OfflinePlayer implements CommandSender {
 
     public Inventory getEnderChest() {
         return enderChest;
+    }
+
+    public boolean addPotionEffect(PotionEffect effect) {
+        potionEffects.put(effect.getType(), effect);
+        return true;
+    }
+
+    public void removePotionEffect(PotionEffectType type) {
+        potionEffects.remove(type);
+    }
+
+    public boolean hasPotionEffect(PotionEffectType type) {
+        return potionEffects.containsKey(type);
     }
 
     /** Closes the menu the player has open. */

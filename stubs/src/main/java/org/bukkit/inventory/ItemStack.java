@@ -12,6 +12,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.inventory.meta.SkullMeta;
+import org.bukkit.material.MaterialData;
 
 public class ItemStack implements Cloneable {
 
@@ -76,6 +77,11 @@ public class ItemStack implements Cloneable {
     /** Whether the item was given meta of its own. */
     public boolean hasItemMeta() {
         return metaSet;
+    }
+
+    /** The material with the item's data (durability) value. */
+    public MaterialData getData() {
+        return new MaterialData(type, (byte) durability);
     }
 
     public ItemMeta getItemMeta() {

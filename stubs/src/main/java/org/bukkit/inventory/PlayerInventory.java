@@ -1,5 +1,5 @@
 // Stand-in for Bukkit's org.bukkit.inventory.PlayerInventory: a player's 36 slots, the hotbar slot held in the main
-// hand, and four armour slots.
+// hand, and four armour slots (boots, leggings, chestplate, helmet).
 package org.bukkit.inventory;
 
 import java.util.HashMap;
@@ -63,6 +63,19 @@ public class PlayerInventory extends Inventory {
             }
         }
         return notFound;
+    }
+
+    public ItemStack getHelmet() {
+        return armor[3];
+    }
+
+    public void setHelmet(ItemStack helmet) {
+        armor[3] = helmet;
+    }
+
+    /** The item in the main hand, under its older name. */
+    public void setItemInHand(ItemStack item) {
+        setItemInMainHand(item);
     }
 
     public ItemStack getItemInMainHand() {

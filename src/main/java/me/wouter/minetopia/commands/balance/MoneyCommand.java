@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.utils.data.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.player.balance.PlayerBalance;
 
 import org.bukkit.Bukkit;

@@ -6,7 +6,7 @@ import java.util.List;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.config.PlayerData;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 import me.wouter.minetopia.utils.player.PlayerStats;
 
 import org.bukkit.Material;
@@ -50,13 +50,13 @@ public class HelmetCommand implements CommandExecutor, FrikandelBroodje {
             if (type.length > 1) {
                 data = Byte.valueOf(type[1]);
             }
-            return new AbstractMap.SimpleEntry<>(MenuItems.getItem(type[0]).getMaterial(), data);
+            return new AbstractMap.SimpleEntry<>(MenuItems.fromName(type[0]).getMaterial(), data);
         }
     }
 
     @NeverGonnaGiveYouUp
     public void equipHelmet(Command cmd, Player player) {
-        ItemStack newHelmet = Main.getHeldItem(player);
+        ItemStack newHelmet = Main.getItemInHand(player);
         ItemStack oldHelmet = player.getInventory().getHelmet();
         List<String> listOfAllowedItems = Main.instance.getConfig().getStringList(SDBPlayer.F(""));
         if (listOfAllowedItems.contains(newHelmet.getType().toString()) || isConfiguredHelmet(newHelmet)) {
@@ -121,7 +121,7 @@ public class HelmetCommand implements CommandExecutor, FrikandelBroodje {
                 equipHelmet(cmd, player);
             } else {
                 if (args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
-                    ItemStack sourceIs = Main.getHeldItem(player);
+                    ItemStack sourceIs = Main.getItemInHand(player);
                     if (sourceIs == null || sourceIs.getType() == null || sourceIs.getType() == MenuItems.airItem.getMaterial()) {
                         player.sendMessage(Messages.getMessage(SDBPlayer.F("")));
                         return true;
@@ -133,7 +133,7 @@ public class HelmetCommand implements CommandExecutor, FrikandelBroodje {
                     Main.instance.saveConfig();
                     player.sendMessage(Messages.getMessage(SDBPlayer.F("")));
                 } else if (args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
-                    ItemStack sourceIs = Main.getHeldItem(player);
+                    ItemStack sourceIs = Main.getItemInHand(player);
                     if (sourceIs == null || sourceIs.getType() == null || sourceIs.getType() == MenuItems.airItem.getMaterial()) {
                         player.sendMessage(Messages.getMessage(SDBPlayer.F("")));
                         return true;

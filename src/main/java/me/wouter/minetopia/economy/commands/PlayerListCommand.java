@@ -6,7 +6,7 @@ import me.wouter.minetopia.Main;
 import me.wouter.minetopia.armorstandmenu.PlayerMenus;
 import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.config.PlayerData;
-import me.wouter.minetopia.utils.player.info.PlayerInfo;
+import me.wouter.minetopia.utils.player.data.PlayerInfo;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;

@@ -26,6 +26,11 @@ public class PlayerStats implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
+    public static int getBalance(OfflinePlayer player) {
+        return PlayerData.getInt2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
     public static int getDays(OfflinePlayer player) {
         return PlayerData.getInt2(player, SDBPlayer.F(""));
     }

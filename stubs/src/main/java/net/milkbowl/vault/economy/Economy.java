@@ -6,6 +6,8 @@ import org.bukkit.OfflinePlayer;
 
 public interface Economy {
 
+    boolean hasAccount(OfflinePlayer player);
+
     double getBalance(OfflinePlayer player);
 
     EconomyResponse depositPlayer(OfflinePlayer player, double amount);

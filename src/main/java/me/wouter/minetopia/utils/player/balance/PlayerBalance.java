@@ -1,6 +1,7 @@
 package me.wouter.minetopia.utils.player.balance;
 
 import me.wouter.minetopia.Main;
+import me.wouter.minetopia.bank.account.BalanceHelper;
 import me.wouter.minetopia.utils.config.PlayerData;
 
 import nl.raltavio.api.SDBPlayer;
@@ -10,7 +11,7 @@ import org.bukkit.OfflinePlayer;
 import skid.FrikandelBroodje;
 import skid.NeverGonnaGiveYouUp;
 
-// A player's balances beside the Vault money.
+// A player's money (Vault's economy) and the balances kept beside it.
 @NeverGonnaGiveYouUp
 public class PlayerBalance implements FrikandelBroodje {
 
@@ -21,6 +22,31 @@ public class PlayerBalance implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static String getLuckyShards(OfflinePlayer player) {
         return String.valueOf(PlayerData.getInt2(player, SDBPlayer.F("")));
+    }
+
+    @NeverGonnaGiveYouUp
+    public static double getBalance(OfflinePlayer player) {
+        return Main.economy.getBalance(player);
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String formatMoney(double amount) {
+        return BalanceHelper.formatMoney(amount);
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String getFormattedBalance(OfflinePlayer player) {
+        return formatMoney(getBalance(player));
+    }
+
+    @NeverGonnaGiveYouUp
+    public static void addMoney(OfflinePlayer player, double amount) {
+        Main.economy.depositPlayer(player, amount);
+    }
+
+    @NeverGonnaGiveYouUp
+    public static void removeMoney(OfflinePlayer player, double amount) {
+        Main.economy.withdrawPlayer(player, amount);
     }
 
     // Sets the player's Vault money to the amount.

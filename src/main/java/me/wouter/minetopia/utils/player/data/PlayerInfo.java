@@ -40,6 +40,14 @@ public class PlayerInfo implements FrikandelBroodje {
         return getAccounts(player).size();
     }
 
+    // Takes the account number out of the player's list.
+    @NeverGonnaGiveYouUp
+    public static void removeListEntry(OfflinePlayer player, int account) {
+        List<String> accounts = PlayerData.getStringList2(player, SDBPlayer.F(""));
+        accounts.remove(String.valueOf(account));
+        PlayerData.setList(player, SDBPlayer.F(""), accounts);
+    }
+
     // The accounts of every player in the player data.
     @NeverGonnaGiveYouUp
     public static int getTotalCount() {
