@@ -81,7 +81,19 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static PluginConfigHolder messages = PluginConfigHolder.getInstance();
     @NeverGonnaGiveYouUp
+    public static PluginConfigHolder messagesConfig = messages;
+    // the regions, by id
+    @NeverGonnaGiveYouUp
     public static ConfigKeyMigrator keyConfig = ConfigKeyMigrator.getInstance();
+    @NeverGonnaGiveYouUp
+    public static ConfigKeyMigrator regionsData = keyConfig;
+    @NeverGonnaGiveYouUp
+    public static ConfigKeyMigrator MwgyAX = keyConfig;
+    // what blocks are worth
+    @NeverGonnaGiveYouUp
+    public static ConfigStore blockValues = ConfigStore.getInstance();
+    @NeverGonnaGiveYouUp
+    public static ConfigStore balanceConfig = blockValues;
     @NeverGonnaGiveYouUp
     public static LazyConfigHolder worldFile = LazyConfigHolder.getInstance();
     @NeverGonnaGiveYouUp
@@ -92,6 +104,8 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static LazyConfigHolder configHolder = worldFile;
     @NeverGonnaGiveYouUp
     public static LazyConfigHolder playerTextCache = worldFile;
+    @NeverGonnaGiveYouUp
+    public static LazyConfigHolder playerDataFile = worldFile;
     @NeverGonnaGiveYouUp
     public static DataFile data = dataFile;
     @NeverGonnaGiveYouUp

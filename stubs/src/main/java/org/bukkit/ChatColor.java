@@ -2,6 +2,8 @@
 package org.bukkit;
 
 public enum ChatColor {
+    DARK_BLUE('1'),
+    BLUE('9'),
     RED('c');
 
     public static final char COLOR_CHAR = '\u00A7';

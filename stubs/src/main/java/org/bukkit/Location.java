@@ -1,5 +1,7 @@
-// Stand-in for Bukkit's org.bukkit.Location: a point in a world.
+// Stand-in for Bukkit's org.bukkit.Location: a point in a world, with the direction looked in (yaw and pitch).
 package org.bukkit;
+
+import org.bukkit.block.Block;
 
 public class Location implements Cloneable {
 
@@ -7,12 +9,20 @@ public class Location implements Cloneable {
     private double x;
     private double y;
     private double z;
+    private float yaw;
+    private float pitch;
 
     public Location(World world, double x, double y, double z) {
+        this(world, x, y, z, 0, 0);
+    }
+
+    public Location(World world, double x, double y, double z, float yaw, float pitch) {
         this.world = world;
         this.x = x;
         this.y = y;
         this.z = z;
+        this.yaw = yaw;
+        this.pitch = pitch;
     }
 
     public World getWorld() {
@@ -27,8 +37,20 @@ public class Location implements Cloneable {
         return y;
     }
 
+    public void setY(double y) {
+        this.y = y;
+    }
+
     public double getZ() {
         return z;
+    }
+
+    public float getYaw() {
+        return yaw;
+    }
+
+    public float getPitch() {
+        return pitch;
     }
 
     public int getBlockX() {
@@ -43,6 +65,23 @@ public class Location implements Cloneable {
         return (int) Math.floor(z);
     }
 
+    public Block getBlock() {
+        return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
+    }
+
+    public Chunk getChunk() {
+        return new Chunk(world);
+    }
+
+    /** The distance to another location of the same world. */
+    public double distance(Location other) {
+        if (other.world != world) {
+            throw new IllegalArgumentException("Cannot measure distance between " + world.getName() + " and "
+                    + other.world.getName());
+        }
+        return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
+    }
+
     public Location add(double x, double y, double z) {
         this.x += x;
         this.y += y;
@@ -51,7 +90,21 @@ public class Location implements Cloneable {
     }
 
     @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof Location)) {
+            return false;
+        }
+        Location location = (Location) other;
+        return location.world == world && location.x == x && location.y == y && location.z == z;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(world == null ? null : world.getName(), x, y, z);
+    }
+
+    @Override
     public Location clone() {
-        return new Location(world, x, y, z);
+        return new Location(world, x, y, z, yaw, pitch);
     }
 }

@@ -19,6 +19,7 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import java.util.logging.StreamHandler;
 
+import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.SimpleCommandMap;
@@ -26,7 +27,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.InventoryView;
@@ -122,6 +126,15 @@ public class Server {
 
     public Inventory createInventory(InventoryHolder holder, int size, String title) {
         return new Inventory(holder, size, title);
+    }
+
+    public World getWorld(String name) {
+        for (World world : worlds) {
+            if (world.getName().equals(name)) {
+                return world;
+            }
+        }
+        return null;
     }
 
     public List<World> getWorlds() {
@@ -238,7 +251,7 @@ public class Server {
 
     /**
      * A player clicks a slot of the menu open on the screen: the click event is fired, and unless a handler cancels
-     * it the player takes the item in that slot.
+     * it the player picks the item in that slot up onto the cursor (if the cursor is empty).
      */
     public void click(Player player, int slot) {
         InventoryView view = player.getOpenInventory();
@@ -248,9 +261,34 @@ public class Server {
         Inventory menu = view.getTopInventory();
         InventoryClickEvent event = new InventoryClickEvent(player, menu, slot, false);
         pluginManager.callEvent(event);
-        if (!event.isCancelled() && menu.getItem(slot) != null && player.getOpenInventory() == view) {
-            player.getInventory().addItem(menu.getItem(slot));
+        if (!event.isCancelled() && menu.getItem(slot) != null && player.getOpenInventory() == view && view.getCursor() == null) {
+            view.setCursor(menu.getItem(slot));
             menu.setItem(slot, null);
+        }
+    }
+
+    /**
+     * A player steps on (PHYSICAL) or right-clicks the block at x, y, z of the player's world, with the item in hand;
+     * stepping on it first puts the player on top of it.
+     */
+    public void interact(Player player, Action action, int x, int y, int z) {
+        Block block = player.getWorld().getBlockAt(x, y, z);
+        if (action == Action.PHYSICAL) {
+            player.teleport(new Location(player.getWorld(), x + 0.5, y + 1, z + 0.5));
+        }
+        pluginManager.callEvent(new PlayerInteractEvent(player, action, player.getInventory().getItemInMainHand(), block));
+    }
+
+    /** A player places a sign at x, y, z and writes its lines: unless a handler cancels that, the sign keeps them. */
+    public void placeSign(Player player, int x, int y, int z, String[] lines) {
+        World world = player.getWorld();
+        world.setBlock(x, y, z, Material.OAK_SIGN, (byte) 0);
+        SignChangeEvent event = new SignChangeEvent(world.getBlockAt(x, y, z), player, lines);
+        pluginManager.callEvent(event);
+        if (event.isCancelled()) {
+            world.setBlock(x, y, z, Material.AIR, (byte) 0);
+        } else {
+            world.setSignLines(x, y, z, event.getLines());
         }
     }
 

@@ -3,10 +3,13 @@
 // client to draw particles for, so spawning one shows nothing.
 package org.bukkit;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
 
 public class World {
 
@@ -15,6 +18,7 @@ public class World {
     private final String name;
     private final Map<String, Material> types = new HashMap<>();
     private final Map<String, Byte> data = new HashMap<>();
+    private final Map<String, String[]> signLines = new HashMap<>();
     private long time;
     private boolean storm;
 
@@ -43,6 +47,22 @@ public class World {
         this.storm = storm;
     }
 
+    /** The players in this world. */
+    public List<Player> getPlayers() {
+        List<Player> players = new ArrayList<>();
+        for (Player player : Bukkit.getOnlinePlayers()) {
+            if (player.getWorld() == this) {
+                players.add(player);
+            }
+        }
+        return players;
+    }
+
+    /** Where players appear: on the ground at 0, 0. */
+    public Location getSpawnLocation() {
+        return new Location(this, 0.5, GROUND_LEVEL + 1, 0.5);
+    }
+
     public Block getBlockAt(int x, int y, int z) {
         return new Block(this, x, y, z);
     }
@@ -68,6 +88,16 @@ public class World {
     public void setBlock(int x, int y, int z, Material type, byte value) {
         types.put(x + "," + y + "," + z, type);
         data.put(x + "," + y + "," + z, value);
+        signLines.remove(x + "," + y + "," + z);
+    }
+
+    public String[] getSignLines(int x, int y, int z) {
+        String[] lines = signLines.get(x + "," + y + "," + z);
+        return lines != null ? lines.clone() : new String[] {"", "", "", ""};
+    }
+
+    public void setSignLines(int x, int y, int z, String[] lines) {
+        signLines.put(x + "," + y + "," + z, lines.clone());
     }
 
     public void spawnParticle(Particle particle, Location location, int count) {

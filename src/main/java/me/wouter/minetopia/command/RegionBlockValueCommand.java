@@ -23,7 +23,7 @@ import wouter.is.cool.API;
 import wouter.is.cool.SDBPlayer;
 
 import me.wouter.minetopia.utils.config.Messages;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 import me.wouter.minetopia.utils.location.cache.PlayerLocations;
 
 @NeverGonnaGiveYouUp
@@ -106,7 +106,7 @@ public class RegionBlockValueCommand implements CommandExecutor, FrikandelBroodj
 				for(int y= bottomBlockY; y <= topBlockY; y++) {
 					Block block = l1.getWorld().getBlockAt(x, y, z);
 
-					if(!block.getType().equals(MenuItems.airMaterial.get()))
+					if(!block.getType().equals(MenuItems.airMaterial.getMaterial()))
 						blocks.add(block);
 
 				}

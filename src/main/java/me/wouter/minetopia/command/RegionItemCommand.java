@@ -13,8 +13,8 @@ import wouter.is.cool.API;
 import wouter.is.cool.SDBPlayer;
 
 import me.wouter.minetopia.utils.config.Messages;
-import me.wouter.minetopia.utils.items.ItemDecorator;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.ItemDecorator;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 import me.wouter.minetopia.utils.regions.RegionHelper;
 
 @NeverGonnaGiveYouUp
@@ -42,7 +42,7 @@ public class RegionItemCommand implements CommandExecutor, FrikandelBroodje {
 			return true;
 		}
 		
-		ItemStack dataItem = InventoryMenus.createDataItem(null, MenuItems.kitMaterial.get(), SDBPlayer.F("") + args[0], null, (byte) 0x33);
+		ItemStack dataItem = InventoryMenus.createDataItem(null, MenuItems.kitMaterial.getMaterial(), SDBPlayer.F("") + args[0], null, (byte) 0x33);
 		dataItem = ItemDecorator.decorate(dataItem, args[0], API.unscramble(""));
 		
 		((Player) sender).getInventory().addItem(dataItem);

@@ -34,7 +34,7 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
         if (cmd.getName().equalsIgnoreCase(API.unscramble(""))) {
             if (args.length == 1 && args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
                 sender.sendMessage(Messages.getMessage(sender, API.unscramble("")));
-                Iterator keyIterator = TeleportHandler.getConfig().getYaml().getKeys(false).iterator();
+                Iterator keyIterator = TeleportHandler.getConfig().getConfig().getKeys(false).iterator();
 
                 while(true) {
                     while(keyIterator.hasNext()) {
@@ -44,7 +44,7 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                             continue;
                         }
 
-                        String greenValue = TeleportHandler.getConfig().getYaml().getString(keys + API.unscramble(""));
+                        String greenValue = TeleportHandler.getConfig().getConfig().getString(keys + API.unscramble(""));
                         if (greenValue == null) {
                             greenValue = SDBPlayer.F("");
                         }
@@ -56,13 +56,13 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                 }
             } else if (args.length == 2 && args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
                 String listName = args[1].toUpperCase();
-                if (!TeleportHandler.getConfig().getYaml().contains(listName)) {
+                if (!TeleportHandler.getConfig().getConfig().contains(listName)) {
                     sender.sendMessage(Messages.getMessage(sender, API.unscramble("")));
                     return true;
                 }
 
                 // toggles the warp's membership in the stored list
-                List list = TeleportHandler.getConfig().getYaml().getStringList(SDBPlayer.F(""));
+                List list = TeleportHandler.getConfig().getConfig().getStringList(SDBPlayer.F(""));
                 boolean contains = false;
                 if (list.contains(listName)) {
                     contains = true;
@@ -71,7 +71,7 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                     list.add(listName);
                 }
 
-                TeleportHandler.getConfig().getYaml().set(API.unscramble(""), list);
+                TeleportHandler.getConfig().getConfig().set(API.unscramble(""), list);
                 TeleportHandler.getConfig().save();
                 sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), listName).replaceAll(SDBPlayer.F(""), contains ? API.unscramble("") : SDBPlayer.F("")));
             } else if (args.length == 2 && args[0].equalsIgnoreCase(API.unscramble(""))) {
@@ -79,21 +79,21 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                     Player p = (Player)sender;
                     String warpname = args[1].toUpperCase();
                     p.sendMessage(ChatColor.BLUE + SDBPlayer.F("") + args[1] + API.unscramble(""));
-                    TeleportHandler.getConfig().getYaml().set(warpname + SDBPlayer.F(""), p.getLocation().getX());
-                    TeleportHandler.getConfig().getYaml().set(warpname + API.unscramble(""), p.getLocation().getY());
-                    TeleportHandler.getConfig().getYaml().set(warpname + SDBPlayer.F(""), p.getLocation().getZ());
-                    TeleportHandler.getConfig().getYaml().set(warpname + API.unscramble(""), p.getLocation().getYaw());
-                    TeleportHandler.getConfig().getYaml().set(warpname + SDBPlayer.F(""), p.getLocation().getPitch());
-                    TeleportHandler.getConfig().getYaml().set(warpname + API.unscramble(""), p.getWorld().getName());
-                    TeleportHandler.getConfig().getYaml().set(warpname + SDBPlayer.F(""), 1);
-                    TeleportHandler.getConfig().getYaml().set(warpname + API.unscramble(""), 0);
+                    TeleportHandler.getConfig().getConfig().set(warpname + SDBPlayer.F(""), p.getLocation().getX());
+                    TeleportHandler.getConfig().getConfig().set(warpname + API.unscramble(""), p.getLocation().getY());
+                    TeleportHandler.getConfig().getConfig().set(warpname + SDBPlayer.F(""), p.getLocation().getZ());
+                    TeleportHandler.getConfig().getConfig().set(warpname + API.unscramble(""), p.getLocation().getYaw());
+                    TeleportHandler.getConfig().getConfig().set(warpname + SDBPlayer.F(""), p.getLocation().getPitch());
+                    TeleportHandler.getConfig().getConfig().set(warpname + API.unscramble(""), p.getWorld().getName());
+                    TeleportHandler.getConfig().getConfig().set(warpname + SDBPlayer.F(""), 1);
+                    TeleportHandler.getConfig().getConfig().set(warpname + API.unscramble(""), 0);
                     TeleportHandler.getConfig().save();
                 } else {
                     sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
                 }
             } else if (args.length == 3 && (args[0].equalsIgnoreCase(API.unscramble("")) || args[0].equalsIgnoreCase(SDBPlayer.F("")))) {
                 String warpname = args[1].toUpperCase();
-                TeleportHandler.getConfig().getYaml().set(warpname + API.unscramble(""), Integer.valueOf(args[2]));
+                TeleportHandler.getConfig().getConfig().set(warpname + API.unscramble(""), Integer.valueOf(args[2]));
                 TeleportHandler.getConfig().save();
                 sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), warpname).replaceAll(SDBPlayer.F(""), args[2]));
             } else if (args.length == 2 && args[0].equalsIgnoreCase(API.unscramble(""))) {
@@ -101,7 +101,7 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                 if (sender instanceof Player) {
                     p = (Player)sender;
                     String warpname = args[1].toUpperCase();
-                    if (TeleportHandler.getConfig().getYaml().contains(warpname)) {
+                    if (TeleportHandler.getConfig().getConfig().contains(warpname)) {
                         TeleportHandler.loadLocation(args[1].toUpperCase(), p);
                     } else {
                         p.sendMessage(Messages.getMessage(p, SDBPlayer.F("")));
@@ -120,8 +120,8 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                         return true;
                     }
 
-                    if (TeleportHandler.getConfig().getYaml().contains(file)) {
-                        TeleportHandler.getConfig().getYaml().set(file + API.unscramble(""), Integer.valueOf(value));
+                    if (TeleportHandler.getConfig().getConfig().contains(file)) {
+                        TeleportHandler.getConfig().getConfig().set(file + API.unscramble(""), Integer.valueOf(value));
                         TeleportHandler.getConfig().save();
                         sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
                     } else {
@@ -137,13 +137,13 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                                     Sign signgg = (Sign)lines.getState();
                                     signgg.setLine(0, Messages.getMessage(API.unscramble("")));
                                     DecimalFormat df = new DecimalFormat(SDBPlayer.F(""));
-                                    if (TeleportHandler.getConfig().getYaml().contains(args[1].toUpperCase())) {
+                                    if (TeleportHandler.getConfig().getConfig().contains(args[1].toUpperCase())) {
                                         signgg.setLine(1, args[1].toUpperCase());
-                                        double x = TeleportHandler.roundDecimals(TeleportHandler.getConfig().getYaml().getInt(args[1].toUpperCase() + API.unscramble("")), 0);
-                                        double y = TeleportHandler.roundDecimals(TeleportHandler.getConfig().getYaml().getInt(args[1].toUpperCase() + SDBPlayer.F("")), 0);
-                                        double z = TeleportHandler.roundDecimals(TeleportHandler.getConfig().getYaml().getInt(args[1].toUpperCase() + API.unscramble("")), 0);
+                                        double x = TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(args[1].toUpperCase() + API.unscramble("")), 0);
+                                        double y = TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(args[1].toUpperCase() + SDBPlayer.F("")), 0);
+                                        double z = TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(args[1].toUpperCase() + API.unscramble("")), 0);
                                         signgg.setLine(2, df.format(x) + SDBPlayer.F("") + df.format(y) + API.unscramble("") + df.format(z));
-                                        signgg.setLine(3, TeleportHandler.roundDecimals(TeleportHandler.getConfig().getYaml().getInt(signgg.getLine(1) + SDBPlayer.F("")), 0) + API.unscramble("") + TeleportHandler.roundDecimals(TeleportHandler.getConfig().getYaml().getInt(signgg.getLine(1) + SDBPlayer.F("")), 0));
+                                        signgg.setLine(3, TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(signgg.getLine(1) + SDBPlayer.F("")), 0) + API.unscramble("") + TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(signgg.getLine(1) + SDBPlayer.F("")), 0));
                                         sign.sendMessage(ChatColor.BLUE + API.unscramble(""));
                                         signgg.update();
                                     } else {
@@ -160,12 +160,12 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                     }
                 } else if (args.length == 2 && args[0].equalsIgnoreCase(API.unscramble(""))) {
                     file = args[1].toUpperCase();
-                    if (!TeleportHandler.getConfig().getYaml().contains(file)) {
+                    if (!TeleportHandler.getConfig().getConfig().contains(file)) {
                         sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
                         return true;
                     }
 
-                    TeleportHandler.getConfig().getYaml().set(file, null);
+                    TeleportHandler.getConfig().getConfig().set(file, null);
                     TeleportHandler.getConfig().save();
                     sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.F(""), file));
                 } else {

@@ -176,7 +176,7 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 			if (sender instanceof Player) {
 				final Player p = (Player) sender;
 
-				PlayerHelper.refresh(p);
+				PlayerHelper.refresh(p, false);
 			}
 
 			sender.sendMessage(Messages.getRaw(API.F("")).replaceAll(SDBPlayer.F(""), world));

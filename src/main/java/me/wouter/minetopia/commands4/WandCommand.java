@@ -29,7 +29,7 @@ public class WandCommand implements CommandExecutor, FrikandelBroodje {
 		if (args.length == 0) { sender.sendMessage(Messages.getMessage(sender, API.unscramble(""))); return true; }
 
 		if (args[0].equalsIgnoreCase(SDBPlayer.F(""))) {		
-			ItemStack wand = MenuItems.wand.getWand();
+			ItemStack wand = MenuItems.wand.createItem();
 			ItemStack wandItem = wand;
 			ItemMeta meta = wand.getItemMeta();
 			meta.setDisplayName(API.unscramble(""));
@@ -59,7 +59,7 @@ public class WandCommand implements CommandExecutor, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
 	public static Boolean isWand(ItemStack item) {
 		if (item == null || item.getType() == null || item.getType() == Material.AIR) { return false; }
-		if (MenuItems.wand.isWand(item)) {
+		if (MenuItems.wand.matches(item)) {
 			if (item.getItemMeta() != null && item.getItemMeta().getDisplayName() != null
 					&& item.getItemMeta().getDisplayName().equals(API.unscramble(""))) {
 				return true;

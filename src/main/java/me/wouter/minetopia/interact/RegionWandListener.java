@@ -3,9 +3,9 @@ package me.wouter.minetopia.interact;
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
 import me.wouter.minetopia.utils.regions.RegionHelper;
-import me.wouter.minetopia.utils.items.ItemDecorator;
-import me.wouter.minetopia.utils.items.ItemFactory;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.ItemDecorator;
+import me.wouter.minetopia.utils.ItemCatalog.ItemFactory;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -26,9 +26,9 @@ public class RegionWandListener implements Listener, FrikandelBroodje {
     public void onRegionWandUse(PlayerInteractEvent e) {
         if (!(e.getItem() == null) && !(e.getClickedBlock() == null)) {
             if (e.getItem().getType() == MenuItems.TOOL.getMaterial()) {
-                if (ItemDecorator.getTag(e.getItem(), new Object[]{SDBPlayer.F("")}) != null) {
+                if (ItemDecorator.readValue(e.getItem(), new Object[]{SDBPlayer.F("")}) != null) {
                     if (ItemFactory.getInstance().canHandle(e.getClickedBlock())) {
-                        String name = ItemDecorator.getTag(e.getItem(), new Object[]{API.unscramble("")})
+                        String name = ItemDecorator.readValue(e.getItem(), new Object[]{API.unscramble("")})
                                 .toString();
                         Player p = e.getPlayer();
 

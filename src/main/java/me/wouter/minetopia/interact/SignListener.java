@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.chests.guard.TeleportHandler;
 import me.wouter.minetopia.utils.chests.guard.ChestInteractHandler;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -42,8 +42,8 @@ public class SignListener implements Listener, FrikandelBroodje {
         if (e.getLine(0).equalsIgnoreCase(SDBPlayer.F(""))) {
             e.setLine(0, Messages.format(API.unscramble("")));
             DecimalFormat df = new DecimalFormat(SDBPlayer.F(""));
-            FileConfiguration configuration = TeleportHandler.getConfig().getConfiguration();
-            if (TeleportHandler.getConfig().getConfiguration().contains(e.getLine(1).toUpperCase())) {
+            FileConfiguration configuration = TeleportHandler.getConfig().getConfig();
+            if (TeleportHandler.getConfig().getConfig().contains(e.getLine(1).toUpperCase())) {
                 e.setLine(1, e.getLine(1).toUpperCase());
                 double x = TeleportHandler.roundDecimals(
                         configuration.getInt(e.getLine(1) + API.unscramble("")), 0);

@@ -2,10 +2,15 @@ package me.wouter.minetopia.utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.World;
+import org.bukkit.block.Block;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
@@ -303,7 +308,20 @@ public class ItemCatalog implements FrikandelBroodje {
         WONINGREG(Material.OAK_DOOR),
         MEDEWONERS(Material.PLAYER_HEAD),
         BEDRIJFREG(Material.BOOKSHELF),
-        OPLSSL(Material.PAPER);
+        OPLSSL(Material.PAPER),
+        // region commands: what a region's block count passes over (air), the region key (a resource-pack item, data
+        // 51), the tool that key and the target tool are made of (told apart by their data value)
+        airMaterial(Material.AIR),
+        kitMaterial(Material.DIAMOND_HOE),
+        TOOL(Material.DIAMOND_HOE),
+        // the region wand, WorldEdit's wooden axe (told from others by its name), and the sign a warp is written on
+        wand(Material.WOODEN_AXE),
+        signItem(Material.OAK_SIGN),
+        // teleporters and detection gates: the plate stepped on to be teleported, the plate and the block under it that
+        // check what a player carries
+        TELEPORT_PLATE(Material.LIGHT_WEIGHTED_PRESSURE_PLATE),
+        INTERACT_PLATE(Material.HEAVY_WEIGHTED_PRESSURE_PLATE),
+        INTERACT_BASE(Material.IRON_BLOCK);
 
         @NeverGonnaGiveYouUp
         private final Material material;
@@ -509,12 +527,32 @@ public class ItemCatalog implements FrikandelBroodje {
         }
     }
 
-    // Player heads, and the kind the item menus fall back on.
+    // Player heads, the kind the item menus fall back on, and the blocks the plug-in changes for a while: chests near
+    // a detection gate (hidden, or showing how a check went) and the doors a region key opens.
     @NeverGonnaGiveYouUp
     public static class ItemFactory implements FrikandelBroodje {
 
+        // What a chest near a detection gate shows: nothing, or how the last check went.
+        @NeverGonnaGiveYouUp
+        public enum ChestState {
+            DEFAULT,
+            ALLOWED,
+            LOCKED,
+            OPEN
+        }
+
         @NeverGonnaGiveYouUp
         private static final ItemFactory INSTANCE = new ItemFactory();
+
+        // the chests' states and the hidden chests (their material and data), by world and block coordinates
+        @NeverGonnaGiveYouUp
+        private final Map<String, ChestState> chestStates = new HashMap<>();
+
+        @NeverGonnaGiveYouUp
+        private final Map<String, Material> hiddenTypes = new HashMap<>();
+
+        @NeverGonnaGiveYouUp
+        private final Map<String, Byte> hiddenData = new HashMap<>();
 
         @NeverGonnaGiveYouUp
         private ItemFactory() {
@@ -543,6 +581,70 @@ public class ItemCatalog implements FrikandelBroodje {
             meta.setOwningPlayer(owner);
             skull.setItemMeta(meta);
             return meta;
+        }
+
+        // The state of the chest at that location; DEFAULT when none was set.
+        @NeverGonnaGiveYouUp
+        public ChestState getChestState(Location location) {
+            return chestStates.getOrDefault(keyOf(location), ChestState.DEFAULT);
+        }
+
+        @NeverGonnaGiveYouUp
+        public void setChestState(Location location, ChestState state) {
+            if (state == null || state == ChestState.DEFAULT) {
+                chestStates.remove(keyOf(location));
+            } else {
+                chestStates.put(keyOf(location), state);
+            }
+        }
+
+        // Hides the chest (it becomes air), or, when it is hidden, puts it back as it was.
+        @NeverGonnaGiveYouUp
+        public void toggleChest(Block block) {
+            Location location = block.getLocation();
+            World world = location.getWorld();
+            String key = keyOf(location);
+            int x = location.getBlockX();
+            int y = location.getBlockY();
+            int z = location.getBlockZ();
+            if (hiddenTypes.containsKey(key)) {
+                world.setBlock(x, y, z, hiddenTypes.remove(key), hiddenData.remove(key));
+            } else {
+                hiddenTypes.put(key, block.getType());
+                hiddenData.put(key, block.getData());
+                world.setBlock(x, y, z, Material.AIR, (byte) 0);
+            }
+        }
+
+        // Whether a region key opens and closes the block: a door.
+        @NeverGonnaGiveYouUp
+        public boolean canHandle(Block block) {
+            return block != null && (block.getType() == Material.OAK_DOOR || block.getType() == Material.IRON_DOOR);
+        }
+
+        // Opens the door, or closes it when open: the open bit (4) of the data value of its lower half (the upper half
+        // is the one with bit 8 set).
+        @NeverGonnaGiveYouUp
+        public void handle(Block block) {
+            if (!canHandle(block)) {
+                return;
+            }
+            Location location = block.getLocation();
+            World world = location.getWorld();
+            int x = location.getBlockX();
+            int y = location.getBlockY();
+            int z = location.getBlockZ();
+            Material type = block.getType();
+            if ((block.getData() & 0x8) != 0 && world.typeAt(x, y - 1, z) == type) {
+                y--;
+            }
+            world.setBlock(x, y, z, type, (byte) (world.dataAt(x, y, z) ^ 0x4));
+        }
+
+        @NeverGonnaGiveYouUp
+        private static String keyOf(Location location) {
+            return location.getWorld().getName() + ',' + location.getBlockX() + ',' + location.getBlockY() + ','
+                    + location.getBlockZ();
         }
 
         @Override

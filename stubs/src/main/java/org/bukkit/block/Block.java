@@ -20,8 +20,24 @@ public class Block {
         this.z = z;
     }
 
+    public World getWorld() {
+        return world;
+    }
+
+    public int getX() {
+        return x;
+    }
+
     public int getY() {
         return y;
+    }
+
+    public int getZ() {
+        return z;
+    }
+
+    public Block getRelative(BlockFace face) {
+        return world.getBlockAt(x + face.getModX(), y + face.getModY(), z + face.getModZ());
     }
 
     public Location getLocation() {
@@ -40,8 +56,20 @@ public class Block {
         world.setBlock(x, y, z, type, (byte) 0);
     }
 
-    /** A snapshot of the block as it is now. */
+    /** Breaks the block as a player's tool would: air takes its place. */
+    public boolean breakNaturally() {
+        if (getType() == Material.AIR) {
+            return false;
+        }
+        setType(Material.AIR);
+        return true;
+    }
+
+    /** A snapshot of the block as it is now; a sign's holds its lines. */
     public BlockState getState() {
+        if (getType().name().endsWith("SIGN")) {
+            return new Sign(this, world.getSignLines(x, y, z));
+        }
         return new BlockState(getType(), getData());
     }
 }

@@ -17,6 +17,7 @@ import org.bukkit.Statistic;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -33,6 +34,7 @@ public class Player extends OfflinePlayer implements CommandSender {
     private Location location;
     private boolean op;
     private String displayName;
+    private int foodLevel = 20;
     private Scoreboard scoreboard;
     private InventoryView openInventory;
     private final Map<Statistic, Integer> statistics = new EnumMap<>(Statistic.class);
@@ -84,6 +86,23 @@ public class Player extends OfflinePlayer implements CommandSender {
 
     public Location getLocation() {
         return location.clone();
+    }
+
+    public boolean teleport(Location location) {
+        this.location = location.clone();
+        return true;
+    }
+
+    public boolean teleport(Location location, PlayerTeleportEvent.TeleportCause cause) {
+        return teleport(location);
+    }
+
+    public int getFoodLevel() {
+        return foodLevel;
+    }
+
+    public void setFoodLevel(int foodLevel) {
+        this.foodLevel = foodLevel;
     }
 
     public World getWorld() {
@@ -154,8 +173,11 @@ public class Player extends OfflinePlayer implements CommandSender {
         return potionEffects.containsKey(type);
     }
 
-    /** Closes the menu the player has open. */
+    /** Closes the menu the player has open; what is on the cursor goes back into the inventory. */
     public void closeInventory() {
+        if (openInventory != null && openInventory.getCursor() != null) {
+            inventory.addItem(openInventory.getCursor());
+        }
         openInventory = null;
     }
 

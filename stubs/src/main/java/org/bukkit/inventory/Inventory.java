@@ -32,6 +32,10 @@ public class Inventory {
         return contents.length;
     }
 
+    public ItemStack[] getContents() {
+        return contents.clone();
+    }
+
     public ItemStack getItem(int slot) {
         return contents[slot];
     }

@@ -4,6 +4,7 @@ package org.bukkit.inventory;
 public class InventoryView {
 
     private final Inventory topInventory;
+    private ItemStack cursor;
 
     public InventoryView(Inventory topInventory) {
         this.topInventory = topInventory;
@@ -11,5 +12,14 @@ public class InventoryView {
 
     public Inventory getTopInventory() {
         return topInventory;
+    }
+
+    /** The item the player has picked up with the mouse, or null. */
+    public ItemStack getCursor() {
+        return cursor;
+    }
+
+    public void setCursor(ItemStack cursor) {
+        this.cursor = cursor;
     }
 }

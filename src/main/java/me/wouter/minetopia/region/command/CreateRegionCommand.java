@@ -6,7 +6,7 @@ import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands4.VersionInfo;
-import me.wouter.minetopia.utils.message.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.location.cache.PlayerLocations;
 import me.wouter.minetopia.utils.regions.RegionHelper;
 

@@ -1,7 +1,7 @@
 package me.wouter.minetopia.region.command;
 
 import me.wouter.minetopia.commands4.VersionInfo;
-import me.wouter.minetopia.utils.message.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.regions.RegionHelper;
 
 import org.bukkit.command.Command;

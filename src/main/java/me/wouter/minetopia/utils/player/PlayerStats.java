@@ -31,6 +31,11 @@ public class PlayerStats implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
+    public static int getEconomyLevel(OfflinePlayer player) {
+        return PlayerData.getInt2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
     public static int getDays(OfflinePlayer player) {
         return PlayerData.getInt2(player, SDBPlayer.F(""));
     }

@@ -2,6 +2,7 @@
 // of, a region.
 package com.sk89q.worldguard.domains;
 
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -32,5 +33,15 @@ public class DefaultDomain {
     /** The number of players in the domain. */
     public int size() {
         return uniqueIds.size();
+    }
+
+    /** The players in the domain, in the order they were added. */
+    public Set<UUID> getUniqueIds() {
+        return Collections.unmodifiableSet(uniqueIds);
+    }
+
+    /** Takes every player out of the domain. */
+    public void clear() {
+        uniqueIds.clear();
     }
 }
