@@ -6,6 +6,8 @@ import java.util.function.Supplier;
 import me.economy.bank.config.ConfigFiles;
 import me.economy.bank.listener.InventoryListener;
 import me.wouter.minetopia.gui.menu.ItemProtectionListener;
+import me.wouter.minetopia.interact.RegionWandListener;
+import me.wouter.minetopia.interact.SignListener;
 import me.wouter.minetopia.scoreboard.ScoreTextFormatter;
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
 import me.wouter.minetopia.scoreboard.ScoreboardUpdater;
@@ -208,6 +210,8 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         ConfigDefaults.setupConfig();
         getServer().getPluginManager().registerEvents(new ItemProtectionListener(), this);
         getServer().getPluginManager().registerEvents(new InventoryListener(), this);
+        getServer().getPluginManager().registerEvents(new RegionWandListener(), this);
+        getServer().getPluginManager().registerEvents(new SignListener(), this);
 
         new ScoreboardManager().setTextFormatter(new ScoreTextFormatter());
         new ScoreboardUpdater();
