@@ -1,6 +1,8 @@
 package me.wouter.minetopia;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.Supplier;
 
 import me.economy.bank.config.ConfigFiles;
@@ -42,6 +44,7 @@ import wouter.is.cool.storage.BackupConfig;
 import wouter.is.cool.storage.ConfigKeyMigrator;
 import wouter.is.cool.storage.DataFile;
 import wouter.is.cool.storage.LazyConfigHolder;
+import wouter.is.cool.storage.PlayerRecords;
 import wouter.is.cool.storage.PrimaryConfig;
 import wouter.is.cool.storage.PunishmentStore;
 import wouter.is.cool.storage.SecondaryConfig;
@@ -84,6 +87,16 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static PluginConfigHolder messages = PluginConfigHolder.getInstance();
     @NeverGonnaGiveYouUp
     public static PluginConfigHolder messagesConfig = messages;
+    @NeverGonnaGiveYouUp
+    public static PluginConfigHolder messageConfig = messages;
+    // the phone contacts
+    @NeverGonnaGiveYouUp
+    public static SecondaryConfigStore contactsConfig = config;
+    // the placeable and usable materials
+    @NeverGonnaGiveYouUp
+    public static DataFile dataManager = DataFile.getInstance();
+    @NeverGonnaGiveYouUp
+    public static PlayerRecords playerNotes = PlayerRecords.getInstance();
     // the regions, by id
     @NeverGonnaGiveYouUp
     public static ConfigKeyMigrator keyConfig = ConfigKeyMigrator.getInstance();
@@ -137,6 +150,13 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static Supplier<FileConfiguration> rewardSettings = () -> plugin.getConfig();
 
+    // spectators' names and the names of the players they watch
+    @NeverGonnaGiveYouUp
+    public static HashMap<String, String> spectating = new HashMap<>();
+    // the player-data changes made by commands, oldest first
+    @NeverGonnaGiveYouUp
+    public static List<String> actionLog = new ArrayList<>();
+
     // players whose held item and drops are locked, by name
     @NeverGonnaGiveYouUp
     public static HashMap<String, String> lockedPlayers = new HashMap<>();
@@ -158,6 +178,8 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static LogWriter transactionLogger;
     @NeverGonnaGiveYouUp
     public static LogWriter moneyLogger;
+    @NeverGonnaGiveYouUp
+    public static LogWriter staffChatLog;
 
     @NeverGonnaGiveYouUp
     public Main() {
@@ -187,6 +209,7 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         ConfigManager.getInstance().initialize(this);
         playerData.setup(this);
         itemConfig.setup(this);
+        playerNotes.setup(this);
 
         firstLogWriter = new LogWriter(SDBPlayer.F(""), true);
         secondLogWriter = new LogWriter(SDBPlayer.F(""), true);
@@ -195,6 +218,7 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         transactionLog = firstLogWriter;
         transactionLogger = firstLogWriter;
         moneyLogger = secondLogWriter;
+        staffChatLog = thirdLogWriter;
         actionLogger = fourthLogWriter;
 
         RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);

@@ -2,7 +2,7 @@ package me.wouter.minetopia.commands;
 
 import me.wouter.minetopia.gui.menu.RewardMenu;
 import me.wouter.minetopia.utils.chests.guard.TeleportHandler;
-import me.wouter.minetopia.utils.messages.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 
 import nl.raltavio.api.SDBPlayer;
 

@@ -2,7 +2,7 @@ package me.wouter.minetopia.commands;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.PlayerDataCommands;
-import me.wouter.minetopia.utils.messages.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 
 import nl.raltavio.api.SDBPlayer;
 

@@ -1,7 +1,7 @@
 package me.wouter.minetopia.commands;
 
 import me.wouter.minetopia.utils.PlayerDataCommands;
-import me.wouter.minetopia.utils.messages.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;

@@ -49,8 +49,8 @@ public class EnderChestCommand implements CommandExecutor, FrikandelBroodje {
 				if (sender.getWorld().getName().equals(target.getWorld().getName())
 						&& sender.getLocation().distance(target.getLocation()) <= Main.plugin.getConfig().getInt(API.unscramble(""))) {
 					sender.openInventory(target.getEnderChest()); // open the target's ender chest
-					PlayerInfoCommand.pendingViewers.put(s, target);
-					PlayerInfoCommand.pendingTargets.put(s, target);
+					PlayerInfoCommand.pendingViewers.put(sender, target);
+					PlayerInfoCommand.pendingTargets.put(sender, target);
 				} else {
 					sender.sendMessage(Messages.get(API.unscramble(""))
 							.replaceAll(API.unscramble(""), target.getName()));

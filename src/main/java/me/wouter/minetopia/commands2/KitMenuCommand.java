@@ -31,93 +31,93 @@ public class KitMenuCommand implements CommandExecutor, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		Inventory kbn = Bukkit.createInventory(null, 54, Messages.get(API.unscramble("")));
-		ItemStack knockback1 = ItemCatalog.MenuItems.KnockbackItems.create();
+		ItemStack knockback1 = ItemCatalog.MenuItems.KnockbackItems.createItem();
 		knockback1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1);
 		setItemName(knockback1, SDBPlayer.decodeString(""));
 
-		ItemStack knockback2 = ItemCatalog.MenuItems.KnockbackItems.create();
+		ItemStack knockback2 = ItemCatalog.MenuItems.KnockbackItems.createItem();
 		knockback2.addUnsafeEnchantment(Enchantment.KNOCKBACK, 2);
 		setItemName(knockback2, API.unscramble(""));
 
-		ItemStack sword2 = ItemCatalog.MenuItems.SwordItems.create();
+		ItemStack sword2 = ItemCatalog.MenuItems.SwordItems.createItem();
 		sword2.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1);
 		setItemName(sword2, SDBPlayer.decodeString(""));
 
-		ItemStack sword4 = ItemCatalog.MenuItems.SwordItems.create();
+		ItemStack sword4 = ItemCatalog.MenuItems.SwordItems.createItem();
 		sword4.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1);
 		sword4.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		setItemName(sword4, API.unscramble(""));
 
-		ItemStack sword = ItemCatalog.MenuItems.SharpSwordItems.create();
+		ItemStack sword = ItemCatalog.MenuItems.SharpSwordItems.createItem();
 		sword.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1);
 		setItemName(sword, SDBPlayer.decodeString(""));
 
-		ItemStack sword3 = ItemCatalog.MenuItems.SharpSwordItems.create();
+		ItemStack sword3 = ItemCatalog.MenuItems.SharpSwordItems.createItem();
 		sword3.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 2);
 		setItemName(sword3, API.unscramble(""));
 
-		ItemStack sword5 = ItemCatalog.MenuItems.SharpSwordItems.create();
+		ItemStack sword5 = ItemCatalog.MenuItems.SharpSwordItems.createItem();
 		sword5.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 2);
 		sword5.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		setItemName(sword5, SDBPlayer.decodeString(""));
 
-		ItemStack bow1 = ItemCatalog.MenuItems.BowItems.create();
+		ItemStack bow1 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow1.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 1);
 		setItemName(bow1, API.unscramble(""));
 		kbn.addItem(bow1);
 
-		ItemStack bow2 = ItemCatalog.MenuItems.BowItems.create();
+		ItemStack bow2 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow2.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 2);
 		setItemName(bow2, SDBPlayer.decodeString(""));
 		kbn.addItem(bow2);
 
-		ItemStack bow3 = ItemCatalog.MenuItems.BowItems.create();
+		ItemStack bow3 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow3.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 3);
 		setItemName(bow3, API.unscramble(""));
 		kbn.addItem(bow3);
 
-		ItemStack bow4 = ItemCatalog.MenuItems.BowItems.create();
+		ItemStack bow4 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow4.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 1);
 		bow4.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		setItemName(bow4, SDBPlayer.decodeString(""));
 		kbn.addItem(bow4);
 
-		ItemStack bow5 = ItemCatalog.MenuItems.BowItems.create();
+		ItemStack bow5 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow5.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 1);
 		bow5.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		setItemName(bow5, API.unscramble(""));
 		kbn.addItem(bow5);
 
-		ItemStack bow6 = ItemCatalog.MenuItems.BowItems.create();
+		ItemStack bow6 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow6.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
 		setItemName(bow6, SDBPlayer.decodeString(""));
 		kbn.addItem(bow6);
 
-		ItemStack bow7 = ItemCatalog.MenuItems.BowItems.create();
+		ItemStack bow7 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow7.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
 		bow7.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		setItemName(bow7, API.unscramble(""));
 		kbn.addItem(bow7);
 
-		ItemStack bow8 = ItemCatalog.MenuItems.BowItems.create();
+		ItemStack bow8 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow8.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 2);
 		bow8.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		setItemName(bow8, SDBPlayer.decodeString(""));
 		kbn.addItem(bow8);
 
-		ItemStack bow9 = ItemCatalog.MenuItems.BowItems.create();
+		ItemStack bow9 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow9.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
 		setItemName(bow9, API.unscramble(""));
 		kbn.addItem(bow9);
 
-		ItemStack bow10 = ItemCatalog.MenuItems.SpecialBowItems.create();
+		ItemStack bow10 = ItemCatalog.MenuItems.SpecialBowItems.createItem();
 		bow10.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 1);
 		bow10.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		setItemName(bow10, SDBPlayer.decodeString(""));
 
-		ItemStack helmet = new ItemCatalog.ItemBuilder(new ItemStack(HelmetCommand.getConfiguredHelmet().getKey(), 1, HelmetCommand.getConfiguredHelmet().getValue())).setName(API.unscramble("")).setUnbreakable(true).build();
+		ItemStack helmet = new ItemCatalog.ItemBuilder(HelmetCommand.getConfiguredHelmet().getKey(), 1, HelmetCommand.getConfiguredHelmet().getValue()).setName(API.unscramble("")).setUnbreakable(true).build();
 		kbn.addItem(helmet);
-		ItemStack helmet2 = new ItemCatalog.ItemBuilder(new ItemStack(HelmetCommand.getConfiguredHelmet().getKey(), 1, HelmetCommand.getConfiguredHelmet().getValue())).setName(SDBPlayer.decodeString("")).setUnbreakable(true).build();
+		ItemStack helmet2 = new ItemCatalog.ItemBuilder(HelmetCommand.getConfiguredHelmet().getKey(), 1, HelmetCommand.getConfiguredHelmet().getValue()).setName(SDBPlayer.decodeString("")).setUnbreakable(true).build();
 		helmet2.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		kbn.addItem(helmet2);
 

@@ -125,7 +125,7 @@ public class PlayerNotesCommand implements CommandExecutor, FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static ItemStack createBook(CommandSender sender, OfflinePlayer target) {
         ItemStack book;
-        BookMeta meta = (BookMeta) (book = ItemCatalog.MenuItems.WRITTEN_BOOK.getBook()).getItemMeta();
+        BookMeta meta = (BookMeta) (book = ItemCatalog.MenuItems.WRITTEN_BOOK.createItem()).getItemMeta();
         meta.setTitle(SDBPlayer.decodeString("") + target.getName());
         String content = Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), target.getName());
         for (PlayerRecords.Record r : Main.playerNotes.getRecords(target.getUniqueId())) {
@@ -144,7 +144,7 @@ public class PlayerNotesCommand implements CommandExecutor, FrikandelBroodje {
         }
         meta.setAuthor(sender.getName());
         book.setItemMeta(meta);
-        return ItemCatalog.ItemDecorator.apply(book, target.getUniqueId().toString(), SDBPlayer.decodeString(""));
+        return ItemCatalog.ItemDecorator.decorate(book, target.getUniqueId().toString(), SDBPlayer.decodeString(""));
 
     }
 }

@@ -1,7 +1,7 @@
 package me.wouter.minetopia.commands3;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.utils.files.Messages;
+import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.player.PlayerFlags;
 
 import org.bukkit.Bukkit;

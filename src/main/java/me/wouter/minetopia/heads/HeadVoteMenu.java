@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.UUID;
 
 import me.wouter.minetopia.utils.config.Messages;
-import me.wouter.minetopia.utils.items.ItemFactory;
+import me.wouter.minetopia.utils.ItemCatalog.ItemFactory;
 
 import nl.raltavio.api.SDBPlayer;
 
@@ -43,9 +43,9 @@ public class HeadVoteMenu implements FrikandelBroodje {
 
         // One skull per registered player
         for (OfflinePlayer offlinePlayer : getPlayers()) {
-            ItemStack items = ItemFactory.getInstance().createSkullItem();
+            ItemStack items = ItemFactory.getInstance().getSkull();
             SkullMeta meta = (SkullMeta) items.getItemMeta();
-            SkullMeta skullMeta = ItemFactory.getInstance().getSkullMeta(items, offlinePlayer);
+            SkullMeta skullMeta = ItemFactory.getInstance().applyOwner(items, offlinePlayer);
             skullMeta.setDisplayName(Messages.get(wouter.is.cool.SDBPlayer.F(""))
                     .replace(SDBPlayer.F(""), offlinePlayer.getName())
                     .replace(wouter.is.cool.SDBPlayer.F(""), getHeadName(offlinePlayer))

@@ -321,7 +321,21 @@ public class ItemCatalog implements FrikandelBroodje {
         // check what a player carries
         TELEPORT_PLATE(Material.LIGHT_WEIGHTED_PRESSURE_PLATE),
         INTERACT_PLATE(Material.HEAVY_WEIGHTED_PRESSURE_PLATE),
-        INTERACT_BASE(Material.IRON_BLOCK);
+        INTERACT_BASE(Material.IRON_BLOCK),
+        // kit menu: the stacks of arrows that fill its bottom row (for its bows), the two kinds of sword the sharpness
+        // kits are made of, the special bow
+        FillerItems(Material.ARROW),
+        SwordItems(Material.IRON_SWORD),
+        SharpSwordItems(Material.DIAMOND_SWORD),
+        SpecialBowItems(Material.BOW),
+        // the book a player's notes are written in
+        WRITTEN_BOOK(Material.WRITTEN_BOOK),
+        // the phone's menus: an entry of the ranking list and of the top list (two kinds of head, since a click tells
+        // them apart by their material), the back button of slot 49, the contacts menu's add button
+        rankingItem(Material.PLAYER_HEAD),
+        topItem(Material.SKELETON_SKULL),
+        backItem(Material.ARROW),
+        addItem(Material.LIME_WOOL);
 
         @NeverGonnaGiveYouUp
         private final Material material;
@@ -418,6 +432,14 @@ public class ItemCatalog implements FrikandelBroodje {
         public ItemBuilder setLore(String lore) {
             ItemMeta meta = item.getItemMeta();
             meta.setLore(new ArrayList<>(Arrays.asList(lore.split("\n"))));
+            item.setItemMeta(meta);
+            return this;
+        }
+
+        @NeverGonnaGiveYouUp
+        public ItemBuilder setUnbreakable(boolean unbreakable) {
+            ItemMeta meta = item.getItemMeta();
+            meta.setUnbreakable(unbreakable);
             item.setItemMeta(meta);
             return this;
         }

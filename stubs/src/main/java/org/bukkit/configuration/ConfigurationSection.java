@@ -13,6 +13,8 @@ public interface ConfigurationSection {
 
     void set(String path, Object value);
 
+    Object get(String path);
+
     void addDefault(String path, Object value);
 
     String getString(String path);

@@ -62,6 +62,13 @@ public class MemorySection implements ConfigurationSection {
         }
     }
 
+    /** The value at the path, or the default's; a section comes back as a section. */
+    @Override
+    public Object get(String path) {
+        Object value = own(path);
+        return value != null ? value : getDefault(path);
+    }
+
     @Override
     public void addDefault(String path, Object value) {
         defaultSectionMade().set(path, value);

@@ -7,6 +7,8 @@ public final class Enchantment {
     public static final Enchantment DURABILITY = new Enchantment("DURABILITY");
     public static final Enchantment KNOCKBACK = new Enchantment("KNOCKBACK");
     public static final Enchantment OXYGEN = new Enchantment("OXYGEN");
+    public static final Enchantment ARROW_DAMAGE = new Enchantment("ARROW_DAMAGE");
+    public static final Enchantment ARROW_KNOCKBACK = new Enchantment("ARROW_KNOCKBACK");
 
     private final String name;
 

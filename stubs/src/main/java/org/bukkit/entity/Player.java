@@ -97,6 +97,16 @@ public class Player extends OfflinePlayer implements CommandSender {
         return teleport(location);
     }
 
+    /** Shows a title and subtitle on the player's screen: the stand-in prints them. */
+    public void sendTitle(String title, String subtitle) {
+        server.getOutput().println("[" + getName() + "] (title) " + title + " / " + subtitle);
+    }
+
+    /** The item in the main hand, under its older name. */
+    public ItemStack getItemInHand() {
+        return inventory.getItemInMainHand();
+    }
+
     public int getFoodLevel() {
         return foodLevel;
     }

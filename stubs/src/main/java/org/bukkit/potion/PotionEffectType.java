@@ -23,6 +23,10 @@ public final class PotionEffectType {
         BY_NAME.put(name, this);
     }
 
+    public static PotionEffectType[] values() {
+        return BY_NAME.values().toArray(new PotionEffectType[0]);
+    }
+
     /** The effect type of that name (any case), or null. */
     public static PotionEffectType getByName(String name) {
         return BY_NAME.get(name.toUpperCase(Locale.ROOT));

@@ -40,7 +40,7 @@ public class GroupInfoCommand implements CommandExecutor, FrikandelBroodje {
 				return true;
 			}
 			if (args.length == 1 && args[0].equalsIgnoreCase(API.unscramble(""))) {
-				for (String playerId : PlayerData.getPlayerKeys(false)) {
+				for (String playerId : PlayerData.getKeys2(false)) {
 					String name = "";
 					if (ConfigHolder.getInstance().getConfig().getString(playerId + SDBPlayer.F("")) != null) {
 						if (ConfigHolder.getInstance().getConfig().getString(playerId + API.unscramble("")).equalsIgnoreCase(SDBPlayer.F(""))) continue;
@@ -63,7 +63,7 @@ public class GroupInfoCommand implements CommandExecutor, FrikandelBroodje {
 					return true;
 				}
 				value = args[2].startsWith(API.unscramble("")) ? args[2].replaceFirst(SDBPlayer.F(""), "") : args[2];
-				PlayerDataCommands.applyPlayerValue(sender, args[1], API.unscramble(""), value.replaceAll(SDBPlayer.F(""), ""));
+				PlayerDataCommands.applyPlayerAction(sender, args[1], API.unscramble(""), value.replaceAll(SDBPlayer.F(""), ""));
 			} else if (args.length == 2 && args[0].equalsIgnoreCase(API.unscramble(""))) {
 				if (!(sender instanceof Player)) {
 					sender.sendMessage(Messages.get(sender, SDBPlayer.F("")));

@@ -8,7 +8,7 @@ import me.wouter.minetopia.Main;
 import me.wouter.minetopia.data.files.DataFiles;
 import me.wouter.minetopia.utils.config.PlayerData;
 import me.wouter.minetopia.utils.holder.MenuHolder;
-import me.wouter.minetopia.utils.items.ItemFactory;
+import me.wouter.minetopia.utils.ItemCatalog.ItemFactory;
 import me.wouter.minetopia.utils.items.buttons.MoveItem;
 import me.wouter.minetopia.utils.items.buttons.RemoveItem;
 
@@ -84,7 +84,7 @@ public class ContactListener implements Listener, FrikandelBroodje {
                     }
 
                     if (event.getSlot() != 45 && event.getSlot() != 49) {
-                        if (event.getCurrentItem().getType() == ItemFactory.getInstance().getPlayerHead().getType()) {
+                        if (event.getCurrentItem().getType() == ItemFactory.getInstance().getSkull().getType()) {
                             if (!event.isShiftClick()) {
                                 // the third lore line holds the contact key
                                 String uuid = event.getCurrentItem().getItemMeta().getLore().get(2);
@@ -215,11 +215,11 @@ public class ContactListener implements Listener, FrikandelBroodje {
                 }
             } else {
                 if (pendingActions.get(player.getUniqueId()).getType() == PendingAction.ActionType.SEND_SMS) {
-                    if (!PlayerData.getString(player, SDBPlayer.F("")).equals(SDBPlayer.F("")) && DataFiles.storage.getConfig().contains(PlayerData.getString(player, SDBPlayer.F("")))) {
-                        int cost = DataFiles.storage.getConfig().getInt(PlayerData.getString(player, SDBPlayer.F("")) + SDBPlayer.F(""));
+                    if (!PlayerData.getString2(player, SDBPlayer.F("")).equals(SDBPlayer.F("")) && DataFiles.storage.getConfig().contains(PlayerData.getString2(player, SDBPlayer.F("")))) {
+                        int cost = DataFiles.storage.getConfig().getInt(PlayerData.getString2(player, SDBPlayer.F("")) + SDBPlayer.F(""));
 
-                        if (PlayerData.getNumber(player, SDBPlayer.F("")) >= cost) {
-                            PlayerData.setNumber(player, SDBPlayer.F(""), PlayerData.getNumber(player, SDBPlayer.F("")) - cost);
+                        if (PlayerData.getInt2(player, SDBPlayer.F("")) >= cost) {
+                            PlayerData.setInt(player, SDBPlayer.F(""), PlayerData.getInt2(player, SDBPlayer.F("")) - cost);
                             String receiver = pendingActions.get(player.getUniqueId()).getTarget();
                             List<String> msgs = Main.config.getConfig().getStringList(receiver + SDBPlayer.F(""));
                             msgs.add(PendingAction.getContact(owner, player).getUniqueId() + SDBPlayer.F("") + event.getMessage());
@@ -235,7 +235,7 @@ public class ContactListener implements Listener, FrikandelBroodje {
                                 return;
                             }
 
-                            OfflinePlayer reciever = PendingAction.getOfflinePlayer(receiver);
+                            OfflinePlayer reciever = PendingAction.getPlayerByPhoneNumber(receiver);
 
                             if (reciever != null && reciever.isOnline()) {
                                 Player target = (Player) reciever;

@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.holder.MenuHolder;
-import me.wouter.minetopia.utils.items.ItemFactory;
+import me.wouter.minetopia.utils.ItemCatalog.ItemFactory;
 import me.wouter.minetopia.utils.items.buttons.AddButton;
 import me.wouter.minetopia.utils.items.buttons.BackButton;
 
@@ -39,11 +39,11 @@ public class ContactMenu implements FrikandelBroodje {
         while (instruction.hasNext()) {
             String name = (String) instruction.next();
             OfflinePlayer p = Bukkit.getOfflinePlayer(UUID.fromString(Main.config.getConfig().getString(name + SDBPlayer.F(""))));
-            ItemStack i = ItemFactory.getInstance().getPlayerHead();
+            ItemStack i = ItemFactory.getInstance().getSkull();
             SkullMeta meta = (SkullMeta) i.getItemMeta();
 
             if (p.getName() != null) {
-                meta = ItemFactory.getInstance().setSkullOwner(i, p);
+                meta = ItemFactory.getInstance().applyOwner(i, p);
             }
 
             meta.setDisplayName(SDBPlayer.F("") + name + SDBPlayer.F("") + p.getName() + SDBPlayer.F(""));

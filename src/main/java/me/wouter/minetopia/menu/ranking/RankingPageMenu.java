@@ -42,7 +42,7 @@ public class RankingPageMenu implements FrikandelBroodje {
                     String[] dataParts = s.split(SDBPlayer.F(""));
                     OfflinePlayer rankedPlayer = Bukkit.getOfflinePlayer(UUID.fromString(dataParts[0]));
                     List<String> lore = TextUtils.splitWithPrefix(dataParts[1], 30, SDBPlayer.F(""));
-                    ItemStack playerHeader = ItemCatalog.MenuItems.rankingItem.create();
+                    ItemStack playerHeader = ItemCatalog.MenuItems.rankingItem.createItem();
                     ItemMeta playerMeta = playerHeader.getItemMeta();
                     playerMeta.setDisplayName(SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer));
 
@@ -73,7 +73,7 @@ public class RankingPageMenu implements FrikandelBroodje {
             }
         }
 
-        ItemStack backItem = ItemCatalog.MenuItems.backItem.create();
+        ItemStack backItem = ItemCatalog.MenuItems.backItem.createItem();
         ItemMeta backMeta = backItem.getItemMeta();
         backMeta.setDisplayName(SDBPlayer.F(""));
         backItem.setItemMeta(backMeta);

@@ -37,7 +37,7 @@ public class TopListMenu implements FrikandelBroodje {
             String[] dataParts = s.split(SDBPlayer.F(""));
             OfflinePlayer rankedPlayer = Bukkit.getOfflinePlayer(UUID.fromString(dataParts[0]));
             List<String> lore = TextUtils.splitWithPrefix(dataParts[1], 30, API.F(""));
-            ItemStack playerHeader = ItemCatalog.MenuItems.topItem.create();
+            ItemStack playerHeader = ItemCatalog.MenuItems.topItem.createItem();
             ItemMeta playerMeta = playerHeader.getItemMeta();
             playerMeta.setDisplayName(SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer));
 
@@ -72,7 +72,7 @@ public class TopListMenu implements FrikandelBroodje {
             String[] dataParts = s.split(SDBPlayer.F(""));
             OfflinePlayer rankedPlayer = Bukkit.getOfflinePlayer(UUID.fromString(dataParts[0]));
             List<String> lore = TextUtils.splitWithPrefix(dataParts[1], 30, API.F(""));
-            ItemStack playerHeader = ItemCatalog.MenuItems.rankingItem.create();
+            ItemStack playerHeader = ItemCatalog.MenuItems.rankingItem.createItem();
             ItemMeta playerMeta = playerHeader.getItemMeta();
             playerMeta.setDisplayName(SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer));
 
@@ -101,7 +101,7 @@ public class TopListMenu implements FrikandelBroodje {
             topListMenu.addItem(playerHeader);
         }
 
-        ItemStack backItem = ItemCatalog.MenuItems.backItem.create();
+        ItemStack backItem = ItemCatalog.MenuItems.backItem.createItem();
         ItemMeta backMeta = backItem.getItemMeta();
         backMeta.setDisplayName(API.F(""));
         backItem.setItemMeta(backMeta);

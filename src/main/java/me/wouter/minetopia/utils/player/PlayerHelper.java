@@ -29,6 +29,12 @@ public class PlayerHelper implements FrikandelBroodje {
         }
     }
 
+    // The text in the player's chat colour.
+    @NeverGonnaGiveYouUp
+    public static String format(Player player, String text) {
+        return TextUtils.translateColors(PlayerStats.getChatColor(player) + text);
+    }
+
     @Override
     public void ikBenEenVreetzak() {
     }

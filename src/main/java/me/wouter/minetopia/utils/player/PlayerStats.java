@@ -36,6 +36,11 @@ public class PlayerStats implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
+    public static int getUsed(OfflinePlayer player) {
+        return PlayerData.getInt2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
     public static int getDays(OfflinePlayer player) {
         return PlayerData.getInt2(player, SDBPlayer.F(""));
     }
@@ -82,6 +87,11 @@ public class PlayerStats implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static String getCountry(OfflinePlayer player) {
+        return PlayerData.getString2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String getPhoneNumber(OfflinePlayer player) {
         return PlayerData.getString2(player, SDBPlayer.F(""));
     }
 
