@@ -10,6 +10,7 @@ import me.economy.bank.listener.InventoryListener;
 import me.wouter.minetopia.gui.menu.ItemProtectionListener;
 import me.wouter.minetopia.interact.RegionWandListener;
 import me.wouter.minetopia.interact.SignListener;
+import me.wouter.minetopia.menu.ranking.ContactListener;
 import me.wouter.minetopia.scoreboard.ScoreTextFormatter;
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
 import me.wouter.minetopia.scoreboard.ScoreboardUpdater;
@@ -236,6 +237,7 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         getServer().getPluginManager().registerEvents(new InventoryListener(), this);
         getServer().getPluginManager().registerEvents(new RegionWandListener(), this);
         getServer().getPluginManager().registerEvents(new SignListener(), this);
+        getServer().getPluginManager().registerEvents(new ContactListener(), this);
 
         new ScoreboardManager().setTextFormatter(new ScoreTextFormatter());
         new ScoreboardUpdater();
