@@ -14,6 +14,7 @@ import me.wouter.minetopia.books.SimpleBookCommand;
 import me.wouter.minetopia.books.SimpleBookCommand2;
 import me.wouter.minetopia.books.ThreeArgBookCommand;
 
+import org.bukkit.command.CommandExecutor;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.meta.BookMeta;
 import org.junit.jupiter.api.Test;
@@ -22,141 +23,69 @@ import org.junit.jupiter.api.Test;
 // every character of the text so far; the date format is erased too, so the date is "") into a written book.
 class BookCommandsTest extends PluginTestBase {
 
-    @Test
-    void bookCommandWritesAndCopiesTheBookAfterFourArguments() {
+    /** Too few arguments get the usage and no book; enough give alice the book, and with the copy switch on a copy. */
+    private void writes(CommandExecutor command, String[] tooFew, String[] args, String title, String page, boolean copied) {
         Player alice = server.join("alice");
-        new BookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b", "c"});
+        command.onCommand(alice, Main.getPluginCommand(""), "", tooFew);
         assertEquals(Collections.singletonList(""), alice.getMessages());
         assertNull(alice.getInventory().getItem(0));
 
-        Main.plugin.getConfig().set("", true);
-        new BookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b", "c", "d"});
+        if (copied) {
+            Main.plugin.getConfig().set("", true);
+        }
+        command.onCommand(alice, Main.getPluginCommand(""), "", args);
         BookMeta book = (BookMeta) alice.getInventory().getItem(0).getItemMeta();
-        assertEquals("a", book.getTitle());
+        assertEquals(title, book.getTitle());
         assertEquals("alice", book.getAuthor());
-        assertEquals(Collections.singletonList("dcdbdcdadcdbdcd"), book.getPages());
-        BookMeta copy = (BookMeta) alice.getInventory().getItem(1).getItemMeta();
-        assertEquals(book.getTitle(), copy.getTitle());
-        assertEquals(book.getPages(), copy.getPages());
+        assertEquals(Collections.singletonList(page), book.getPages());
+        if (copied) {
+            BookMeta copy = (BookMeta) alice.getInventory().getItem(1).getItemMeta();
+            assertEquals(book.getTitle(), copy.getTitle());
+            assertEquals(book.getPages(), copy.getPages());
+        } else {
+            assertNull(alice.getInventory().getItem(1));
+        }
+    }
+
+    @Test
+    void bookCommandWritesAndCopiesTheBookAfterFourArguments() {
+        writes(new BookCommand(), new String[] {"a", "b", "c"}, new String[] {"a", "b", "c", "d"}, "a", "dcdbdcdadcdbdcd", true);
     }
 
     @Test
     void bookCommandVariantWritesTheBookAfterThreeArguments() {
-        Player alice = server.join("alice");
-        new BookCommandVariant().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b"});
-        assertEquals(Collections.singletonList(""), alice.getMessages());
-        assertNull(alice.getInventory().getItem(0));
-
-        new BookCommandVariant().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b", "c"});
-        BookMeta book = (BookMeta) alice.getInventory().getItem(0).getItemMeta();
-        assertEquals("a", book.getTitle());
-        assertEquals("alice", book.getAuthor());
-        assertEquals(Collections.singletonList("cbcacbc"), book.getPages());
-        assertNull(alice.getInventory().getItem(1));
+        writes(new BookCommandVariant(), new String[] {"a", "b"}, new String[] {"a", "b", "c"}, "a", "cbcacbc", false);
     }
 
     @Test
     void fourArgBookCommandWritesAndCopiesTheBookAfterFiveArguments() {
-        Player alice = server.join("alice");
-        new FourArgBookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b", "c", "d"});
-        assertEquals(Collections.singletonList(""), alice.getMessages());
-        assertNull(alice.getInventory().getItem(0));
-
-        Main.plugin.getConfig().set("", true);
-        new FourArgBookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b", "c", "d", "e"});
-        BookMeta book = (BookMeta) alice.getInventory().getItem(0).getItemMeta();
-        assertEquals("a", book.getTitle());
-        assertEquals("alice", book.getAuthor());
-        assertEquals(Collections.singletonList("edecedebedecedeaedecedebedecede"), book.getPages());
-        BookMeta copy = (BookMeta) alice.getInventory().getItem(1).getItemMeta();
-        assertEquals(book.getTitle(), copy.getTitle());
-        assertEquals(book.getPages(), copy.getPages());
+        writes(new FourArgBookCommand(), new String[] {"a", "b", "c", "d"}, new String[] {"a", "b", "c", "d", "e"}, "a",
+                "edecedebedecedeaedecedebedecede", true);
     }
 
     @Test
     void languageBookCommandWritesAndCopiesTheBookAfterThreeArguments() {
-        Player alice = server.join("alice");
-        new LanguageBookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b"});
-        assertEquals(Collections.singletonList(""), alice.getMessages());
-        assertNull(alice.getInventory().getItem(0));
-
-        Main.plugin.getConfig().set("", true);
-        new LanguageBookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b", "c"});
-        BookMeta book = (BookMeta) alice.getInventory().getItem(0).getItemMeta();
-        assertEquals("a", book.getTitle());
-        assertEquals("alice", book.getAuthor());
-        assertEquals(Collections.singletonList("cac"), book.getPages());
-        BookMeta copy = (BookMeta) alice.getInventory().getItem(1).getItemMeta();
-        assertEquals(book.getTitle(), copy.getTitle());
-        assertEquals(book.getPages(), copy.getPages());
+        writes(new LanguageBookCommand(), new String[] {"a", "b"}, new String[] {"a", "b", "c"}, "a", "cac", true);
     }
 
     @Test
     void plainBookCommandWritesTheBookAfterThreeArguments() {
-        Player alice = server.join("alice");
-        new PlainBookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b"});
-        assertEquals(Collections.singletonList(""), alice.getMessages());
-        assertNull(alice.getInventory().getItem(0));
-
-        new PlainBookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b", "c"});
-        BookMeta book = (BookMeta) alice.getInventory().getItem(0).getItemMeta();
-        assertEquals("a", book.getTitle());
-        assertEquals("alice", book.getAuthor());
-        assertEquals(Collections.singletonList("cbcacbc"), book.getPages());
-        assertNull(alice.getInventory().getItem(1));
+        writes(new PlainBookCommand(), new String[] {"a", "b"}, new String[] {"a", "b", "c"}, "a", "cbcacbc", false);
     }
 
     @Test
     void simpleBookCommandWritesAndCopiesTheBookAfterThreeArguments() {
-        Player alice = server.join("alice");
-        new SimpleBookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b"});
-        assertEquals(Collections.singletonList(""), alice.getMessages());
-        assertNull(alice.getInventory().getItem(0));
-
-        Main.plugin.getConfig().set("", true);
-        new SimpleBookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b", "c"});
-        BookMeta book = (BookMeta) alice.getInventory().getItem(0).getItemMeta();
-        assertEquals("a", book.getTitle());
-        assertEquals("alice", book.getAuthor());
-        assertEquals(Collections.singletonList("cbcacbc"), book.getPages());
-        BookMeta copy = (BookMeta) alice.getInventory().getItem(1).getItemMeta();
-        assertEquals(book.getTitle(), copy.getTitle());
-        assertEquals(book.getPages(), copy.getPages());
+        writes(new SimpleBookCommand(), new String[] {"a", "b"}, new String[] {"a", "b", "c"}, "a", "cbcacbc", true);
     }
 
     @Test
     void simpleBookCommand2TitlesTheBookWithTheSecondArgument() {
-        Player alice = server.join("alice");
-        new SimpleBookCommand2().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b"});
-        assertEquals(Collections.singletonList(""), alice.getMessages());
-        assertNull(alice.getInventory().getItem(0));
-
-        Main.plugin.getConfig().set("", true);
-        new SimpleBookCommand2().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b", "c"});
-        BookMeta book = (BookMeta) alice.getInventory().getItem(0).getItemMeta();
-        assertEquals("b", book.getTitle());
-        assertEquals("alice", book.getAuthor());
-        assertEquals(Collections.singletonList("cbcacbc"), book.getPages());
-        BookMeta copy = (BookMeta) alice.getInventory().getItem(1).getItemMeta();
-        assertEquals(book.getTitle(), copy.getTitle());
-        assertEquals(book.getPages(), copy.getPages());
+        writes(new SimpleBookCommand2(), new String[] {"a", "b"}, new String[] {"a", "b", "c"}, "b", "cbcacbc", true);
     }
 
     @Test
     void threeArgBookCommandTitlesTheBookWithTheSecondOfFourArguments() {
-        Player alice = server.join("alice");
-        new ThreeArgBookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b", "c"});
-        assertEquals(Collections.singletonList(""), alice.getMessages());
-        assertNull(alice.getInventory().getItem(0));
-
-        Main.plugin.getConfig().set("", true);
-        new ThreeArgBookCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"a", "b", "c", "d"});
-        BookMeta book = (BookMeta) alice.getInventory().getItem(0).getItemMeta();
-        assertEquals("b", book.getTitle());
-        assertEquals("alice", book.getAuthor());
-        assertEquals(Collections.singletonList("dcdbdcdadcdbdcd"), book.getPages());
-        BookMeta copy = (BookMeta) alice.getInventory().getItem(1).getItemMeta();
-        assertEquals(book.getTitle(), copy.getTitle());
-        assertEquals(book.getPages(), copy.getPages());
+        writes(new ThreeArgBookCommand(), new String[] {"a", "b", "c"}, new String[] {"a", "b", "c", "d"}, "b",
+                "dcdbdcdadcdbdcd", true);
     }
 }
