@@ -2,7 +2,9 @@
 // argument, default "server"), then reads lines from standard input until "stop" or the end of input:
 //   join NAME | quit NAME | op NAME | tick N | console /label args | NAME /label args | NAME click SLOT | NAME close
 //   | NAME place MATERIAL X Y Z [DATA] | NAME sign X Y Z line1|line2|line3|line4 | NAME step X Y Z
-//   | NAME rightclick X Y Z | NAME text | stop
+//   | NAME rightclick X Y Z | NAME hit OTHER | NAME rightclick OTHER | NAME shoot | NAME consume | NAME drop
+//   | NAME craft MATERIAL [AMOUNT] | NAME fall BLOCKS | NAME world WORLDNAME | NAME text | stop
+// OTHER is a player, an entity by its custom name, or a Citizens NPC by its name, in the player's world.
 package standin;
 
 import java.io.BufferedReader;
@@ -10,10 +12,16 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import net.citizensnpcs.Citizens;
+import net.citizensnpcs.api.npc.NPC;
+
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.Plugin;
 
 public final class Console {
 
@@ -62,6 +70,66 @@ public final class Console {
         }
     }
 
+    /** The verbs on entities: hit OTHER (a blow, or an NPC's left click), rightclick OTHER. */
+    static void entity(Server server, Player player, String verb, String name) {
+        Entity target = server.findEntity(player, name);
+        if (target != null) {
+            if (verb.equals("hit")) {
+                server.hit(player, target);
+            } else {
+                server.interactEntity(player, target);
+            }
+            return;
+        }
+        Plugin citizens = server.getPluginManager().getPlugin("Citizens");
+        NPC npc = citizens instanceof Citizens && citizens.isEnabled() ? ((Citizens) citizens).findNPC(player, name) : null;
+        if (npc == null) {
+            server.getLogger().info("No one called " + name + " near " + player.getName());
+        } else if (verb.equals("hit")) {
+            ((Citizens) citizens).leftClick(npc, player);
+        } else {
+            ((Citizens) citizens).rightClick(npc, player);
+        }
+    }
+
+    /** The verbs on the item in hand and on the player: shoot, consume, drop, craft, fall, world. */
+    static void act(Server server, Player player, String verb, String rest) {
+        try {
+            switch (verb) {
+                case "shoot":
+                    if (server.shoot(player) == null) {
+                        server.getLogger().info(player.getName() + " has nothing to shoot with");
+                    }
+                    return;
+                case "consume":
+                    if (server.consume(player) == null) {
+                        server.getLogger().info(player.getName() + " cannot eat or drink that");
+                    }
+                    return;
+                case "drop":
+                    if (server.drop(player) == null) {
+                        server.getLogger().info(player.getName() + " has nothing in hand");
+                    }
+                    return;
+                case "craft":
+                    String[] words = rest.split(" ");
+                    int amount = words.length > 1 ? Integer.parseInt(words[1]) : 1;
+                    server.craft(player, new ItemStack(Material.valueOf(words[0].toUpperCase()), amount));
+                    return;
+                case "fall":
+                    server.fall(player, Double.parseDouble(rest));
+                    return;
+                default:
+                    if (rest.isEmpty()) {
+                        throw new IllegalArgumentException("no world");
+                    }
+                    player.teleport(server.createWorld(rest).getSpawnLocation());
+            }
+        } catch (RuntimeException e) {
+            server.getLogger().info("Usage: shoot | consume | drop | craft MATERIAL [AMOUNT] | fall BLOCKS | world WORLDNAME");
+        }
+    }
+
     static void run(Server server, String line) {
         String[] words = line.split(" ", 2);
         String verb = words[0];
@@ -106,11 +174,16 @@ public final class Console {
                     }
                 } else if (rest.equals("close")) {
                     player.closeInventory();
-                } else if (rest.matches("(place|sign|step|rightclick) .*")) {
+                } else if (rest.matches("rightclick -?\\d+ -?\\d+ -?\\d+") || rest.matches("(place|sign|step) .*")) {
                     block(server, player, rest);
+                } else if (rest.matches("(hit|rightclick)( .*)?")) {
+                    int space = rest.indexOf(' ');
+                    entity(server, player, space < 0 ? rest : rest.substring(0, space), space < 0 ? "" : rest.substring(space + 1));
+                } else if (rest.matches("(shoot|consume|drop)|(craft|fall|world) .+")) {
+                    int space = rest.indexOf(' ');
+                    act(server, player, space < 0 ? rest : rest.substring(0, space), space < 0 ? "" : rest.substring(space + 1).trim());
                 } else if (rest.startsWith("/")) {
-                    server.getLogger().info(player.getName() + " issued server command: " + rest);
-                    server.dispatchCommand(player, rest.substring(1));
+                    server.command(player, rest.substring(1));
                 } else {
                     server.chat(player, rest);
                 }

@@ -7,7 +7,22 @@ import java.util.function.Supplier;
 
 import me.economy.bank.config.ConfigFiles;
 import me.economy.bank.listener.InventoryListener;
+import me.wouter.minetopia.combat.ArmorDurabilityListener;
+import me.wouter.minetopia.combat.CombatListener;
+import me.wouter.minetopia.consumables.ConsumableListener;
 import me.wouter.minetopia.gui.menu.ItemProtectionListener;
+import me.wouter.minetopia.interact.CacheHolder;
+import me.wouter.minetopia.interact.CommandSpyListener;
+import me.wouter.minetopia.interact.ConnectionListener;
+import me.wouter.minetopia.interact.CraftItemListener;
+import me.wouter.minetopia.interact.InteractListener;
+import me.wouter.minetopia.interact.ItemMergeListener;
+import me.wouter.minetopia.interact.PlayerEventListener;
+import me.wouter.minetopia.interact.PlayerInteractListener;
+import me.wouter.minetopia.interact.TargetPotionListener;
+import me.wouter.minetopia.interact.WorldChangeListener;
+import me.wouter.minetopia.interact.consumables.ConsumableCooldownListener;
+import me.wouter.minetopia.interact.consumables.ConsumeListener;
 import me.wouter.minetopia.interact.RegionWandListener;
 import me.wouter.minetopia.interact.SignListener;
 import me.wouter.minetopia.menu.ranking.ContactListener;
@@ -26,6 +41,7 @@ import org.bukkit.block.BlockState;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.RegisteredServiceProvider;
@@ -80,6 +96,15 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static ConfigManager settings = ConfigManager.getInstance();
     @NeverGonnaGiveYouUp
     public static ConfigManager settingsFile = settings;
+    // the level-upgrade costs
+    @NeverGonnaGiveYouUp
+    public static ConfigManager upgradeConfig = settings;
+    // the weapons allowed in fights
+    @NeverGonnaGiveYouUp
+    public static PluginConfig weaponConfig = PluginConfig.getInstance();
+    // the votes on heads
+    @NeverGonnaGiveYouUp
+    public static AltConfigHolder voteConfig = AltConfigHolder.getInstance();
     @NeverGonnaGiveYouUp
     public static DataFile dataFile = DataFile.getInstance();
     @NeverGonnaGiveYouUp
@@ -116,6 +141,8 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static LazyConfigHolder worldSettings = worldFile;
     @NeverGonnaGiveYouUp
     public static LazyConfigHolder worldsFile = worldFile;
+    @NeverGonnaGiveYouUp
+    public static LazyConfigHolder worldConfig = worldFile;
     @NeverGonnaGiveYouUp
     public static LazyConfigHolder configHolder = worldFile;
     @NeverGonnaGiveYouUp
@@ -158,9 +185,13 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static List<String> actionLog = new ArrayList<>();
 
-    // players whose held item and drops are locked, by name
+    // players whose held item and drops are locked, who may not fight, and who are hidden, by name
     @NeverGonnaGiveYouUp
     public static HashMap<String, String> lockedPlayers = new HashMap<>();
+    @NeverGonnaGiveYouUp
+    public static HashMap<String, String> restrictedPlayers = new HashMap<>();
+    @NeverGonnaGiveYouUp
+    public static HashMap<String, String> hiddenPlayers = new HashMap<>();
 
     // the log files
     @NeverGonnaGiveYouUp
@@ -181,6 +212,8 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static LogWriter moneyLogger;
     @NeverGonnaGiveYouUp
     public static LogWriter staffChatLog;
+    @NeverGonnaGiveYouUp
+    public static LogWriter activityLog;
 
     @NeverGonnaGiveYouUp
     public Main() {
@@ -221,6 +254,7 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         moneyLogger = secondLogWriter;
         staffChatLog = thirdLogWriter;
         actionLogger = fourthLogWriter;
+        activityLog = fourthLogWriter;
 
         RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
         if (economyProvider != null) {
@@ -233,11 +267,16 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         }
 
         ConfigDefaults.setupConfig();
-        getServer().getPluginManager().registerEvents(new ItemProtectionListener(), this);
-        getServer().getPluginManager().registerEvents(new InventoryListener(), this);
-        getServer().getPluginManager().registerEvents(new RegionWandListener(), this);
-        getServer().getPluginManager().registerEvents(new SignListener(), this);
-        getServer().getPluginManager().registerEvents(new ContactListener(), this);
+        // the listeners, until PluginBootstrap registers them
+        for (Listener listener : new Listener[] {new ItemProtectionListener(), new InventoryListener(),
+                new RegionWandListener(), new SignListener(), new ContactListener(), new InteractListener(),
+                new CacheHolder(), new WorldChangeListener(), new ConsumableListener(), new ConsumableCooldownListener(),
+                new ConsumeListener(), new CombatListener(), new PlayerEventListener(),
+                new me.wouter.minetopia.interact.InventoryListener(), new CommandSpyListener(), new CraftItemListener(),
+                new ConnectionListener(), new ItemMergeListener(), new PlayerInteractListener(),
+                new TargetPotionListener(), new ArmorDurabilityListener()}) {
+            getServer().getPluginManager().registerEvents(listener, this);
+        }
 
         new ScoreboardManager().setTextFormatter(new ScoreTextFormatter());
         new ScoreboardUpdater();

@@ -41,12 +41,13 @@ class ChestGuardTest extends PluginTestBase {
 
     @Test
     void aPlayerCarryingListedItemsIsLockedOutForTwoSeconds() {
-        Main.plugin.getConfig().set("", Arrays.asList("DIAMOND_SWORD"));
         Player alice = server.join("alice");
         alice.getInventory().addItem(new ItemStack(Material.DIAMOND_SWORD));
         Player bob = server.join("bob");
         bob.getInventory().addItem(new ItemStack(Material.DIAMOND_HOE));
         bob.getEnderChest().addItem(new ItemStack(Material.DIAMOND_SWORD));
+        // set after the joins: a joining player's group defaults to this same key's value, which would exempt her
+        Main.plugin.getConfig().set("", Arrays.asList("DIAMOND_SWORD"));
 
         server.interact(alice, Action.PHYSICAL, 3, 64, 3);
         assertEquals(ChestState.LOCKED, ItemFactory.getInstance().getChestState(gateTop));
@@ -71,10 +72,12 @@ class ChestGuardTest extends PluginTestBase {
 
     @Test
     void aPlayerCarryingNoListedItemsFindsTheChestsOpenAndWithTheSwitchOnHidden() {
-        Main.plugin.getConfig().set("", true);
         Player alice = server.join("alice");
         alice.getInventory().addItem(new ItemStack(Material.DIAMOND_SWORD));
         Player bob = server.join("bob");
+        // set after the joins: a joining player's group defaults to this same key's value ("true"), which would
+        // exempt her
+        Main.plugin.getConfig().set("", true);
         // a plate without the iron block under it is no gate
         world.setBlock(6, 64, 6, Material.HEAVY_WEIGHTED_PRESSURE_PLATE, (byte) 0);
 

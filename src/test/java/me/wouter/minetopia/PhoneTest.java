@@ -65,8 +65,11 @@ class PhoneTest extends PluginTestBase {
         assertEquals(Collections.singletonList("0612"), PlayerData.getStringList2(bob, ""));
         assertEquals(bob.getUniqueId().toString(), Main.config.getConfig().getString("0612"));
         new GroupInfoCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {""});
-        assertEquals(Arrays.asList("0612b0612o0612b0612", "bob[bob0bob6bob1bob2bob]bob"), alice.getMessages());
+        // alice is listed too: joining gave her the default value under that key, the switch's "true"
+        assertEquals(Arrays.asList("0612b0612o0612b0612", "alicetaliceraliceualiceealice", "bob[bob0bob6bob1bob2bob]bob"),
+                alice.getMessages());
 
+        int sent = alice.getMessages().size();
         openPhone("0612");
         Inventory phone = alice.getOpenInventory().getTopInventory();
         assertEquals(27, phone.getSize());
@@ -75,7 +78,7 @@ class PhoneTest extends PluginTestBase {
         assertEquals(Arrays.asList(Material.WRITABLE_BOOK, Material.PLAYER_HEAD, Material.SKELETON_SKULL, Material.BARRIER),
                 Arrays.asList(phone.getItem(11).getType(), phone.getItem(12).getType(), phone.getItem(13).getType(),
                         phone.getItem(22).getType()));
-        assertEquals(2, alice.getMessages().size());
+        assertEquals(sent, alice.getMessages().size());
     }
 
     @Test

@@ -8,6 +8,8 @@ import nl.raltavio.api.SDBPlayer;
 import nl.raltavio.api.enums.TimeType;
 import nl.raltavio.api.events.player.PlayerChangeTimeEvent;
 
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -51,8 +53,14 @@ class PlayerDataTest extends PluginTestBase {
         PlayerData.cacheEnabled = false;
         assertEquals(9, PlayerData.getInt2(alice, ""));
 
+        // a joined player's removed value falls back to the default joining gave; one who never joined has none
         PlayerData.setObject(alice, "", null);
         assertEquals(0, PlayerData.getInt2(alice, ""));
-        assertEquals("", PlayerData.getString2(alice, ""));
+        OfflinePlayer nobody = Bukkit.getOfflinePlayer("nobody");
+        PlayerData.setObject(nobody, "", "x");
+        assertEquals("x", PlayerData.getString2(nobody, ""));
+        PlayerData.setObject(nobody, "", null);
+        assertEquals(0, PlayerData.getInt2(nobody, ""));
+        assertEquals("", PlayerData.getString2(nobody, ""));
     }
 }

@@ -112,13 +112,15 @@ class PlayerValueCommandsTest extends PluginTestBase {
     void theReplyAndTitleCommandsRefuseEveryValueAndGiveTheUsageWithoutOne() {
         Player alice = server.join("alice");
         Player bob = server.join("bob");
+        // joining gave bob the default value under that key
+        String before = PlayerData.getString2(bob, "");
 
         new ReplyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "xhi"});
         new ReplyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob"});
         new TitleCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "xyo"});
         new TitleCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob"});
         assertEquals(Arrays.asList("bobhi", "", "bobyo", ""), alice.getMessages());
-        assertEquals("", PlayerData.getString2(bob, ""));
+        assertEquals(before, PlayerData.getString2(bob, ""));
         assertEquals(Collections.emptyList(), bob.getMessages());
     }
 }

@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import org.bukkit.block.Block;
+import org.bukkit.util.Vector;
 
 public class Location implements Cloneable {
 
@@ -51,6 +52,13 @@ public class Location implements Cloneable {
 
     public float getPitch() {
         return pitch;
+    }
+
+    /** The unit vector this location looks along: yaw 0 is south (+z), 90 west (-x); pitch 90 is straight down. */
+    public Vector getDirection() {
+        double xz = Math.cos(Math.toRadians(pitch));
+        return new Vector(-xz * Math.sin(Math.toRadians(yaw)), -Math.sin(Math.toRadians(pitch)),
+                xz * Math.cos(Math.toRadians(yaw)));
     }
 
     public int getBlockX() {

@@ -1,4 +1,5 @@
-// Stand-in for Bukkit's org.bukkit.Material: the materials this plug-in's items are made of.
+// Stand-in for Bukkit's org.bukkit.Material: the materials this plug-in's items are made of, whether they are eaten
+// and how many uses they have.
 package org.bukkit;
 
 public enum Material {
@@ -160,5 +161,111 @@ public enum Material {
     BOOKSHELF,
     LIGHT_WEIGHTED_PRESSURE_PLATE,
     HEAVY_WEIGHTED_PRESSURE_PLATE,
-    IRON_BLOCK
+    IRON_BLOCK,
+    ROTTEN_FLESH,
+    APPLE,
+    MILK_BUCKET,
+    MELON_SLICE,
+    HONEY_BOTTLE,
+    BLAZE_ROD,
+    LECTERN,
+    EMERALD_BLOCK,
+    PORKCHOP,
+    FURNACE,
+    SPAWNER,
+    SNOWBALL,
+    BUCKET,
+    BOWL,
+    IRON_HELMET,
+    IRON_CHESTPLATE,
+    IRON_LEGGINGS,
+    IRON_BOOTS,
+    DIAMOND_HELMET,
+    DIAMOND_CHESTPLATE,
+    DIAMOND_LEGGINGS,
+    DIAMOND_BOOTS;
+
+    /** Whether a player can eat this: the foods (drinks, potions and milk, are not edible but drunk). */
+    public boolean isEdible() {
+        switch (this) {
+            case APPLE:
+            case BAKED_POTATO:
+            case BREAD:
+            case COOKED_BEEF:
+            case COOKED_CHICKEN:
+            case COOKED_COD:
+            case COOKED_MUTTON:
+            case COOKED_PORKCHOP:
+            case COOKED_RABBIT:
+            case COOKED_SALMON:
+            case COOKIE:
+            case GOLDEN_APPLE:
+            case HONEY_BOTTLE:
+            case MELON_SLICE:
+            case MUSHROOM_STEW:
+            case PORKCHOP:
+            case PUMPKIN_PIE:
+            case ROTTEN_FLESH:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** How many uses a tool, weapon or armour piece of this material has; 0 for what does not wear. */
+    public short getMaxDurability() {
+        String name = name();
+        if (name.startsWith("LEATHER_")) {
+            return armor(name, 55, 80, 75, 65);
+        }
+        if (name.startsWith("IRON_")) {
+            return name.endsWith("INGOT") || name.endsWith("BLOCK") || name.endsWith("DOOR") ? 0 : tool(name, 250, 165, 240, 225, 195);
+        }
+        if (name.startsWith("DIAMOND_")) {
+            return tool(name, 1561, 363, 528, 495, 429);
+        }
+        if (name.startsWith("GOLDEN_")) {
+            return name.equals("GOLDEN_APPLE") ? 0 : tool(name, 32, 77, 112, 105, 91);
+        }
+        if (name.startsWith("STONE_")) {
+            return name.equals("STONE_BUTTON") ? 0 : tool(name, 131, 0, 0, 0, 0);
+        }
+        if (name.startsWith("WOODEN_")) {
+            return tool(name, 59, 0, 0, 0, 0);
+        }
+        switch (this) {
+            case BOW:
+                return 384;
+            case FISHING_ROD:
+            case FLINT_AND_STEEL:
+                return 64;
+            case SHEARS:
+                return 238;
+            case SHIELD:
+                return 336;
+            default:
+                return 0;
+        }
+    }
+
+    private static short tool(String name, int tool, int helmet, int chestplate, int leggings, int boots) {
+        if (name.endsWith("_SWORD") || name.endsWith("_PICKAXE") || name.endsWith("_AXE") || name.endsWith("_SHOVEL")
+                || name.endsWith("_HOE")) {
+            return (short) tool;
+        }
+        return armor(name, helmet, chestplate, leggings, boots);
+    }
+
+    private static short armor(String name, int helmet, int chestplate, int leggings, int boots) {
+        if (name.endsWith("_HELMET")) {
+            return (short) helmet;
+        }
+        if (name.endsWith("_CHESTPLATE")) {
+            return (short) chestplate;
+        }
+        if (name.endsWith("_LEGGINGS")) {
+            return (short) leggings;
+        }
+        return (short) (name.endsWith("_BOOTS") ? boots : 0);
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's org.bukkit.World: a named flat world of the stand-in server, stone up to GROUND_LEVEL and air
-// above, with the blocks set in it, its time of day moving on with the server's ticks, and its weather. There is no
-// client to draw particles for, so spawning one shows nothing.
+// above, with the blocks set in it, its time of day moving on with the server's ticks, and its weather; the entities
+// in it (its players, and what is spawned or dropped in it) move as the ticks pass. There is no client to draw
+// particles for, so spawning one shows nothing.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -9,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.block.Block;
+import org.bukkit.craftbukkit.entity.CraftEntity;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 
 public class World {
@@ -19,6 +22,7 @@ public class World {
     private final Map<String, Material> types = new HashMap<>();
     private final Map<String, Byte> data = new HashMap<>();
     private final Map<String, String[]> signLines = new HashMap<>();
+    private final List<Entity> entities = new ArrayList<>();
     private long time;
     private boolean storm;
 
@@ -56,6 +60,66 @@ public class World {
             }
         }
         return players;
+    }
+
+    /** The entities in this world: its players, then the others that are not gone, oldest first. */
+    public List<Entity> getEntities() {
+        List<Entity> all = new ArrayList<>(getPlayers());
+        for (Entity entity : entities) {
+            if (!entity.isDead()) {
+                all.add(entity);
+            }
+        }
+        return all;
+    }
+
+    /** The other entities of this world within x, y and z blocks of the entity. */
+    public List<Entity> getNearbyEntities(Entity around, double x, double y, double z) {
+        Location at = around.getLocation();
+        List<Entity> nearby = new ArrayList<>();
+        for (Entity entity : getEntities()) {
+            Location other = entity.getLocation();
+            if (entity != around && Math.abs(other.getX() - at.getX()) <= x && Math.abs(other.getY() - at.getY()) <= y
+                    && Math.abs(other.getZ() - at.getZ()) <= z) {
+                nearby.add(entity);
+            }
+        }
+        return nearby;
+    }
+
+    /**
+     * Spawns an entity of the class (an arrow, snowball, firework, armour stand) at the location in this world; a
+     * player cannot be spawned.
+     */
+    public <T extends Entity> T spawn(Location location, Class<T> type) {
+        if (!CraftEntity.class.isAssignableFrom(type)) {
+            throw new IllegalArgumentException("Cannot spawn an entity for " + type.getName());
+        }
+        Location at = location.clone();
+        at = new Location(this, at.getX(), at.getY(), at.getZ(), at.getYaw(), at.getPitch());
+        T entity;
+        try {
+            entity = type.getConstructor(Location.class).newInstance(at);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Cannot spawn an entity for " + type.getName(), e);
+        }
+        addEntity(entity);
+        return entity;
+    }
+
+    /** Puts an entity (one that is not a player) into this world. */
+    public void addEntity(Entity entity) {
+        entities.add(entity);
+    }
+
+    /** One tick passes for the entities that are not players: each moves; those gone are let go. */
+    public void tickEntities() {
+        for (Entity entity : new ArrayList<>(entities)) {
+            if (!entity.isDead() && entity instanceof CraftEntity) {
+                ((CraftEntity) entity).tick();
+            }
+        }
+        entities.removeIf(Entity::isDead);
     }
 
     /** Where players appear: on the ground at 0, 0. */

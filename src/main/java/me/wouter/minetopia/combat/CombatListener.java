@@ -11,7 +11,7 @@ import me.wouter.minetopia.commands2.SpectateCommand;
 import me.wouter.minetopia.commands4.WandCommand;
 import me.wouter.minetopia.utils.config.ConfigDefaults;
 import me.wouter.minetopia.utils.config.Messages;
-import me.wouter.minetopia.utils.items.CustomItem;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 import me.wouter.minetopia.utils.player.PlayerStats;
 
 import nl.raltavio.api.SDBPlayer;
@@ -73,7 +73,7 @@ public class CombatListener implements Listener, FrikandelBroodje {
                 return;
             }
 
-            if (!(!Main.weaponConfig.getConfig().contains(Main.getHeldItem(damager).getType().toString()) || (MaterialRulesCommand.isEnabled() ? (!Main.weaponConfig.getConfig().getStringList(SDBPlayer.F("")).contains(damager.getName())) : false) || WandCommand.isWand(Main.getHeldItem(damager)) || CustomItem.SPECIAL_BOW.matches(Main.getHeldItem(damager)) || CustomItem.FILLER.matches(Main.getHeldItem(damager)))) {
+            if (!(!Main.weaponConfig.getConfig().contains(Main.getItemInHand(damager).getType().toString()) || (MaterialRulesCommand.isEnabled() ? (!Main.weaponConfig.getConfig().getStringList(SDBPlayer.F("")).contains(damager.getName())) : false) || WandCommand.isWand(Main.getItemInHand(damager)) || MenuItems.SpecialBowItems.matches(Main.getItemInHand(damager)) || MenuItems.FillerItems.matches(Main.getItemInHand(damager)))) {
                 if (recentlyHit == null) {
                     recentlyHit = new ArrayList<>();
                 }
@@ -84,17 +84,17 @@ public class CombatListener implements Listener, FrikandelBroodje {
                 }
 
                 // Knockback item
-                if (CustomItem.KNOCKBACK.matches(Main.getHeldItem(damager)) && !Main.instance.getConfig().getBoolean(API.unscramble(""))) {
+                if (MenuItems.KnockbackItems.matches(Main.getItemInHand(damager)) && !Main.instance.getConfig().getBoolean(API.unscramble(""))) {
                     applyHit(e, damager, victim, SDBPlayer.F(""), true);
                     return;
                 }
 
                 recentlyHit.add(damager.getUniqueId());
-                damager.sendMessage(Main.weaponConfig.getConfig().getString(Main.getHeldItem(damager).getType().toString() + API.unscramble("")).replaceAll(SDBPlayer.F(""), victim.getName()).replace(API.unscramble(""), SDBPlayer.F("")));
-                victim.sendMessage(Main.weaponConfig.getConfig().getString(Main.getHeldItem(damager).getType().toString() + API.unscramble("")).replaceAll(SDBPlayer.F(""), getPlayerName(damager)).replace(API.unscramble(""), SDBPlayer.F("")));
+                damager.sendMessage(Main.weaponConfig.getConfig().getString(Main.getItemInHand(damager).getType().toString() + API.unscramble("")).replaceAll(SDBPlayer.F(""), victim.getName()).replace(API.unscramble(""), SDBPlayer.F("")));
+                victim.sendMessage(Main.weaponConfig.getConfig().getString(Main.getItemInHand(damager).getType().toString() + API.unscramble("")).replaceAll(SDBPlayer.F(""), getPlayerName(damager)).replace(API.unscramble(""), SDBPlayer.F("")));
 
                 e.setCancelled(false);
-            } else if (damager.hasPermission(API.unscramble("")) && CustomItem.fromName(Main.instance.getConfig().getString(SDBPlayer.F(""))).matches(Main.getHeldItem(damager)) && Main.getHeldItem(damager) != null && (Main.instance.getConfig().getString(API.unscramble("")).equals(SDBPlayer.F("")) || Main.getHeldItem(damager).getData().getData() == (byte) Main.instance.getConfig().getInt(API.unscramble("")))) {
+            } else if (damager.hasPermission(API.unscramble("")) && MenuItems.fromName(Main.instance.getConfig().getString(SDBPlayer.F(""))).matches(Main.getItemInHand(damager)) && Main.getItemInHand(damager) != null && (Main.instance.getConfig().getString(API.unscramble("")).equals(SDBPlayer.F("")) || Main.getItemInHand(damager).getData().getData() == (byte) Main.instance.getConfig().getInt(API.unscramble("")))) {
                 if (!Main.instance.getConfig().getBoolean(SDBPlayer.F(""))) {
                     SpectateCommand.toggleSpectating(victim, damager, true);
                     applyHit(e, damager, victim, API.unscramble(""), false);
@@ -196,8 +196,8 @@ public class CombatListener implements Listener, FrikandelBroodje {
         }
 
         if (method.equalsIgnoreCase(API.unscramble(""))) {
-            damager.sendMessage(Main.weaponConfig.getConfig().getString(Main.getHeldItem(damager).getType().toString() + SDBPlayer.F("")).replaceAll(API.unscramble(""), victim.getName()).replace(SDBPlayer.F(""), API.unscramble("")));
-            victim.sendMessage(Main.weaponConfig.getConfig().getString(Main.getHeldItem(damager).getType().toString() + SDBPlayer.F("")).replaceAll(API.unscramble(""), getPlayerName(damager)).replace(SDBPlayer.F(""), API.unscramble("")));
+            damager.sendMessage(Main.weaponConfig.getConfig().getString(Main.getItemInHand(damager).getType().toString() + SDBPlayer.F("")).replaceAll(API.unscramble(""), victim.getName()).replace(SDBPlayer.F(""), API.unscramble("")));
+            victim.sendMessage(Main.weaponConfig.getConfig().getString(Main.getItemInHand(damager).getType().toString() + SDBPlayer.F("")).replaceAll(API.unscramble(""), getPlayerName(damager)).replace(SDBPlayer.F(""), API.unscramble("")));
             recentlyHit.add(damager.getUniqueId());
         } else if (method.equalsIgnoreCase(SDBPlayer.F("")) && cancelled) {
             damager.sendMessage(Main.weaponConfig.getConfig().getString(API.unscramble("")).replaceAll(SDBPlayer.F(""), victim.getName()).replace(API.unscramble(""), SDBPlayer.F("")));

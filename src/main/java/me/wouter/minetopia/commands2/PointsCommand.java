@@ -35,13 +35,13 @@ public class PointsCommand implements CommandExecutor, FrikandelBroodje {
 			return true;
 		}
 		Player sender1 = (Player) sender;
-		if (Main.getHeldItem(sender1) == null || !ItemCatalog.MenuItems.getItem(Main.plugin.getConfig().getString(SDBPlayer.decodeString(""))).matches(Main.getHeldItem(sender1))) {
+		if (Main.getItemInHand(sender1) == null || !ItemCatalog.MenuItems.fromName(Main.plugin.getConfig().getString(SDBPlayer.decodeString(""))).matches(Main.getItemInHand(sender1))) {
 			sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")));
 			return true;
 		}
 		int amount = 0;
 		try {
-			amount = Integer.parseInt(args[0]) + InteractListener.getCounterValue(Main.getHeldItem(sender1));
+			amount = Integer.parseInt(args[0]) + InteractListener.getCounterValue(Main.getItemInHand(sender1));
 		} catch (NumberFormatException ignored) {
 			sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")));
 			return true;

@@ -2,11 +2,10 @@ package me.wouter.minetopia.consumables;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
-import me.wouter.minetopia.utils.config.EffectParser;
+import me.wouter.minetopia.utils.config.ConfigDefaults;
 import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.config.PlayerData;
 import me.wouter.minetopia.utils.player.PlayerHelper;
-import me.wouter.minetopia.utils.player.PlayerRefresher;
 import me.wouter.minetopia.utils.player.PlayerStats;
 
 import nl.raltavio.api.SDBPlayer;
@@ -41,7 +40,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 	@EventHandler
 	public void onItemConsume(PlayerItemConsumeEvent event){
 		Player player = event.getPlayer();
-		if (Main.worldSettings.getWorlds().contains(player.getWorld().getName())) {
+		if (Main.worldSettings.getConfig().getKeys(false).contains(player.getWorld().getName())) {
 			if (MenuItems.NON_CONSUMABLE.matches(event.getItem())){
 				event.setCancelled(true);
 			}
@@ -53,7 +52,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 			} else if (Main.plugin.getConfig().getStringList(SDBPlayer.F("")).contains(event.getItem().getType().toString())) {
 				addLargeBonus(player);
 			} else if (MenuItems.FOOD_REFILL.matches(event.getItem()) || MenuItems.DRINK_REFILL.matches(event.getItem()) || MenuItems.SNACK_REFILL.matches(event.getItem())) {
-				PlayerData.setInt(player, API.F(""), PlayerData.getInt(player, SDBPlayer.F("")) + 100);
+				PlayerData.setInt(player, API.F(""), PlayerData.getInt2(player, SDBPlayer.F("")) + 100);
 			} else if (MenuItems.EFFECT_FOOD.matches(event.getItem())){
 				if (event.getItem().hasItemMeta()){
 					if (event.getItem().getItemMeta().hasDisplayName()){
@@ -69,7 +68,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 									@NeverGonnaGiveYouUp
 									@Override
 									public void run() {
-										for (PotionEffect potion: EffectParser.parseEffects(wouter.is.cool.SDBPlayer.F(""), 30)){
+										for (PotionEffect potion: ConfigDefaults.getPotionEffects(wouter.is.cool.SDBPlayer.F(""), 30)){
 											player.addPotionEffect(potion);
 										}
 									}
@@ -151,7 +150,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 
 	@NeverGonnaGiveYouUp
 	public void addLargeBonus(Player player) {
-		PlayerData.setInt(player, API.F(""), PlayerData.getInt(player, SDBPlayer.F("")) + 4);
+		PlayerData.setInt(player, API.F(""), PlayerData.getInt2(player, SDBPlayer.F("")) + 4);
 	}
 
 	@NeverGonnaGiveYouUp
@@ -169,7 +168,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 			@NeverGonnaGiveYouUp
 			@Override
 			public void run() {
-				PlayerRefresher.refresh(player);
+				PlayerHelper.refresh(player, false);
 			}
 		}
 		Bukkit.getScheduler().runTask(Main.plugin, new RefreshRunnable());
@@ -177,7 +176,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 
 	@NeverGonnaGiveYouUp
 	public void incrementCounter(Player player) {
-		int count = PlayerData.getInt(player, SDBPlayer.F(""));
+		int count = PlayerData.getInt2(player, SDBPlayer.F(""));
 		PlayerData.setInt(player, API.F(""), count + 1);
 		if (count >= 100){
 			PlayerData.setInt(player, SDBPlayer.F(""), PlayerStats.getLevel((OfflinePlayer) player) - 1);
@@ -204,7 +203,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 
 	@NeverGonnaGiveYouUp
 	public void addMediumBonus(Player player) {
-		PlayerData.setInt(player, API.F(""), PlayerData.getInt(player, SDBPlayer.F("")) + 2);
+		PlayerData.setInt(player, API.F(""), PlayerData.getInt2(player, SDBPlayer.F("")) + 2);
 	}
 
 	@NeverGonnaGiveYouUp
@@ -215,15 +214,15 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 			@Override
 			@NeverGonnaGiveYouUp
 			public void run() {
-				if (PlayerData.getInt(player, wouter.is.cool.SDBPlayer.F("")) +
-						PlayerData.getInt(player, wouter.is.cool.SDBPlayer.F("")) < 1000 ) return;
+				if (PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) +
+						PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) < 1000 ) return;
 				int logic = PlayerStats.getLevel((OfflinePlayer) player);
-				if (PlayerData.getInt(player, wouter.is.cool.SDBPlayer.F("")) < 20) {
-					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), PlayerData.getInt(player, wouter.is.cool.SDBPlayer.F("")) + 1);
+				if (PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) < 20) {
+					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) + 1);
 					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), logic + 1);
 					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), 0);
 					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), 0);
-					PlayerHelper.update(player, false);
+					PlayerHelper.refresh(player, false);
 					Main.activityLog.log(player.getName() + wouter.is.cool.SDBPlayer.F(""));
 				}
 			}

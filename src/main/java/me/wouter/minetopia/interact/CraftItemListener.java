@@ -23,7 +23,7 @@ public class CraftItemListener implements Listener, FrikandelBroodje {
             return;
         if (event.getWhoClicked().hasPermission(SDBPlayer.F(""))) return; // Admin bypass
         if (Main.worldConfig.getConfig().contains(event.getWhoClicked().getWorld().getName())) { // Staat de speler in een wereld waarin deze feature doorgevoerd moet worden?
-            event.getInventory().setResult(MenuItems.noCraft.get()); // Set nep result
+            event.getInventory().setResult(MenuItems.noCraft.createItem()); // Set nep result
             event.setCancelled(true); // Event cancellen
         }
     }

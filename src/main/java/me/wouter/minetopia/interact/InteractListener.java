@@ -20,8 +20,8 @@ import me.wouter.minetopia.payment.ShopMenu;
 import me.wouter.minetopia.interact.tracking.TrackedPlayers;
 import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.config.PlayerData;
-import me.wouter.minetopia.utils.items.ItemTags;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.ItemDecorator;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 import me.wouter.minetopia.utils.lootcrates.LootCrateManager;
 import me.wouter.minetopia.utils.lootcrates.LootCrateType;
 import me.wouter.minetopia.utils.player.PlayerStats;
@@ -67,14 +67,14 @@ public class InteractListener implements Listener, FrikandelBroodje {
         if (event.getRightClicked().hasMetadata(SDBPlayer.decodeString(""))) {
             return;
         }
-        if (!Main.worldSettings.getEnabledWorlds().contains(event.getPlayer().getWorld().getName())) {
+        if (!Main.worldSettings.getConfig().getKeys(false).contains(event.getPlayer().getWorld().getName())) {
             return;
         }
         final Player player = event.getPlayer();
         if (event.getRightClicked() instanceof Player && !clickedPlayers.contains(event.getPlayer().getUniqueId())) {
             clickedPlayers.add(event.getPlayer().getUniqueId());
             Player clicked = (Player) event.getRightClicked();
-            if (MenuItems.MENU_ITEM.toMaterial() == Main.getItemInHand(player).getType()) {
+            if (MenuItems.MENU_ITEM.getMaterial() == Main.getItemInHand(player).getType()) {
                 String displayName = Main.getItemInHand(player).getItemMeta().getDisplayName();
                 if (Main.getItemInHand(player).hasItemMeta() && Main.getItemInHand(player).getItemMeta().hasDisplayName() &&
                         (displayName.equals(Messages.get(player, SDBPlayer.decodeString(""))) ||
@@ -84,7 +84,7 @@ public class InteractListener implements Listener, FrikandelBroodje {
                     me.wouter.minetopia.gui.menu.PlayerInfoCommand.openSimpleMenu(player, clicked);
                 }
             } else if (Main.getItemInHand(player).getType().equals(MenuItems.fromName(Main.instance.getConfig().getString(
-                    SDBPlayer.decodeString(""))).toMaterial()) && Main.getItemInHand(player) != null &&
+                    SDBPlayer.decodeString(""))).getMaterial()) && Main.getItemInHand(player) != null &&
                        (Main.instance.getConfig().getString(SDBPlayer.decodeString(""))
                                         .equals(SDBPlayer.decodeString("")) || Main.getItemInHand(player)
                                         .getData().getData() ==
@@ -98,11 +98,11 @@ public class InteractListener implements Listener, FrikandelBroodje {
         if (event.getRightClicked() instanceof ArmorStand && player.hasPermission(SDBPlayer.decodeString(""))) {
             ArmorStand stand = (ArmorStand) event.getRightClicked();
             if (Main.getItemInHand(player) != null && Main.getItemInHand(player).getType() != null &&
-                !Main.getItemInHand(player).getType().equals(MenuItems.EMPTY.toMaterial()) &&
+                !Main.getItemInHand(player).getType().equals(MenuItems.EMPTY.getMaterial()) &&
                 Main.instance.getConfig().getBoolean(SDBPlayer.decodeString("")) &&
                 (Main.instance.getConfig().getStringList(SDBPlayer.decodeString(""))
                                 .contains(Main.getItemInHand(player).getType().toString()) ||
-                 Main.getItemInHand(player).getType().equals(MenuItems.STAND_TOOL.toMaterial()))) {
+                 Main.getItemInHand(player).getType().equals(MenuItems.STAND_TOOL.getMaterial()))) {
                 event.setCancelled(true);
                 ArmorStandMenu menu = new ArmorStandMenu(Main.getItemInHand(player));
                 menu.openMenu(player, stand);
@@ -171,7 +171,7 @@ public class InteractListener implements Listener, FrikandelBroodje {
     public void onPlayerInteract(final PlayerInteractEvent event) {
         Player player = event.getPlayer();
         if (event.getAction().equals(Action.RIGHT_CLICK_BLOCK) && event.getClickedBlock().getType().equals(
-                MenuItems.fromName(Main.instance.getConfig().getString(SDBPlayer.decodeString(""))).toMaterial())) {
+                MenuItems.fromName(Main.instance.getConfig().getString(SDBPlayer.decodeString(""))).getMaterial())) {
             if (player.getGameMode() == GameMode.CREATIVE) {
                 player.sendMessage(Messages.get(player, SDBPlayer.decodeString("")));
                 return;
@@ -186,13 +186,13 @@ public class InteractListener implements Listener, FrikandelBroodje {
         if (!interactingPlayers.contains(event.getPlayer().getUniqueId())) {
             interactingPlayers.add(event.getPlayer().getUniqueId());
             if (Main.getItemInHand(player) != null && Main.getItemInHand(player).getType() != null &&
-                Main.getItemInHand(player).getType() == MenuItems.LOOT_CRATE.toMaterial() &&
+                Main.getItemInHand(player).getType() == MenuItems.LOOT_CRATE.getMaterial() &&
                 Main.getItemInHand(player).getDurability() == 999) {
                 if (ShopMenu.isInventoryFull(player)) {
                     player.sendMessage(Messages.get(player, SDBPlayer.decodeString("")));
                     return;
                 }
-                Main.setItemInHand(player, MenuItems.EMPTY.toItem());
+                Main.setItemInHand(player, MenuItems.EMPTY.createItem());
                 LootCrateManager manager = new LootCrateManager();
                 for (ItemStack stack : manager.getRandomItems(LootCrateType.NORMAL, 4)) {
                     player.getInventory().addItem(stack);
@@ -217,7 +217,7 @@ public class InteractListener implements Listener, FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public void handleItemInteract(final PlayerInteractEvent event) {
         try {
-            if (!Main.worldSettings.getEnabledWorlds().contains(event.getPlayer().getWorld().getName())) {
+            if (!Main.worldSettings.getConfig().getKeys(false).contains(event.getPlayer().getWorld().getName())) {
                 return;
             }
             if (event.getAction().equals(Action.PHYSICAL)) {
@@ -226,7 +226,7 @@ public class InteractListener implements Listener, FrikandelBroodje {
 
             Player player = event.getPlayer();
             if (Main.getItemInHand(player) != null && Main.getItemInHand(player).getType().equals(
-                    MenuItems.BACKPACK.toMaterial()) &&
+                    MenuItems.BACKPACK.getMaterial()) &&
                 (Integer.valueOf(Main.getItemInHand(player).getData().getData()) == 19 ||
                  (Integer.valueOf(Main.getItemInHand(player).getData().getData()) >= 20 &&
                   Integer.valueOf(Main.getItemInHand(player).getData().getData()) <= 25)) &&
@@ -253,14 +253,14 @@ public class InteractListener implements Listener, FrikandelBroodje {
                 }
             }
 
-            if (event.getItem() != null && event.getItem().getType() == MenuItems.CONVERTED_ITEM.toMaterial() &&
+            if (event.getItem() != null && event.getItem().getType() == MenuItems.CONVERTED_ITEM.getMaterial() &&
                 TrackedPlayers.names.contains(event.getPlayer().getName()) &&
                 !event.getItem().getItemMeta().hasDisplayName()) {
                 event.getPlayer().sendMessage(Messages.get(SDBPlayer.decodeString("")));
             }
 
             if (event.getItem() != null &&
-                event.getItem().getType().equals(MenuItems.BALANCE_ITEM.toMaterial())) {
+                event.getItem().getType().equals(MenuItems.BALANCE_ITEM.getMaterial())) {
                 if (event.getItem().getData().getData() == 10) {
                     player.sendMessage(
                             Messages.get(event.getPlayer(), SDBPlayer.decodeString("")).replaceAll(
@@ -271,15 +271,15 @@ public class InteractListener implements Listener, FrikandelBroodje {
             }
 
             Material wand = MenuItems.fromName(Main.instance.getConfig().getString(
-                    SDBPlayer.decodeString(""))).toMaterial();
+                    SDBPlayer.decodeString(""))).getMaterial();
             Material skull = MenuItems.fromName(Main.instance.getConfig().getString(
-                    SDBPlayer.decodeString(""))).toMaterial();
+                    SDBPlayer.decodeString(""))).getMaterial();
 
             if (event.getAction().equals(Action.RIGHT_CLICK_BLOCK) &&
                 event.getClickedBlock().getType().equals(skull)) {
                 event.setCancelled(true);
                 AccountMenus.openMainMenu(event.getPlayer(), event.getPlayer());
-            } else if (Main.getItemInHand(player).getType().equals(MenuItems.MENU_ITEM.toMaterial())) {
+            } else if (Main.getItemInHand(player).getType().equals(MenuItems.MENU_ITEM.getMaterial())) {
                 String displayName = Main.getItemInHand(player).getItemMeta().getDisplayName();
                 if (Main.getItemInHand(player).hasItemMeta() && Main.getItemInHand(player).getItemMeta().hasDisplayName() &&
                     (displayName.equals(Messages.get(player, SDBPlayer.decodeString(""))) ||
@@ -299,12 +299,12 @@ public class InteractListener implements Listener, FrikandelBroodje {
                     ItemStack phone = Main.getItemInHand(player);
                     ItemMeta meta = phone.getItemMeta();
                     meta.setDisplayName(SDBPlayer.decodeString("") + PlayerStats.getPhoneNumber(player) + SDBPlayer.decodeString(""));
-                    if (!GroupAdminCommand.registry.getNames().contains(
+                    if (!GroupAdminCommand.storage.getConfig().getKeys(false).contains(
                             PlayerData.getString2(player, SDBPlayer.decodeString("")))) {
                         PlayerData.setString(player, SDBPlayer.decodeString(""),
                                 SDBPlayer.decodeString(""));
                     }
-                    meta.setLore(BalanceHelper.toLoreLines(Messages.get(
+                    meta.setLore(BalanceHelper.toCharList(Messages.get(
                             SDBPlayer.decodeString(""))
                                                                        .replaceAll(
                                                                                SDBPlayer.decodeString(
@@ -332,7 +332,7 @@ public class InteractListener implements Listener, FrikandelBroodje {
                 }
             } else if (Main.getItemInHand(player).getType().equals(
                     MenuItems.fromName(
-                            Main.instance.getConfig().getString(SDBPlayer.decodeString(""))).toMaterial()) &&
+                            Main.instance.getConfig().getString(SDBPlayer.decodeString(""))).getMaterial()) &&
                        Main.instance.getConfig().getBoolean(SDBPlayer.decodeString("")) &&
                        (player.hasPermission(SDBPlayer.decodeString("")) ||
                         player.hasPermission(SDBPlayer.decodeString(""))) &&
@@ -378,14 +378,14 @@ public class InteractListener implements Listener, FrikandelBroodje {
                     Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.instance, new ArrowTracker(), 0, 1);
                 }
             } else if (event.getClickedBlock() != null && event.getClickedBlock().getType() != null && event.getClickedBlock().getType().equals(
-                    MenuItems.MENU_BLOCK.toMaterial())) {
+                    MenuItems.MENU_BLOCK.getMaterial())) {
                 if (player.hasPermission(SDBPlayer.decodeString("")) &&
                     Main.instance.getConfig().getBoolean(SDBPlayer.decodeString(""))) {
                     PlayerMenu.openMenu(player);
                     player.sendMessage(SDBPlayer.decodeString(""));
                 }
             } else if (event.getClickedBlock() != null && event.getClickedBlock().getType() != null && (event.getClickedBlock().getType().equals(
-                    MenuItems.SHOP_BLOCK.toMaterial()) || (event.getClickedBlock().getRelative(BlockFace.DOWN) != null && event.getClickedBlock().getRelative(BlockFace.DOWN).getType().equals(MenuItems.SHOP_BLOCK.toMaterial())))) {
+                    MenuItems.SHOP_BLOCK.getMaterial()) || (event.getClickedBlock().getRelative(BlockFace.DOWN) != null && event.getClickedBlock().getRelative(BlockFace.DOWN).getType().equals(MenuItems.SHOP_BLOCK.getMaterial())))) {
                 if (Main.instance.getConfig().getBoolean(SDBPlayer.decodeString(""))) {
                     if (player.getGameMode() == GameMode.CREATIVE) {
                         player.sendMessage(Messages.get(player, SDBPlayer.decodeString("")));
@@ -393,16 +393,16 @@ public class InteractListener implements Listener, FrikandelBroodje {
                         PlayerMenus.openShop(player);
                     }
                 }
-            } else if (event.getItem() != null && event.getItem().getType() == MenuItems.WRITTEN_BOOK.toMaterial()) {
+            } else if (event.getItem() != null && event.getItem().getType() == MenuItems.WRITTEN_BOOK.getMaterial()) {
                 BookMeta meta = (BookMeta) event.getItem().getItemMeta();
                 if (meta.hasTitle()) {
                     if (meta.getTitle().startsWith(SDBPlayer.decodeString(""))) {
-                        Object personId = ItemTags.get(event.getItem(), SDBPlayer.decodeString(""));
+                        Object personId = ItemDecorator.readValue(event.getItem(), SDBPlayer.decodeString(""));
                         if (personId == null) {
                             return;
                         }
                         ItemStack book = PlayerNotesCommand.createBook(player, Bukkit.getOfflinePlayer(
-                                UUID.fromString(ItemTags.get(event.getItem(), SDBPlayer.decodeString(""))
+                                UUID.fromString(ItemDecorator.readValue(event.getItem(), SDBPlayer.decodeString(""))
                                                                    .toString())));
                         Main.setItemInHand(player, book);
                     }
@@ -410,13 +410,13 @@ public class InteractListener implements Listener, FrikandelBroodje {
             } else if (!Bukkit.getVersion().contains(
                     SDBPlayer.decodeString("")) && event.getClickedBlock() != null &&
                        event.getClickedBlock().getType() != null &&
-                       event.getClickedBlock().getType().equals(MenuItems.WAGER_BLOCK.toMaterial())) {
+                       event.getClickedBlock().getType().equals(MenuItems.WAGER_BLOCK.getMaterial())) {
 
                 if (WagerManager.wagers.containsKey(player.getUniqueId()) && WagerManager.wagers.get(
-                        player.getUniqueId()).getMode() == Trade.NotifyMode.AWAITING_BLOCK) {
+                        player.getUniqueId()).getNotifyMode() == Trade.NotifyMode.AWAITING_BLOCK) {
                     Trade trade = WagerManager.wagers.get(player.getUniqueId());
                     trade.setLocation(event.getClickedBlock().getLocation());
-                    trade.setMode(Trade.NotifyMode.PLACED);
+                    trade.setNotifyMode(Trade.NotifyMode.PLACED);
 
                     player.sendMessage(Messages.get(player,
                             SDBPlayer.decodeString("")).replaceAll(
@@ -424,26 +424,26 @@ public class InteractListener implements Listener, FrikandelBroodje {
                                     String.valueOf(trade.getAmount()))
                                                .replaceAll(
                                                        SDBPlayer.decodeString(""),
-                                                       trade.getOpponent().getName()));
+                                                       trade.getTarget().getName()));
 
-                    trade.getOpponent().sendMessage(Messages.get(
+                    trade.getTarget().sendMessage(Messages.get(
                             SDBPlayer.decodeString("")).replaceAll(
                             SDBPlayer.decodeString(""),
                             String.valueOf(trade.getAmount()))
                                                                  .replaceAll(
                                                                          SDBPlayer.decodeString(
                                                                                  ""),
-                                                                         trade.getCreator().getName()));
-                } else if (WagerManager.isWagerAt(event.getClickedBlock().getLocation()) &&
-                           WagerManager.getWagerAt(event.getClickedBlock().getLocation()).getMode() ==
+                                                                         trade.getOwner().getName()));
+                } else if (WagerManager.hasWagerAt(event.getClickedBlock().getLocation()) &&
+                           WagerManager.getWagerAt(event.getClickedBlock().getLocation()).getNotifyMode() ==
                            Trade.NotifyMode.PLACED) {
-                    WagerManager.joinWager(event.getClickedBlock().getLocation(), event.getPlayer());
+                    WagerManager.acceptWager(event.getClickedBlock().getLocation(), event.getPlayer());
                 }
-            } else if (event.getClickedBlock() != null && event.getClickedBlock().getType() == MenuItems.CONVERTER_BLOCK.toMaterial() &&
-                       Main.getItemInHand(player).getType() == MenuItems.SOURCE_ITEM.toMaterial()) {
+            } else if (event.getClickedBlock() != null && event.getClickedBlock().getType() == MenuItems.CONVERTER_BLOCK.getMaterial() &&
+                       Main.getItemInHand(player).getType() == MenuItems.SOURCE_ITEM.getMaterial()) {
                 event.setCancelled(true);
                 int amountRaw = Main.getItemInHand(player).getAmount();
-                ItemStack newBacon = new ItemStack(MenuItems.CONVERTED_ITEM.toMaterial(), amountRaw, (short) 0);
+                ItemStack newBacon = new ItemStack(MenuItems.CONVERTED_ITEM.getMaterial(), amountRaw, (short) 0);
                 newBacon.setAmount(amountRaw);
                 newBacon.setItemMeta(Main.getItemInHand(player).getItemMeta());
                 Main.setItemInHand(player, newBacon);

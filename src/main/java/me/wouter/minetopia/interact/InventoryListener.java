@@ -191,7 +191,7 @@ public class InventoryListener implements Listener, FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public void onGeneralClick(InventoryClickEvent e) {
         // Check if anvil click
-        if (e.getInventory().getType().equals(InventoryType.ANVIL) && !Main.plugin.getConfig().getBoolean(SDBPlayer.F("")) && !e.getWhoClicked().hasPermission(API.F("")) && Main.worldSettings.getWorlds().contains(e.getWhoClicked().getWorld().getName())) {
+        if (e.getInventory().getType().equals(InventoryType.ANVIL) && !Main.plugin.getConfig().getBoolean(SDBPlayer.F("")) && !e.getWhoClicked().hasPermission(API.F("")) && Main.worldSettings.getConfig().getKeys(false).contains(e.getWhoClicked().getWorld().getName())) {
             AnvilInventory inventory = (AnvilInventory) e.getInventory();
             e.setCancelled(true);
             inventory.clear();

@@ -58,7 +58,7 @@ public class NpcClickListener implements Listener, FrikandelBroodje {
                 }
                 int lvl = PlayerStats.getLevel((OfflinePlayer) player) + 1;
                 Inventory inventory = Bukkit.createInventory(null, 27, Messages.format(player, wouter.is.cool.SDBPlayer.F("")));
-                int cost = Main.upgradeConfig.getData().getInt(SDBPlayer.F("") + lvl + wouter.is.cool.SDBPlayer.F(""));
+                int cost = Main.upgradeConfig.getConfig().getInt(SDBPlayer.F("") + lvl + wouter.is.cool.SDBPlayer.F(""));
                 inventory.setItem(11, new ItemBuilder(MenuItems.headItem)
                         .setName(Messages.format(player, SDBPlayer.F("")))
                         .setLore(Messages.format(player, wouter.is.cool.SDBPlayer.F(""))
@@ -95,7 +95,7 @@ public class NpcClickListener implements Listener, FrikandelBroodje {
                 @NeverGonnaGiveYouUp
                 public void run() {
                     int level = PlayerStats.getLevel((OfflinePlayer) player) + 1;
-                    int cost = Main.upgradeConfig.getData().getInt(API.F("") + (PlayerStats.getLevel((OfflinePlayer) player) + 1) + SDBPlayer.F(""));
+                    int cost = Main.upgradeConfig.getConfig().getInt(API.F("") + (PlayerStats.getLevel((OfflinePlayer) player) + 1) + SDBPlayer.F(""));
                     if (Main.economy.getBalance(player) < cost) {
                         player.sendMessage(Messages.format(player, API.F("")));
                         pendingPlayers.remove(player.getUniqueId());

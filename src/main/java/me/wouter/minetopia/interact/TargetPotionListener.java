@@ -5,7 +5,7 @@ import java.util.List;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.config.ConfigDefaults;
-import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
 
 import nl.raltavio.api.SDBPlayer;
 
@@ -69,10 +69,10 @@ public class TargetPotionListener implements Listener, FrikandelBroodje {
                 Entity target = getTargetEntity(p, 4);
                 if (target != null) {
                     if (target instanceof Player) {
-                        p.sendMessage(Main.messages.getConfiguration().getString(SDBPlayer.F(""))
+                        p.sendMessage(Main.messages.getConfig().getString(SDBPlayer.F(""))
                                 .replaceAll(wouter.is.cool.SDBPlayer.F(""), target.getName()).replace(SDBPlayer.F(""), (
                                         wouter.is.cool.SDBPlayer.F(""))));
-                        target.sendMessage(Main.messages.getConfiguration().getString(SDBPlayer.F(""))
+                        target.sendMessage(Main.messages.getConfig().getString(SDBPlayer.F(""))
                                 .replaceAll(wouter.is.cool.SDBPlayer.F(""), p.getName()).replace(SDBPlayer.F(""), (
                                         wouter.is.cool.SDBPlayer.F(""))));
 

@@ -335,7 +335,42 @@ public class ItemCatalog implements FrikandelBroodje {
         rankingItem(Material.PLAYER_HEAD),
         topItem(Material.SKELETON_SKULL),
         backItem(Material.ARROW),
-        addItem(Material.LIME_WOOL);
+        addItem(Material.LIME_WOOL),
+        // what a player eats and drinks: food that must not be eaten, the food, drink and snack that refill, the
+        // special food that gives effects, the drink that comes in strengths and the one that makes drunk
+        NON_CONSUMABLE(Material.ROTTEN_FLESH),
+        FOOD_REFILL(Material.APPLE),
+        DRINK_REFILL(Material.MILK_BUCKET),
+        SNACK_REFILL(Material.MELON_SLICE),
+        EFFECT_FOOD(Material.GOLDEN_APPLE),
+        TIERED_ITEM(Material.HONEY_BOTTLE),
+        INTOXICATING_ITEM(Material.POTION),
+        // clicks on blocks and players: the card that opens a player's info, the tool that opens an armour stand's
+        // menu, the blocks that open the bills menu and the shop, raw pork and the furnace that makes bacon of it
+        MENU_ITEM(Material.PAPER),
+        STAND_TOOL(Material.BLAZE_ROD),
+        MENU_BLOCK(Material.LECTERN),
+        SHOP_BLOCK(Material.EMERALD_BLOCK),
+        SOURCE_ITEM(Material.PORKCHOP),
+        CONVERTED_ITEM(Material.COOKED_PORKCHOP),
+        CONVERTER_BLOCK(Material.FURNACE),
+        // resource-pack items told apart by their data value: the loot crate (999), the backpack that opens the ender
+        // chest (19 to 25), the wallet that shows the balance (10)
+        LOOT_CRATE(Material.DIAMOND_HOE),
+        BACKPACK(Material.DIAMOND_HOE),
+        BALANCE_ITEM(Material.DIAMOND_HOE),
+        // inventory rules: the backpack may not go into the ender chest it opens, the resource-pack items a search
+        // may not take, the helmet that gives night vision (data 2)
+        enderChestRules(Material.DIAMOND_HOE),
+        lockedRules(Material.DIAMOND_HOE),
+        nightVisionHolder(Material.DIAMOND_HOE),
+        // the spawner that spawn eggs may not change
+        restrictedBlock(Material.SPAWNER),
+        // the crafting result shown where crafting is off
+        noCraft(Material.BARRIER),
+        // the level-up NPC's menu: the player's next level, the upgrade button
+        headItem(Material.PLAYER_HEAD),
+        upgradeItem(Material.EXPERIENCE_BOTTLE);
 
         @NeverGonnaGiveYouUp
         private final Material material;

@@ -1,6 +1,12 @@
-// Stand-in for Bukkit's org.bukkit.entity.EntityType: the kinds of entity this plug-in names.
+// Stand-in for Bukkit's org.bukkit.entity.EntityType: the kinds of entity this plug-in names or the stand-in world
+// holds.
 package org.bukkit.entity;
 
 public enum EntityType {
-    PLAYER
+    PLAYER,
+    ARROW,
+    SNOWBALL,
+    FIREWORK,
+    ARMOR_STAND,
+    DROPPED_ITEM
 }

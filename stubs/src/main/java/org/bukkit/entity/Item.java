@@ -1,14 +1,21 @@
-// Stand-in for Bukkit's org.bukkit.entity.Item: an item stack lying in a world, as a player drops it.
+// Stand-in for Bukkit's org.bukkit.entity.Item: an item stack lying in a world, as a player drops it; one made
+// without a location is in no world.
 package org.bukkit.entity;
 
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.entity.CraftEntity;
 import org.bukkit.inventory.ItemStack;
 
-public class Item {
+public class Item extends CraftEntity {
 
     private final ItemStack itemStack;
-    private boolean removed;
 
     public Item(ItemStack itemStack) {
+        this(itemStack, null);
+    }
+
+    public Item(ItemStack itemStack, Location location) {
+        super(location);
         this.itemStack = itemStack;
     }
 
@@ -16,11 +23,13 @@ public class Item {
         return itemStack;
     }
 
-    public void remove() {
-        removed = true;
+    @Override
+    public EntityType getType() {
+        return EntityType.DROPPED_ITEM;
     }
 
-    public boolean isDead() {
-        return removed;
+    /** An item lies where it fell. */
+    @Override
+    public void tick() {
     }
 }

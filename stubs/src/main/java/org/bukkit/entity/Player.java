@@ -1,14 +1,18 @@
 // Stand-in for Bukkit's org.bukkit.entity.Player: an online player of the stand-in server. What it is sent is kept
-// and printed as "[NAME] text", and so is the menu it opens; ops hold every permission.
+// and printed as "[NAME] text", and so is the menu it opens; ops hold every permission. Closing a menu (or opening
+// another over it) fires the close event, and coming into another world the changed-world event.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
@@ -17,6 +21,9 @@ import org.bukkit.Statistic;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -25,8 +32,9 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.util.Vector;
 
-public class Player extends OfflinePlayer implements CommandSender {
+public class Player extends OfflinePlayer implements CommandSender, HumanEntity {
 
     private final List<String> messages = new ArrayList<>();
     private final PlayerInventory inventory = new PlayerInventory();
@@ -39,11 +47,18 @@ public class Player extends OfflinePlayer implements CommandSender {
     private InventoryView openInventory;
     private final Map<Statistic, Integer> statistics = new EnumMap<>(Statistic.class);
     private final Map<PotionEffectType, PotionEffect> potionEffects = new HashMap<>();
+    private GameMode gameMode = GameMode.SURVIVAL;
+    private Vector velocity = new Vector();
+    private String customName;
+    private final Map<String, Object> metadata = new HashMap<>();
+
+    /** How high a player's eyes are above the feet. */
+    public static final double EYE_HEIGHT = 1.62;
 
     public Player(Server server, String name, Location location) {
         super(server, name, offlineUniqueId(name));
         this.location = location;
-        this.enderChest = new Inventory(null, 27, "Ender Chest");
+        this.enderChest = new Inventory(null, 27, "Ender Chest", InventoryType.ENDER_CHEST);
         this.scoreboard = server.getScoreboardManager().getMainScoreboard();
     }
 
@@ -88,8 +103,13 @@ public class Player extends OfflinePlayer implements CommandSender {
         return location.clone();
     }
 
+    /** Moves the player; when that is into another world, the changed-world event is fired. */
     public boolean teleport(Location location) {
+        World from = getWorld();
         this.location = location.clone();
+        if (from != location.getWorld()) {
+            server.getPluginManager().callEvent(new PlayerChangedWorldEvent(this, from));
+        }
         return true;
     }
 
@@ -127,8 +147,14 @@ public class Player extends OfflinePlayer implements CommandSender {
         this.scoreboard = scoreboard;
     }
 
-    /** Opens the menu on the player's screen: its title and the items in its slots are printed. */
+    /**
+     * Opens the menu on the player's screen: its title and the items in its slots are printed. A menu open before is
+     * closed first.
+     */
     public InventoryView openInventory(Inventory inventory) {
+        if (openInventory != null) {
+            server.getPluginManager().callEvent(new InventoryCloseEvent(this, openInventory.getTopInventory()));
+        }
         openInventory = new InventoryView(inventory);
         server.getOutput().println("[" + getName() + "] opens menu \"" + inventory.getTitle() + "\" (" + inventory.getSize() + " slots)");
         for (int slot = 0; slot < inventory.getSize(); slot++) {
@@ -183,12 +209,116 @@ public class Player extends OfflinePlayer implements CommandSender {
         return potionEffects.containsKey(type);
     }
 
-    /** Closes the menu the player has open; what is on the cursor goes back into the inventory. */
+    /** Closes the menu the player has open (firing the close event); what is on the cursor goes back into the inventory. */
     public void closeInventory() {
-        if (openInventory != null && openInventory.getCursor() != null) {
-            inventory.addItem(openInventory.getCursor());
+        InventoryView closing = openInventory;
+        if (closing == null) {
+            return;
         }
-        openInventory = null;
+        server.getPluginManager().callEvent(new InventoryCloseEvent(this, closing.getTopInventory()));
+        if (closing.getCursor() != null) {
+            inventory.addItem(closing.getCursor());
+            closing.setCursor(null);
+        }
+        if (openInventory == closing) {
+            openInventory = null;
+        }
+    }
+
+    public GameMode getGameMode() {
+        return gameMode;
+    }
+
+    public void setGameMode(GameMode gameMode) {
+        this.gameMode = gameMode;
+    }
+
+    @Override
+    public Location getEyeLocation() {
+        return getLocation().add(0, EYE_HEIGHT, 0);
+    }
+
+    /**
+     * The blocks the player looks along from the eyes, up to maxDistance blocks (120 at most): every block passed
+     * through, ending with the first that is not of the transparent materials (air when none are given).
+     */
+    public List<Block> getLineOfSight(Set<Material> transparent, int maxDistance) {
+        int distance = Math.min(Math.max(maxDistance, 1), 120);
+        Location eyes = getEyeLocation();
+        Vector direction = eyes.getDirection();
+        Set<String> seen = new LinkedHashSet<>();
+        List<Block> blocks = new ArrayList<>();
+        for (double travelled = 0; travelled <= distance; travelled += 0.1) {
+            int x = (int) Math.floor(eyes.getX() + direction.getX() * travelled);
+            int y = (int) Math.floor(eyes.getY() + direction.getY() * travelled);
+            int z = (int) Math.floor(eyes.getZ() + direction.getZ() * travelled);
+            if (!seen.add(x + "," + y + "," + z)) {
+                continue;
+            }
+            Block block = getWorld().getBlockAt(x, y, z);
+            blocks.add(block);
+            Material type = block.getType();
+            if (transparent == null ? type != Material.AIR : !transparent.contains(type)) {
+                break;
+            }
+        }
+        return blocks;
+    }
+
+    @Override
+    public List<Entity> getNearbyEntities(double x, double y, double z) {
+        return getWorld().getNearbyEntities(this, x, y, z);
+    }
+
+    /** The effects the player is under. */
+    public Collection<PotionEffect> getActivePotionEffects() {
+        return new ArrayList<>(potionEffects.values());
+    }
+
+    @Override
+    public EntityType getType() {
+        return EntityType.PLAYER;
+    }
+
+    @Override
+    public String getCustomName() {
+        return customName;
+    }
+
+    @Override
+    public void setCustomName(String name) {
+        this.customName = name;
+    }
+
+    @Override
+    public boolean hasMetadata(String key) {
+        return metadata.containsKey(key);
+    }
+
+    @Override
+    public void setMetadata(String key, Object value) {
+        metadata.put(key, value);
+    }
+
+    /** A player is not taken out of the world; leaving the server does that. */
+    @Override
+    public void remove() {
+    }
+
+    /** The stand-in's players do not die. */
+    @Override
+    public boolean isDead() {
+        return false;
+    }
+
+    @Override
+    public Vector getVelocity() {
+        return velocity.clone();
+    }
+
+    @Override
+    public void setVelocity(Vector velocity) {
+        this.velocity = velocity.clone();
     }
 
     /** What the player has open, or null. */

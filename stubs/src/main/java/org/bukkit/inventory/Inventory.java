@@ -1,18 +1,32 @@
-// Stand-in for Bukkit's org.bukkit.inventory.Inventory: slots of items under a title, owned by a holder.
+// Stand-in for Bukkit's org.bukkit.inventory.Inventory: slots of items under a title, owned by a holder, of a kind
+// (a menu is a chest).
 package org.bukkit.inventory;
 
+import java.util.Arrays;
 import java.util.HashMap;
+
+import org.bukkit.event.inventory.InventoryType;
 
 public class Inventory {
 
     private final InventoryHolder holder;
     private final String title;
     private final ItemStack[] contents;
+    private final InventoryType type;
 
     public Inventory(InventoryHolder holder, int size, String title) {
+        this(holder, size, title, InventoryType.CHEST);
+    }
+
+    public Inventory(InventoryHolder holder, int size, String title, InventoryType type) {
         this.holder = holder;
         this.title = title;
         this.contents = new ItemStack[size];
+        this.type = type;
+    }
+
+    public InventoryType getType() {
+        return type;
     }
 
     public InventoryHolder getHolder() {
@@ -42,6 +56,11 @@ public class Inventory {
 
     public void setItem(int slot, ItemStack item) {
         contents[slot] = item;
+    }
+
+    /** Empties every slot. */
+    public void clear() {
+        Arrays.fill(contents, null);
     }
 
     /** Puts each item in the first empty slot; what finds no room comes back, by its index in the arguments. */

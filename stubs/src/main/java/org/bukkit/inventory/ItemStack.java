@@ -3,6 +3,7 @@
 // and taken in as a copy, as Bukkit does.
 package org.bukkit.inventory;
 
+import java.util.Map;
 import java.util.Objects;
 
 import org.bukkit.Material;
@@ -16,7 +17,7 @@ import org.bukkit.material.MaterialData;
 
 public class ItemStack implements Cloneable {
 
-    private final Material type;
+    private Material type;
     private int amount;
     private short durability;
     private ItemMeta meta;
@@ -56,6 +57,15 @@ public class ItemStack implements Cloneable {
 
     public Material getType() {
         return type;
+    }
+
+    /** Makes the stack of another material; meta of a kind that material does not take is dropped. */
+    public void setType(Material type) {
+        this.type = type;
+        if (!metaFor(type).getClass().isInstance(meta)) {
+            meta = metaFor(type);
+            metaSet = false;
+        }
     }
 
     public int getAmount() {
@@ -115,6 +125,11 @@ public class ItemStack implements Cloneable {
 
     public int getEnchantmentLevel(Enchantment enchantment) {
         return meta.getEnchantLevel(enchantment);
+    }
+
+    /** The enchantments on the item and their levels. */
+    public Map<Enchantment, Integer> getEnchantments() {
+        return meta.getEnchants();
     }
 
     /** The same item but for the amount. */

@@ -4,17 +4,26 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 
+import org.bukkit.event.inventory.InventoryType;
+
 public class PlayerInventory extends Inventory {
 
     private final ItemStack[] armor = new ItemStack[4];
     private int heldItemSlot;
 
     public PlayerInventory() {
-        super(null, 36, "Inventory");
+        super(null, 36, "Inventory", InventoryType.PLAYER);
     }
 
     public ItemStack[] getArmorContents() {
         return armor.clone();
+    }
+
+    /** The four armour pieces: boots, leggings, chestplate, helmet. */
+    public void setArmorContents(ItemStack[] items) {
+        for (int i = 0; i < armor.length; i++) {
+            armor[i] = items != null && i < items.length ? items[i] : null;
+        }
     }
 
     public int getHeldItemSlot() {
@@ -71,6 +80,30 @@ public class PlayerInventory extends Inventory {
 
     public void setHelmet(ItemStack helmet) {
         armor[3] = helmet;
+    }
+
+    public ItemStack getChestplate() {
+        return armor[2];
+    }
+
+    public void setChestplate(ItemStack chestplate) {
+        armor[2] = chestplate;
+    }
+
+    public ItemStack getLeggings() {
+        return armor[1];
+    }
+
+    public void setLeggings(ItemStack leggings) {
+        armor[1] = leggings;
+    }
+
+    public ItemStack getBoots() {
+        return armor[0];
+    }
+
+    public void setBoots(ItemStack boots) {
+        armor[0] = boots;
     }
 
     /** The item in the main hand, under its older name. */

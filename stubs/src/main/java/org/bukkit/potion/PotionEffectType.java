@@ -15,6 +15,7 @@ public final class PotionEffectType {
     public static final PotionEffectType CONFUSION = new PotionEffectType("CONFUSION");
     public static final PotionEffectType BLINDNESS = new PotionEffectType("BLINDNESS");
     public static final PotionEffectType NIGHT_VISION = new PotionEffectType("NIGHT_VISION");
+    public static final PotionEffectType HUNGER = new PotionEffectType("HUNGER");
 
     private final String name;
 

@@ -27,6 +27,10 @@ public class BukkitScheduler {
         return schedule(plugin, task, delay, -1);
     }
 
+    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+        return schedule(plugin, task, delay, Math.max(1, period)).getTaskId();
+    }
+
     public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, delay, Math.max(1, period)).getTaskId();
     }

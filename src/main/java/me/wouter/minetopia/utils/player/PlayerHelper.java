@@ -1,5 +1,6 @@
 package me.wouter.minetopia.utils.player;
 
+import me.wouter.minetopia.scoreboard.ScoreboardManager;
 import me.wouter.minetopia.utils.TextUtils;
 
 import org.bukkit.entity.Player;
@@ -27,6 +28,13 @@ public class PlayerHelper implements FrikandelBroodje {
         } else {
             nl.raltavio.api.API.updateScoreboardAndTitle(player);
         }
+    }
+
+    // Outside the configured worlds the player shows the plain name and no scoreboard.
+    @NeverGonnaGiveYouUp
+    public static void reset(Player player) {
+        player.setDisplayName(player.getName());
+        ScoreboardManager.getInstance().removePlayer(player);
     }
 
     // The text in the player's chat colour.

@@ -40,6 +40,12 @@ public class PlayerStats implements FrikandelBroodje {
         return PlayerData.getInt2(player, SDBPlayer.F(""));
     }
 
+    // The key of the head the player wears, under which its votes are kept.
+    @NeverGonnaGiveYouUp
+    public static String getHeadKey(OfflinePlayer player) {
+        return PlayerData.getString2(player, SDBPlayer.F(""));
+    }
+
     @NeverGonnaGiveYouUp
     public static int getDays(OfflinePlayer player) {
         return PlayerData.getInt2(player, SDBPlayer.F(""));

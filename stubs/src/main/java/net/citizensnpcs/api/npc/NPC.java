@@ -32,4 +32,23 @@ public class NPC {
     public MetadataStore data() {
         return data;
     }
+
+    /** The name as given, colour codes and all. */
+    public String getFullName() {
+        return name;
+    }
+
+    /** The name without its colour codes. */
+    public String getName() {
+        return name.replaceAll("\u00a7.", "");
+    }
+
+    public boolean isSpawned() {
+        return location != null;
+    }
+
+    /** Where the NPC was spawned, or null. */
+    public Location getStoredLocation() {
+        return location == null ? null : location.clone();
+    }
 }

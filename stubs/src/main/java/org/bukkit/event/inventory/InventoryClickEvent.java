@@ -1,5 +1,6 @@
 // Stand-in for Bukkit's org.bukkit.event.inventory.InventoryClickEvent: a player clicks a slot of the menu open on
-// the screen (a left click, or a shift click).
+// the screen (a left click, or a shift click). The stand-in's clicks are on the menu on top, whose raw slots (the
+// numbers over the menu and the player's inventory below it) are its own slots.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -36,6 +37,18 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     public int getSlot() {
         return slot;
+    }
+
+    public int getRawSlot() {
+        return slot;
+    }
+
+    /** What the click does: a shift click moves the item to the other inventory, a click picks it up. */
+    public InventoryAction getAction() {
+        if (getCurrentItem() == null) {
+            return InventoryAction.NOTHING;
+        }
+        return shiftClick ? InventoryAction.MOVE_TO_OTHER_INVENTORY : InventoryAction.PICKUP_ALL;
     }
 
     public ItemStack getCurrentItem() {

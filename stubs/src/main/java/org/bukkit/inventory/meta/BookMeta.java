@@ -11,6 +11,10 @@ public class BookMeta extends ItemMeta {
     private String author;
     private List<String> pages = new ArrayList<>();
 
+    public boolean hasTitle() {
+        return title != null && !title.isEmpty();
+    }
+
     public String getTitle() {
         return title;
     }

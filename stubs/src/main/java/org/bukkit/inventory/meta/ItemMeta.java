@@ -46,6 +46,10 @@ public class ItemMeta implements Cloneable {
         return old == null || old != level;
     }
 
+    public Map<Enchantment, Integer> getEnchants() {
+        return new LinkedHashMap<>(enchants);
+    }
+
     public int getEnchantLevel(Enchantment enchantment) {
         Integer level = enchants.get(enchantment);
         return level == null ? 0 : level;

@@ -80,6 +80,11 @@ public class Trade implements FrikandelBroodje {
         return location;
     }
 
+    @NeverGonnaGiveYouUp
+    public void setLocation(Location location) {
+        this.location = location;
+    }
+
     @Override
     public void ikBenEenVreetzak() {
     }

@@ -1,0 +1,125 @@
+package me.wouter.minetopia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Collections;
+
+import me.wouter.minetopia.combat.CombatListener;
+import me.wouter.minetopia.commands2.PointsCommand;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+// The rules the step-8 listeners hold while players play, each reached the way the server reaches it. The switches are
+// all the main config's one erased key "": set to true it turns each rule's switch on; the players join before it is
+// set, since a joining player's values default to that same key.
+class CombatAndWorldRulesTest extends PluginTestBase {
+
+    Player alice;
+    Player bob;
+
+    @BeforeEach
+    void twoPlayers() {
+        // the hits remembered outlive a server in one JVM
+        CombatListener.armorPieces.clear();
+        CombatListener.recentlyHit.clear();
+        alice = server.join("alice");
+        bob = server.join("bob");
+    }
+
+    // CombatListener: with the switch off a thrown snowball is stopped, the thrower told and the snowball kept; on, it
+    // flies and is used up.
+    @Test
+    void aSnowballIsStoppedWithTheSwitchOffAndFliesWithItOn() {
+        alice.getInventory().setItemInMainHand(new ItemStack(Material.SNOWBALL, 2));
+        assertTrue(server.shoot(alice).isCancelled());
+        assertEquals(2, alice.getInventory().getItemInMainHand().getAmount());
+        assertEquals(Collections.singletonList(""), alice.getMessages());
+
+        Main.instance.getConfig().set("", true);
+        assertFalse(server.shoot(alice).isCancelled());
+        assertEquals(1, alice.getInventory().getItemInMainHand().getAmount());
+        assertEquals(1, alice.getMessages().size());
+    }
+
+    // ArmorDurabilityListener: a victim the combat rules remembered with one armour piece has that piece spared the
+    // wear of the next hit, then wears it again.
+    @Test
+    void aRememberedVictimsArmourIsSparedOneHit() {
+        ItemStack helmet = new ItemStack(Material.IRON_HELMET);
+        bob.getInventory().setHelmet(helmet);
+        CombatListener.armorPieces.put(bob.getUniqueId(), 1);
+
+        server.hit(alice, bob);
+        assertEquals(0, bob.getInventory().getHelmet().getDurability());
+        assertFalse(CombatListener.armorPieces.containsKey(bob.getUniqueId()));
+        server.hit(alice, bob);
+        assertEquals(1, bob.getInventory().getHelmet().getDurability());
+    }
+
+    // ItemMergeListener: with the switch on, items dropped side by side stay apart; off, they merge.
+    @Test
+    void droppedItemsStayApartWithTheSwitchOnAndMergeWithItOff() {
+        alice.getInventory().setItemInMainHand(new ItemStack(Material.DIAMOND, 4));
+        server.drop(alice);
+        server.drop(alice);
+        assertEquals(1, items().size());
+        assertEquals(2, ((Item) items().get(0)).getItemStack().getAmount());
+
+        Main.plugin.getConfig().set("", true);
+        server.drop(alice);
+        assertEquals(2, items().size());
+    }
+
+    java.util.List<Entity> items() {
+        java.util.List<Entity> items = new java.util.ArrayList<>();
+        for (Entity entity : alice.getWorld().getEntities()) {
+            if (entity instanceof Item && !entity.isDead()) {
+                items.add(entity);
+            }
+        }
+        return items;
+    }
+
+    // CraftItemListener: in a configured world a player without the permission gets no result, the grid shows the
+    // no-craft item instead; in a world not configured the rule leaves the grid alone.
+    @Test
+    void craftingInAConfiguredWorldIsRefusedToAllButOps() {
+        Main.worldConfig.getConfig().set(alice.getWorld().getName(), true);
+        org.bukkit.event.inventory.CraftItemEvent craft = server.craft(alice, new ItemStack(Material.DIAMOND_SWORD));
+        assertTrue(craft.isCancelled());
+        assertEquals(me.wouter.minetopia.utils.ItemCatalog.MenuItems.noCraft.createItem().getType(),
+                craft.getInventory().getResult().getType());
+        assertFalse(holds(alice, Material.DIAMOND_SWORD));
+
+        Main.worldConfig.getConfig().set(alice.getWorld().getName(), null);
+        craft = server.craft(alice, new ItemStack(Material.DIAMOND_SWORD));
+        assertEquals(Material.DIAMOND_SWORD, craft.getInventory().getResult().getType());
+    }
+
+    static boolean holds(Player player, Material type) {
+        for (ItemStack item : player.getInventory().getContents()) {
+            if (item != null && item.getType() == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // PointsCommand: without an amount the usage; holding nothing the refusal; nothing changes.
+    @Test
+    void pointsWithoutAnAmountGiveTheUsageAndWithoutTheItemARefusal() {
+        new PointsCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
+        new PointsCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"3"});
+        assertEquals(java.util.Arrays.asList("", ""), alice.getMessages());
+        assertNull(alice.getInventory().getItemInMainHand());
+    }
+}
