@@ -90,6 +90,25 @@ class StaffChatTest extends PluginTestBase {
         assertEquals(Collections.singletonList(""), log.subList(logged, log.size()));
     }
 
+    // Chat from a player who turned staff chat on (no arguments) goes to the staff chat instead of to everyone.
+    @Test
+    void theChatOfAPlayerWithStaffChatOnReachesOnlyTheStaff() {
+        Player alice = server.join("alice");
+        alice.setOp(true);
+        Player dave = server.join("dave");
+        new StaffChatCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {""});
+        server.chat(dave, "hey");
+        assertTrue(alice.getMessages().contains("<dave> hey"));
+
+        new StaffChatCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
+        int daveHad = dave.getMessages().size();
+        int aliceHad = alice.getMessages().size();
+        server.chat(alice, "secret");
+        assertEquals(daveHad, dave.getMessages().size());
+        assertEquals(aliceHad + 1, alice.getMessages().size());
+        assertFalse(alice.getMessages().contains("<alice> secret"));
+    }
+
     // Both toggle commands work when the main config's switch (its erased key "") is on: one with the (erased)
     // permission, an op, turns a named player's switch, anyone else their own.
     @Test
