@@ -4,33 +4,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.logging.Level;
 
 import me.economy.bank.config.ConfigFiles;
-import me.economy.bank.listener.InventoryListener;
-import me.wouter.minetopia.combat.ArmorDurabilityListener;
-import me.wouter.minetopia.combat.CombatListener;
-import me.wouter.minetopia.consumables.ConsumableListener;
-import me.wouter.minetopia.gui.menu.ItemProtectionListener;
-import me.wouter.minetopia.interact.CacheHolder;
-import me.wouter.minetopia.interact.CommandSpyListener;
-import me.wouter.minetopia.interact.ConnectionListener;
-import me.wouter.minetopia.interact.CraftItemListener;
-import me.wouter.minetopia.interact.InteractListener;
-import me.wouter.minetopia.interact.ItemMergeListener;
-import me.wouter.minetopia.interact.PlayerEventListener;
-import me.wouter.minetopia.interact.PlayerInteractListener;
-import me.wouter.minetopia.interact.TargetPotionListener;
-import me.wouter.minetopia.interact.WorldChangeListener;
-import me.wouter.minetopia.interact.consumables.ConsumableCooldownListener;
-import me.wouter.minetopia.interact.consumables.ConsumeListener;
-import me.wouter.minetopia.interact.RegionWandListener;
-import me.wouter.minetopia.interact.SignListener;
-import me.wouter.minetopia.menu.ranking.ContactListener;
 import me.wouter.minetopia.scoreboard.ScoreTextFormatter;
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
 import me.wouter.minetopia.scoreboard.ScoreboardUpdater;
 import me.wouter.minetopia.utils.config.ConfigDefaults;
 import me.wouter.minetopia.utils.config.PlayerData;
+import me.wouter.minetopia.utils.licensing.PluginBootstrap;
+import me.wouter.minetopia.utils.licensing.permissions.PermissionRegistrar;
+import me.wouter.minetopia.utils.licensing.permissions.PlaceholderExpansion;
+import me.wouter.minetopia.utils.wager.model.PluginState;
 
 import net.milkbowl.vault.chat.Chat;
 import net.milkbowl.vault.economy.Economy;
@@ -41,7 +26,6 @@ import org.bukkit.block.BlockState;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.RegisteredServiceProvider;
@@ -58,6 +42,7 @@ import wouter.is.cool.PluginConfigHolder;
 import wouter.is.cool.SecondaryConfigStore;
 import wouter.is.cool.storage.AltConfigHolder;
 import wouter.is.cool.storage.BackupConfig;
+import wouter.is.cool.storage.ConfigHolder;
 import wouter.is.cool.storage.ConfigKeyMigrator;
 import wouter.is.cool.storage.DataFile;
 import wouter.is.cool.storage.LazyConfigHolder;
@@ -174,6 +159,55 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static ConfigFiles shopItemsFile = itemConfig;
     @NeverGonnaGiveYouUp
     public static ConfigStore priceConfig = ConfigStore.getInstance();
+    // the holders PluginBootstrap sets up and the admin command reloads and saves, by what each holds
+    @NeverGonnaGiveYouUp
+    public static ConfigKeyMigrator coreConfig = keyConfig;
+    @NeverGonnaGiveYouUp
+    public static ConfigKeyMigrator keysFile = keyConfig;
+    @NeverGonnaGiveYouUp
+    public static AltConfigHolder textConfig = voteConfig;
+    @NeverGonnaGiveYouUp
+    public static AltConfigHolder extraConfig = voteConfig;
+    @NeverGonnaGiveYouUp
+    public static ConfigHolder storageConfig = ConfigHolder.getInstance();
+    @NeverGonnaGiveYouUp
+    public static ConfigHolder auxConfig = storageConfig;
+    // saved with the world file every 150 s, right after the punishments are processed
+    @NeverGonnaGiveYouUp
+    public static PunishmentStore autosaveConfig = PunishmentStore.getInstance();
+    // the material rules MaterialRulesCommand writes to dataManager, the week WeeklyRewards keeps in dataFile
+    @NeverGonnaGiveYouUp
+    public static DataFile materialRulesConfig = dataManager;
+    @NeverGonnaGiveYouUp
+    public static DataFile weekConfig = dataFile;
+    @NeverGonnaGiveYouUp
+    public static DataFile miscConfig = dataFile;
+    @NeverGonnaGiveYouUp
+    public static LazyConfigHolder worldsConfig = worldFile;
+    // the nine money items and their values, which AccountMenu reads from settings as its bundles
+    @NeverGonnaGiveYouUp
+    public static ConfigManager settingsConfig = settings;
+    @NeverGonnaGiveYouUp
+    public static ConfigManager moneyItemsConfig = settings;
+    @NeverGonnaGiveYouUp
+    public static ConfigManager accountMenuFile = settings;
+    @NeverGonnaGiveYouUp
+    public static PluginConfigHolder menuFile = messages;
+    @NeverGonnaGiveYouUp
+    public static PluginConfig layoutFile = weaponConfig;
+    @NeverGonnaGiveYouUp
+    public static TertiaryConfig storageFile = TertiaryConfig.getInstance();
+    @NeverGonnaGiveYouUp
+    public static me.economy.bank.config.ConfigManager bankFile = playerData;
+    @NeverGonnaGiveYouUp
+    public static ConfigFiles itemsFile = itemConfig;
+    @NeverGonnaGiveYouUp
+    public static SecondaryConfig transactionsFile = SecondaryConfig.getInstance();
+    @NeverGonnaGiveYouUp
+    public static ConfigStore balancesFile = balanceConfig;
+    // the config flags kept until the next refresh; the admin reload resets them
+    @NeverGonnaGiveYouUp
+    public static PluginState cacheManager = new PluginState();
     // the main config, read when a reward menu opens
     @NeverGonnaGiveYouUp
     public static Supplier<FileConfiguration> rewardSettings = () -> plugin.getConfig();
@@ -267,15 +301,16 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         }
 
         ConfigDefaults.setupConfig();
-        // the listeners, until PluginBootstrap registers them
-        for (Listener listener : new Listener[] {new ItemProtectionListener(), new InventoryListener(),
-                new RegionWandListener(), new SignListener(), new ContactListener(), new InteractListener(),
-                new CacheHolder(), new WorldChangeListener(), new ConsumableListener(), new ConsumableCooldownListener(),
-                new ConsumeListener(), new CombatListener(), new PlayerEventListener(),
-                new me.wouter.minetopia.interact.InventoryListener(), new CommandSpyListener(), new CraftItemListener(),
-                new ConnectionListener(), new ItemMergeListener(), new PlayerInteractListener(),
-                new TargetPotionListener(), new ArmorDurabilityListener()}) {
-            getServer().getPluginManager().registerEvents(listener, this);
+        // Erased strings stop two of the start's steps: setupConfigs writes the loot crates' defaults, whose armour
+        // colours were erased, and the four permissions share one erased name, so the second is refused. The holders
+        // are set up above, so the start goes on past both, logged.
+        startStep(PluginBootstrap::setupConfigs);
+        PluginBootstrap.registerListeners();
+        PluginBootstrap.scheduleTasks();
+        PluginBootstrap.registerCommands();
+        startStep(PermissionRegistrar::registerPermissions);
+        if (getServer().getPluginManager().isPluginEnabled("PlaceholderAPI")) {
+            new PlaceholderExpansion(this).hook();
         }
 
         new ScoreboardManager().setTextFormatter(new ScoreTextFormatter());
@@ -288,6 +323,15 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
         PlayerData.save();
         accountsFile.save();
         dataFile.save();
+    }
+
+    @NeverGonnaGiveYouUp
+    private void startStep(Runnable step) {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            getLogger().log(Level.SEVERE, e.toString(), e);
+        }
     }
 
     @NeverGonnaGiveYouUp

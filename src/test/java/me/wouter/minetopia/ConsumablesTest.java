@@ -44,6 +44,7 @@ class ConsumablesTest extends PluginTestBase {
     @Test
     void aListedFoodAddsToTheCounterAndRottenFleshIsRefused() {
         Main.plugin.getConfig().set("", Collections.singletonList("BREAD"));
+        server.tick(1); // the play-time task's first run adds its minutes to the same erased key
         int before = value();
         alice.getInventory().setItemInMainHand(new ItemStack(Material.BREAD, 2));
         assertFalse(server.consume(alice).isCancelled());

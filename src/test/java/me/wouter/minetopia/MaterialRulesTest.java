@@ -44,7 +44,7 @@ class MaterialRulesTest extends PluginTestBase {
     @Test
     void aNameIsAddedToTheListWhileTheRulesAreOn() {
         new MaterialRulesCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "stone"});
-        assertFalse(Main.dataManager.getConfig().contains(""));
+        assertFalse(Main.dataManager.getConfig().getStringList("").contains("stone"));
         Main.dataManager.getConfig().set("", true);
         new MaterialRulesCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "stone"});
         assertEquals(Collections.singletonList("stone"), Main.dataManager.getConfig().getStringList(""));

@@ -85,6 +85,10 @@ public final class Bukkit {
         return server.getVersion();
     }
 
+    public static void reload() {
+        server.reload();
+    }
+
     public static Inventory createInventory(InventoryHolder holder, int size, String title) {
         return server.createInventory(holder, size, title);
     }

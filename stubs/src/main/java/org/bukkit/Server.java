@@ -57,6 +57,7 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -658,6 +659,21 @@ public class Server {
                 world.tickEntities();
             }
         }
+    }
+
+    /** Disables every enabled plug-in and enables them again, as the server's reload does. */
+    public void reload() {
+        List<Plugin> enabled = new ArrayList<>();
+        for (Plugin plugin : pluginManager.getPlugins()) {
+            if (plugin.isEnabled()) {
+                enabled.add(plugin);
+            }
+        }
+        pluginManager.disablePlugins();
+        for (Plugin plugin : enabled) {
+            pluginManager.enablePlugin(plugin);
+        }
+        logger.info("Reload complete.");
     }
 
     /** Disables every plug-in, as the server does when it stops. */

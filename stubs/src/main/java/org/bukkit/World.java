@@ -1,6 +1,6 @@
 // Stand-in for Bukkit's org.bukkit.World: a named flat world of the stand-in server, stone up to GROUND_LEVEL and air
 // above, with the blocks set in it, its time of day moving on with the server's ticks, and its weather; the entities
-// in it (its players, and what is spawned or dropped in it) move as the ticks pass. There is no client to draw
+// in it (its players, and what is spawned or dropped in it) move as the ticks pass; its game rules are kept by name. There is no client to draw
 // particles for, so spawning one shows nothing.
 package org.bukkit;
 
@@ -23,6 +23,7 @@ public class World {
     private final Map<String, Byte> data = new HashMap<>();
     private final Map<String, String[]> signLines = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    private final Map<String, String> gameRules = new HashMap<>();
     private long time;
     private boolean storm;
 
@@ -49,6 +50,20 @@ public class World {
 
     public void setStorm(boolean storm) {
         this.storm = storm;
+    }
+
+    /** Sets a game rule to the value; false (nothing set) when either is null. */
+    public boolean setGameRuleValue(String rule, String value) {
+        if (rule == null || value == null) {
+            return false;
+        }
+        gameRules.put(rule, value);
+        return true;
+    }
+
+    /** The value the game rule was set to, or null. */
+    public String getGameRuleValue(String rule) {
+        return gameRules.get(rule);
     }
 
     /** The players in this world. */

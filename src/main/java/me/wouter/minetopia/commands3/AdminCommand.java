@@ -157,7 +157,7 @@ public class AdminCommand implements CommandExecutor, FrikandelBroodje {
             Main.accountMenuFile.save();
             Main.bankFile.save();
             Main.storageFile.save();
-            Main.balancesFile.save();
+            Main.balancesFile.saveConfig();
             Main.accountsFile.save();
             Main.transactionsFile.save();
             PlayerData.cache.clear();

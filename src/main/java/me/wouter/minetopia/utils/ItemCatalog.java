@@ -328,6 +328,20 @@ public class ItemCatalog implements FrikandelBroodje {
         SwordItems(Material.IRON_SWORD),
         SharpSwordItems(Material.DIAMOND_SWORD),
         SpecialBowItems(Material.BOW),
+        // the materials whose placing and use the material rules limit from the start
+        BlockedItems(Material.TNT),
+        LimitedItems(Material.LAVA_BUCKET),
+        RestrictedItems(Material.FLINT_AND_STEEL),
+        // the money items of the bank's bundles, 500 down to 0.10
+        Money500(Material.EMERALD),
+        Money200(Material.DIAMOND),
+        Money100(Material.GOLD_INGOT),
+        Money50(Material.IRON_INGOT),
+        Money20(Material.REDSTONE),
+        Money10(Material.COAL),
+        Money5(Material.INK_SAC),
+        Money1(Material.SLIME_BALL),
+        MoneyTenth(Material.PAPER),
         // the book a player's notes are written in
         WRITTEN_BOOK(Material.WRITTEN_BOOK),
         // the phone's menus: an entry of the ranking list and of the top list (two kinds of head, since a click tells

@@ -1,5 +1,6 @@
 // Stand-in for Bukkit's org.bukkit.command.PluginCommand: a command declared in a plug-in's plugin.yml, run by the
-// executor the plug-in sets; when the executor answers false, the sender is sent the usage.
+// executor the plug-in sets; when the executor answers false, the sender is sent the usage. It keeps the tab completer
+// the plug-in sets.
 package org.bukkit.command;
 
 import org.bukkit.plugin.Plugin;
@@ -8,6 +9,7 @@ public class PluginCommand extends Command {
 
     private final Plugin owningPlugin;
     private CommandExecutor executor;
+    private TabCompleter completer;
 
     public PluginCommand(String name, Plugin owningPlugin) {
         super(name);
@@ -30,6 +32,14 @@ public class PluginCommand extends Command {
 
     public void setExecutor(CommandExecutor executor) {
         this.executor = executor;
+    }
+
+    public void setTabCompleter(TabCompleter completer) {
+        this.completer = completer;
+    }
+
+    public TabCompleter getTabCompleter() {
+        return completer;
     }
 
     public Plugin getPlugin() {

@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's org.bukkit.entity.Player: an online player of the stand-in server. What it is sent is kept
 // and printed as "[NAME] text", and so is the menu it opens; ops hold every permission. Closing a menu (or opening
-// another over it) fires the close event, and coming into another world the changed-world event.
+// another over it) fires the close event, and coming into another world the changed-world event. A player kicked
+// leaves the server as one who quits. There is no network, so the ping stays 0.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ public class Player extends OfflinePlayer implements CommandSender, HumanEntity 
     private boolean op;
     private String displayName;
     private int foodLevel = 20;
+    private double health = 20;
+    private int level;
     private Scoreboard scoreboard;
     private InventoryView openInventory;
     private final Map<Statistic, Integer> statistics = new EnumMap<>(Statistic.class);
@@ -51,6 +54,7 @@ public class Player extends OfflinePlayer implements CommandSender, HumanEntity 
     private Vector velocity = new Vector();
     private String customName;
     private final Map<String, Object> metadata = new HashMap<>();
+    private int ping;
 
     /** How high a player's eyes are above the feet. */
     public static final double EYE_HEIGHT = 1.62;
@@ -122,9 +126,29 @@ public class Player extends OfflinePlayer implements CommandSender, HumanEntity 
         server.getOutput().println("[" + getName() + "] (title) " + title + " / " + subtitle);
     }
 
+    /** Sends the player off the server: the kick message is printed, then the player quits (the quit event fires). */
+    public void kickPlayer(String message) {
+        server.getOutput().println("[" + getName() + "] (kicked) " + message);
+        server.quit(getName());
+    }
+
+    /** The player's ping in milliseconds. */
+    public int getPing() {
+        return ping;
+    }
+
     /** The item in the main hand, under its older name. */
     public ItemStack getItemInHand() {
         return inventory.getItemInMainHand();
+    }
+
+    public double getHealth() {
+        return health;
+    }
+
+    /** The player's experience level. */
+    public int getLevel() {
+        return level;
     }
 
     public int getFoodLevel() {

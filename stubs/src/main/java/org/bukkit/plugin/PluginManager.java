@@ -1,13 +1,17 @@
 // Stand-in for Bukkit's org.bukkit.plugin.PluginManager: keeps the loaded plug-ins, enables and disables them, looks
-// them up by the name in their descriptor, registers listeners and calls each @EventHandler for events of its type.
+// them up by the name in their descriptor, registers listeners and calls each @EventHandler for events of its type;
+// keeps the permissions added, by their lower-cased names.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.logging.Level;
 
 import org.bukkit.Server;
@@ -15,12 +19,14 @@ import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
+import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 
     private final Server server;
     private final Map<String, Plugin> plugins = new LinkedHashMap<>();
+    private final Map<String, Permission> permissions = new LinkedHashMap<>();
 
     public PluginManager(Server server) {
         this.server = server;
@@ -32,6 +38,11 @@ public class PluginManager {
 
     public Plugin getPlugin(String name) {
         return plugins.get(name);
+    }
+
+    /** Every plug-in loaded, in the order they were added. */
+    public Plugin[] getPlugins() {
+        return plugins.values().toArray(new Plugin[0]);
     }
 
     public boolean isPluginEnabled(String name) {
@@ -72,6 +83,25 @@ public class PluginManager {
         for (int i = enabled.size() - 1; i >= 0; i--) {
             disablePlugin(enabled.get(i));
         }
+    }
+
+    /** The permissions added. */
+    public Set<Permission> getPermissions() {
+        return new LinkedHashSet<>(permissions.values());
+    }
+
+    /** Adds a permission; one of the same name (lower-cased) is there already, an IllegalArgumentException. */
+    public void addPermission(Permission permission) {
+        String name = permission.getName().toLowerCase(Locale.ENGLISH);
+        if (permissions.containsKey(name)) {
+            throw new IllegalArgumentException("The permission " + name + " is already defined!");
+        }
+        permissions.put(name, permission);
+    }
+
+    /** The permission of that name (in any case), or null. */
+    public Permission getPermission(String name) {
+        return permissions.get(name.toLowerCase(Locale.ENGLISH));
     }
 
     /** Registers every @EventHandler method of the listener with the handler list of the event type it takes. */

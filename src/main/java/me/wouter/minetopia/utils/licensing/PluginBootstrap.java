@@ -14,7 +14,7 @@ import me.wouter.minetopia.balance.PartialMatchTabCompleter;
 import me.wouter.minetopia.bank.command.BusinessCommand;
 import me.wouter.minetopia.bank.command.ItemKitCommand;
 import me.wouter.minetopia.bank.command.PlayerDataCommand;
-import me.wouter.minetopia.commands.accounts.PlayerInfoCommand;
+import me.wouter.minetopia.bank.command.PlayerInfoCommand;
 import me.wouter.minetopia.bank.command.RekeningCommand;
 import me.wouter.minetopia.economy.commands.ConfigMessageCommand;
 import me.wouter.minetopia.economy.commands.EconomyCommand;
@@ -26,7 +26,6 @@ import me.wouter.minetopia.economy.commands.TogglePlayerCommand;
 import me.wouter.minetopia.economy.commands.ToggleSubscriptionCommand;
 import me.wouter.minetopia.commands.LimitCommand;
 import me.wouter.minetopia.commands.MessageCommand;
-import me.wouter.minetopia.commands.general.OpenInventoryCommand;
 import me.wouter.minetopia.commands.ReplyCommand;
 import me.wouter.minetopia.commands.SetLimitCommand;
 import me.wouter.minetopia.commands.TitleCommand;
@@ -36,9 +35,8 @@ import me.wouter.minetopia.commands.groups.GroupAdminCommand;
 import me.wouter.minetopia.commands.groups.GroupInfoCommand;
 import me.wouter.minetopia.commands.groups.HelpCommand;
 import me.wouter.minetopia.command.InventoryMenus;
-import me.wouter.minetopia.commands.items.ItemEditCommand;
+import me.wouter.minetopia.command.RegionItemCommand;
 import me.wouter.minetopia.command.ItemFactory;
-import me.wouter.minetopia.commands.items.ItemToggleCommand;
 import me.wouter.minetopia.commands3.LeaderboardCommand;
 import me.wouter.minetopia.command.LootCrateCommand;
 import me.wouter.minetopia.command.MenuOpenCommand;
@@ -54,18 +52,16 @@ import me.wouter.minetopia.books.SimpleBookCommand2;
 import me.wouter.minetopia.books.ThreeArgBookCommand;
 import me.wouter.minetopia.commands3.AdminCommand;
 import me.wouter.minetopia.commands3.BypassCommand;
-import me.wouter.minetopia.commands.player.InventoryCommand;
+import me.wouter.minetopia.commands.InventoryCommand;
 import me.wouter.minetopia.commands.player.MoneyCommand;
 import me.wouter.minetopia.commands3.PayoutCommand;
 import me.wouter.minetopia.commands3.PlayerCommand;
-import me.wouter.minetopia.commands.player.PlayerLookupCommand;
-import me.wouter.minetopia.commands.player.PlayerRegionCommand;
 import me.wouter.minetopia.commands3.StaffChatCommand;
-import me.wouter.minetopia.commands.player.ToggleCommand;
+import me.wouter.minetopia.commands3.ToggleCommand;
 import me.wouter.minetopia.commands3.ToggleCommand2;
 import me.wouter.minetopia.commands3.WarpCommand;
 import me.wouter.minetopia.commands3.WorldCommand;
-import me.wouter.minetopia.commands.regions.RegionCommand;
+import me.wouter.minetopia.commands4.RegionCommand;
 import me.wouter.minetopia.commands4.RegionListCommand;
 import me.wouter.minetopia.commands4.WandCommand;
 import me.wouter.minetopia.region.command.CreateRegionCommand;
@@ -82,11 +78,10 @@ import me.wouter.minetopia.commands2.SpectateCommand;
 import me.wouter.minetopia.bank.account.WeeklyRewards;
 import me.wouter.minetopia.trustedaccounts.AccountCommand;
 import me.wouter.minetopia.heads.HeadCommand;
-import me.wouter.minetopia.features.menu.MenuCommand;
 import me.wouter.minetopia.menu.ranking.ContactListener;
 import me.wouter.minetopia.interact.CacheHolder;
 import me.wouter.minetopia.interact.ConnectionListener;
-import me.wouter.minetopia.interact.GeneralListener;
+import me.wouter.minetopia.interact.SignListener;
 import me.wouter.minetopia.interact.InteractListener;
 import me.wouter.minetopia.interact.ItemMergeListener;
 import me.wouter.minetopia.interact.OptionalItemListener;
@@ -138,7 +133,7 @@ public class PluginBootstrap implements FrikandelBroodje {
                 new Listener[]{
                 new InteractListener(),
                 new CacheHolder(),
-                new GeneralListener(),
+                new SignListener(),
                 new WorldChangeListener(),
                 new me.wouter.minetopia.consumables.ConsumableListener(),
                 new me.wouter.minetopia.interact.consumables.ConsumableCooldownListener(),
@@ -146,12 +141,12 @@ public class PluginBootstrap implements FrikandelBroodje {
                 new me.wouter.minetopia.combat.CombatListener(),
                 new PlayerEventListener(),
                 new me.wouter.minetopia.interact.InventoryListener(),
-                new me.wouter.minetopia.features.menu.MenuListener(),
+                new me.wouter.minetopia.gui.menu.ItemProtectionListener(),
                 new ContactListener(),
                 new me.wouter.minetopia.interact.CommandSpyListener(),
                 new me.wouter.minetopia.interact.CraftItemListener(),
                 new ConnectionListener(),
-                new me.extension.module.listeners.InventoryListener(),
+                new me.economy.bank.listener.InventoryListener(),
                 new ItemMergeListener(),
                 new me.wouter.minetopia.interact.PlayerInteractListener(),
                 new RegionWandListener(),
@@ -315,8 +310,8 @@ public class PluginBootstrap implements FrikandelBroodje {
                     if (hours % 10 == 0 && Main.instance.getConfig().getBoolean(API.F(""))) {
                         double multiplier = 1 + (me.wouter.minetopia.utils.player.money.PlayerInfo.getBonusPercentage() / 100.0);
                         double amount = Double.valueOf(Main.instance.getConfig().getString(SDBPlayer.F(""))) * multiplier;
-                        me.wouter.minetopia.utils.player.money.PlayerBalance.deposit(player, amount);
-                        player.sendMessage(Messages.getMessage(player, API.F("")).replaceAll(SDBPlayer.F(""), me.wouter.minetopia.utils.player.money.PlayerBalance.format(amount)));
+                        me.wouter.minetopia.utils.player.balance.PlayerBalance.addMoney(player, amount);
+                        player.sendMessage(Messages.getMessage(player, API.F("")).replaceAll(SDBPlayer.F(""), me.wouter.minetopia.utils.player.balance.PlayerBalance.formatMoney(amount)));
                         nl.raltavio.api.API.updateScoreboard(player);
                     }
                 }
@@ -521,7 +516,7 @@ public class PluginBootstrap implements FrikandelBroodje {
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new FourArgBookCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new EmergencyCallCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new StaffChatCommand());
-        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new ItemEditCommand());
+        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new RegionItemCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new ToggleCommand2());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new PlainBookCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new SpectateCommand());
@@ -552,17 +547,17 @@ public class PluginBootstrap implements FrikandelBroodje {
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new WarpCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new MaterialRulesCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new PotionShopCommand());
-        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new MenuCommand());
+        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new me.wouter.minetopia.gui.menu.PlayerInfoCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new ToggleSubscriptionCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new CreateRegionCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new LimitCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new CreateRegionFromSelectionCommand());
-        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new PlayerRegionCommand());
+        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new me.wouter.minetopia.commands3.RegionCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new RegionCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new RegionCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new RemoveRegionCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new MenuOpenCommand());
-        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new ItemToggleCommand());
+        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new me.wouter.minetopia.command.ToggleCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new PlayerDataCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new BusinessCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new ThreeArgBookCommand());
@@ -579,14 +574,14 @@ public class PluginBootstrap implements FrikandelBroodje {
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new LootCrateCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new TitleCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new ParticleCommand());
-        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new me.extension.module.commands.ModuleCommand());
-        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new OpenInventoryCommand());
+        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new me.plugin.shop.commands.ShopCommand());
+        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new me.wouter.minetopia.commands3.InventoryCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new EnderChestCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new PointsCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new ItemFactory());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new BookCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new SimpleBookCommand());
-        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new PlayerLookupCommand());
+        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new me.wouter.minetopia.commands3.PlayerInfoCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new StormCheckCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new AccountCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new GroupInfoCommand());
@@ -690,16 +685,16 @@ public class PluginBootstrap implements FrikandelBroodje {
         Main.materialRulesConfig.save();
         // Write default material rules if missing
         if (Main.materialRulesConfig.getConfig().getString(SDBPlayer.F("")) == null) {
-            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ui.MenuItems.FillerItems.getType(), SDBPlayer.F(""), SDBPlayer.F(""));
+            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ItemCatalog.MenuItems.FillerItems.getMaterial(), SDBPlayer.F(""), SDBPlayer.F(""));
         }
         if (Main.materialRulesConfig.getConfig().getString(SDBPlayer.F("")) == null) {
-            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ui.MenuItems.BlockedItems.getType(), SDBPlayer.F(""), SDBPlayer.F(""));
-            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ui.MenuItems.KnockbackItems.getType(), SDBPlayer.F(""), SDBPlayer.F(""));
-            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ui.MenuItems.LimitedItems.getType(), SDBPlayer.F(""), SDBPlayer.F(""));
-            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ui.MenuItems.SharpSwordItems.getType(), SDBPlayer.F(""), SDBPlayer.F(""));
-            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ui.MenuItems.SpecialBowItems.getType(), SDBPlayer.F(""), SDBPlayer.F(""));
-            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ui.MenuItems.RestrictedItems.getType(), SDBPlayer.F(""), SDBPlayer.F(""));
-            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ui.MenuItems.FillerItems.getType(), SDBPlayer.F(""), SDBPlayer.F(""));
+            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ItemCatalog.MenuItems.BlockedItems.getMaterial(), SDBPlayer.F(""), SDBPlayer.F(""));
+            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ItemCatalog.MenuItems.KnockbackItems.getMaterial(), SDBPlayer.F(""), SDBPlayer.F(""));
+            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ItemCatalog.MenuItems.LimitedItems.getMaterial(), SDBPlayer.F(""), SDBPlayer.F(""));
+            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ItemCatalog.MenuItems.SharpSwordItems.getMaterial(), SDBPlayer.F(""), SDBPlayer.F(""));
+            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ItemCatalog.MenuItems.SpecialBowItems.getMaterial(), SDBPlayer.F(""), SDBPlayer.F(""));
+            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ItemCatalog.MenuItems.RestrictedItems.getMaterial(), SDBPlayer.F(""), SDBPlayer.F(""));
+            me.wouter.minetopia.commands2.MaterialRulesCommand.setMaterialValues(me.wouter.minetopia.utils.ItemCatalog.MenuItems.FillerItems.getMaterial(), SDBPlayer.F(""), SDBPlayer.F(""));
         }
         Main.materialRulesConfig.getConfig().addDefault(SDBPlayer.F(""), SDBPlayer.F(""));
         Main.materialRulesConfig.getConfig().addDefault(SDBPlayer.F(""), SDBPlayer.F(""));
@@ -720,7 +715,7 @@ public class PluginBootstrap implements FrikandelBroodje {
 
         PlayerData.initialize(Main.instance);
         PlayerData.load();
-        Main.worldsConfig.initialize(Main.instance);
+        Main.worldsConfig.initializeCreatingFile(Main.instance);
         Main.worldsConfig.getConfig().options().copyDefaults(true);
         Main.worldsConfig.save();
         Main.miscConfig.initialize(Main.instance);
@@ -730,23 +725,23 @@ public class PluginBootstrap implements FrikandelBroodje {
         Main.moneyItemsConfig.initialize(Main.instance);
         Main.moneyItemsConfig.getConfig().options().copyDefaults(true);
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), 500);
-        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ui.MenuItems.Money500.getType().toString());
+        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ItemCatalog.MenuItems.Money500.getMaterial().toString());
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), 200);
-        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ui.MenuItems.Money200.getType().toString());
+        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ItemCatalog.MenuItems.Money200.getMaterial().toString());
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), 100);
-        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ui.MenuItems.Money100.getType().toString());
+        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ItemCatalog.MenuItems.Money100.getMaterial().toString());
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), 50);
-        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ui.MenuItems.Money50.getType().toString());
+        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ItemCatalog.MenuItems.Money50.getMaterial().toString());
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), 20);
-        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ui.MenuItems.Money20.getType().toString());
+        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ItemCatalog.MenuItems.Money20.getMaterial().toString());
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), 10);
-        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ui.MenuItems.Money10.getType().toString());
+        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ItemCatalog.MenuItems.Money10.getMaterial().toString());
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), 5);
-        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ui.MenuItems.Money5.getType().toString());
+        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ItemCatalog.MenuItems.Money5.getMaterial().toString());
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), 1);
-        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ui.MenuItems.Money1.getType().toString());
+        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ItemCatalog.MenuItems.Money1.getMaterial().toString());
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), 0.1);
-        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ui.MenuItems.MoneyTenth.getType().toString());
+        Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ItemCatalog.MenuItems.MoneyTenth.getMaterial().toString());
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), true);
         Main.moneyItemsConfig.save();
         Main.auxConfig.initialize(Main.instance);

@@ -111,6 +111,51 @@ public class PlayerStats implements FrikandelBroodje {
         return PlayerData.getInt2(player, SDBPlayer.F(""));
     }
 
+    @NeverGonnaGiveYouUp
+    public static int getSlots(OfflinePlayer player) {
+        return PlayerData.getInt2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
+    public static int getKills(OfflinePlayer player) {
+        return PlayerData.getInt2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
+    public static int getDeaths(OfflinePlayer player) {
+        return PlayerData.getInt2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String getCity(OfflinePlayer player) {
+        return PlayerData.getString2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String getJob(OfflinePlayer player) {
+        return PlayerData.getString2(player, SDBPlayer.F(""));
+    }
+
+    @NeverGonnaGiveYouUp
+    public static String getName(Player player) {
+        return player.getName();
+    }
+
+    @NeverGonnaGiveYouUp
+    public static double getHealth(Player player) {
+        return player.getHealth();
+    }
+
+    @NeverGonnaGiveYouUp
+    public static int getExperience(Player player) {
+        return player.getLevel();
+    }
+
+    @NeverGonnaGiveYouUp
+    public static int getPing(Player player) {
+        return player.getPing();
+    }
+
     // The name shown for the player: its display name while online, else its name.
     @NeverGonnaGiveYouUp
     public static String getDisplayName(OfflinePlayer player) {

@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's org.bukkit.configuration.file.YamlConfiguration: a configuration read from and written to a
 // YAML file through SnakeYAML; a missing file or a folder gives an empty one, as Bukkit's cannot open either, and so
-// does one that cannot be read, with the error logged ("Cannot load " + file) as Bukkit does.
+// does one that cannot be read, with the error logged ("Cannot load " + file) as Bukkit does. A header set in the
+// options is written first, each line as a "# " comment.
 package org.bukkit.configuration.file;
 
 import java.io.BufferedReader;
@@ -53,8 +54,14 @@ public class YamlConfiguration extends FileConfiguration {
 
     @Override
     protected String saveToString() {
+        StringBuilder header = new StringBuilder();
+        if (options().header() != null && !options().header().isEmpty()) {
+            for (String line : options().header().split("\r?\n", -1)) {
+                header.append("# ").append(line).append('\n');
+            }
+        }
         String dump = yaml().dump(toMap());
-        return dump.equals("{}\n") ? "" : dump;
+        return header + (dump.equals("{}\n") ? "" : dump);
     }
 
     private void loadFromString(String contents) throws IOException {

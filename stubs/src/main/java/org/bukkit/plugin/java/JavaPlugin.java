@@ -1,6 +1,6 @@
 // Stand-in for Bukkit's org.bukkit.plugin.java.JavaPlugin: the base of a plug-in's main class; the loader hands it
-// its server, descriptor and data folder; getConfig() reads config.yml in the data folder, the bundled one as
-// defaults.
+// its server, descriptor and data folder; getConfig() reads config.yml in the data folder (reloadConfig() again), the
+// bundled one as defaults.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -87,14 +87,19 @@ public abstract class JavaPlugin implements Plugin {
     /** config.yml in the data folder, read on the first call, with the bundled config.yml (if any) as defaults. */
     public FileConfiguration getConfig() {
         if (config == null) {
-            config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-            InputStream defaults = getClass().getResourceAsStream("/config.yml");
-            if (defaults != null) {
-                config.setDefaults(
-                        YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
-            }
+            reloadConfig();
         }
         return config;
+    }
+
+    /** Reads config.yml in the data folder afresh, with the bundled config.yml (if any) as defaults. */
+    public void reloadConfig() {
+        config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+        InputStream defaults = getClass().getResourceAsStream("/config.yml");
+        if (defaults != null) {
+            config.setDefaults(
+                    YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
+        }
     }
 
     /** Writes the config to config.yml in the data folder; a failure is logged. */

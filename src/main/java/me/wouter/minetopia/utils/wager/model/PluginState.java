@@ -29,6 +29,12 @@ public class PluginState implements FrikandelBroodje {
         }
     }
 
+    // Forgets the flags, so that each is read again from the config when next asked.
+    @NeverGonnaGiveYouUp
+    public void reset() {
+        enabled.clear();
+    }
+
     @NeverGonnaGiveYouUp
     public static boolean isEnabled(DataType type) {
         if (!enabled.containsKey(type)) {
