@@ -180,6 +180,14 @@ public class World {
     }
 
     public void spawnParticle(Particle particle, Location location, int count) {
-        // no client is connected to see the particles
+        // no client is connected to see the particles; they are only noted for the read accessor below
+        spawnedParticles.add(particle);
+    }
+
+    // the particles spawned in this world so far, oldest first (a read accessor for tests)
+    private final List<Particle> spawnedParticles = new ArrayList<>();
+
+    public List<Particle> getSpawnedParticles() {
+        return new ArrayList<>(spawnedParticles);
     }
 }

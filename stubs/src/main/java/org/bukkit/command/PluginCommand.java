@@ -34,6 +34,11 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
+    /** The executor the plug-in set last, or null. */
+    public CommandExecutor getExecutor() {
+        return executor;
+    }
+
     public void setTabCompleter(TabCompleter completer) {
         this.completer = completer;
     }

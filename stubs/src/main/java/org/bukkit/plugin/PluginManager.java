@@ -27,6 +27,8 @@ public class PluginManager {
     private final Server server;
     private final Map<String, Plugin> plugins = new LinkedHashMap<>();
     private final Map<String, Permission> permissions = new LinkedHashMap<>();
+    /** The listeners registered for each plug-in, in order (read by tests through getListeners). */
+    private final Map<Plugin, List<Listener>> listeners = new LinkedHashMap<>();
 
     public PluginManager(Server server) {
         this.server = server;
@@ -76,6 +78,7 @@ public class PluginManager {
         server.getScheduler().cancelTasks(plugin);
         server.getServicesManager().unregisterAll(plugin);
         HandlerList.unregisterAll(plugin);
+        listeners.remove(plugin);
     }
 
     public void disablePlugins() {
@@ -106,6 +109,7 @@ public class PluginManager {
 
     /** Registers every @EventHandler method of the listener with the handler list of the event type it takes. */
     public void registerEvents(Listener listener, Plugin plugin) {
+        listeners.computeIfAbsent(plugin, key -> new ArrayList<>()).add(listener);
         for (Method method : listener.getClass().getDeclaredMethods()) {
             if (method.getAnnotation(EventHandler.class) == null || method.getParameterCount() != 1
                     || !Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
@@ -128,6 +132,11 @@ public class PluginManager {
             }
         }
         throw new IllegalArgumentException("No static getHandlerList method in " + eventType.getName());
+    }
+
+    /** The listeners registered for the plug-in while it is enabled, in the order they were registered. */
+    public List<Listener> getListeners(Plugin plugin) {
+        return new ArrayList<>(listeners.getOrDefault(plugin, new ArrayList<>()));
     }
 
     /** Calls every registered handler of the event, in priority order; a handler's error is logged and the rest go on. */

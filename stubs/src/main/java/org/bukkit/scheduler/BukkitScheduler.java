@@ -103,4 +103,15 @@ public class BukkitScheduler {
             }
         }
     }
+
+    /** The runnables of the plug-in's tasks still pending (not run once nor cancelled), in the order scheduled (for tests). */
+    public List<Runnable> getPendingTasks(Plugin plugin) {
+        List<Runnable> pending = new ArrayList<>();
+        for (Task task : snapshot()) {
+            if (task.owner == plugin) {
+                pending.add(task.runnable);
+            }
+        }
+        return pending;
+    }
 }

@@ -1,8 +1,6 @@
 package me.wouter.minetopia.utils.reset;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -22,8 +20,6 @@ import org.bukkit.OfflinePlayer;
 
 import skid.FrikandelBroodje;
 import skid.NeverGonnaGiveYouUp;
-
-import wouter.is.cool.storage.ConfigHolder;
 
 // The server-wide wipe of the admin command: each step is PlayerReset's piece for one player, done for every player the
 // plug-in stores data for (the UUID keys of PlayerData's storage), after which the files that piece changed are saved.
@@ -89,36 +85,23 @@ public class ServerWiper implements FrikandelBroodje {
     // first, so a target that can't be written fails before anything is read; a target inside source is left out.
     @NeverGonnaGiveYouUp
     public static void zipDirectory(Path source, Path target) throws IOException {
-        OutputStream out = Files.newOutputStream(target);
-        try {
-            try (ZipOutputStream zip = new ZipOutputStream(out);
-                 Stream<Path> walk = Files.walk(source)) {
-                Path targetFile = target.toAbsolutePath().normalize();
-                Iterator<Path> paths = walk.iterator();
-                while (paths.hasNext()) {
-                    Path path = paths.next();
-                    if (path.equals(source) || path.toAbsolutePath().normalize().equals(targetFile)) {
-                        continue;
-                    }
-                    String name = source.relativize(path).toString().replace(path.getFileSystem().getSeparator(), "/");
-                    if (Files.isDirectory(path)) {
-                        zip.putNextEntry(new ZipEntry(name + "/"));
-                    } else {
-                        zip.putNextEntry(new ZipEntry(name));
-                        Files.copy(path, zip);
-                    }
-                    zip.closeEntry();
+        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(target));
+             Stream<Path> walk = Files.walk(source)) {
+            Iterator<Path> paths = walk.iterator();
+            while (paths.hasNext()) {
+                Path path = paths.next();
+                if (path.equals(source) || Files.isSameFile(path, target)) {
+                    continue;
                 }
-            } finally {
-                out.close();
+                String name = source.relativize(path).toString().replace(path.getFileSystem().getSeparator(), "/");
+                if (Files.isDirectory(path)) {
+                    zip.putNextEntry(new ZipEntry(name + "/"));
+                } else {
+                    zip.putNextEntry(new ZipEntry(name));
+                    Files.copy(path, zip);
+                }
+                zip.closeEntry();
             }
-        } catch (UncheckedIOException ex) {
-            // a failed backup leaves no half-written zip behind
-            Files.deleteIfExists(target);
-            throw ex.getCause();
-        } catch (IOException | RuntimeException ex) {
-            Files.deleteIfExists(target);
-            throw ex;
         }
     }
 
@@ -189,9 +172,6 @@ public class ServerWiper implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     private static List<OfflinePlayer> storedPlayers() {
         List<OfflinePlayer> players = new ArrayList<>();
-        if (ConfigHolder.getInstance().getConfig() == null) {
-            return players;
-        }
         for (String key : PlayerData.getKeys2(false)) {
             UUID uuid;
             try {
