@@ -1,7 +1,7 @@
 // Stand-in for Bukkit's org.bukkit.World: a named flat world of the stand-in server, stone up to GROUND_LEVEL and air
 // above, with the blocks set in it, its time of day moving on with the server's ticks, and its weather; the entities
-// in it (its players, and what is spawned or dropped in it) move as the ticks pass; its game rules are kept by name. There is no client to draw
-// particles for, so spawning one shows nothing.
+// in it (its players, and what is spawned or dropped in it) move as the ticks pass; its game rules are kept by name.
+// There is no client to draw particles for, so spawning one only notes it.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -24,6 +24,7 @@ public class World {
     private final Map<String, String[]> signLines = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final Map<String, String> gameRules = new HashMap<>();
+    private final List<Particle> spawnedParticles = new ArrayList<>();
     private long time;
     private boolean storm;
 
@@ -59,11 +60,6 @@ public class World {
         }
         gameRules.put(rule, value);
         return true;
-    }
-
-    /** The value the game rule was set to, or null. */
-    public String getGameRuleValue(String rule) {
-        return gameRules.get(rule);
     }
 
     /** The players in this world. */
@@ -180,13 +176,11 @@ public class World {
     }
 
     public void spawnParticle(Particle particle, Location location, int count) {
-        // no client is connected to see the particles; they are only noted for the read accessor below
+        // no client is connected to see the particles
         spawnedParticles.add(particle);
     }
 
-    // the particles spawned in this world so far, oldest first (a read accessor for tests)
-    private final List<Particle> spawnedParticles = new ArrayList<>();
-
+    /** The particles spawned in this world so far, oldest first. */
     public List<Particle> getSpawnedParticles() {
         return new ArrayList<>(spawnedParticles);
     }

@@ -26,6 +26,10 @@ import skid.NeverGonnaGiveYouUp;
 @NeverGonnaGiveYouUp
 public class ServerWiper implements FrikandelBroodje {
 
+    // PlayerReset keeps no state of its own: one serves every step
+    @NeverGonnaGiveYouUp
+    private static final PlayerReset RESET = new PlayerReset();
+
     // Money back to the starting balance, off the company and government accounts (PlayerReset.removeFromAccounts).
     @NeverGonnaGiveYouUp
     public static void resetPlayerAccounts() {
@@ -107,37 +111,25 @@ public class ServerWiper implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     private static void resetPlayerAccounts(List<OfflinePlayer> players) {
-        PlayerReset reset = new PlayerReset();
-        for (OfflinePlayer player : players) {
-            reset.removeFromAccounts(player);
-        }
+        players.forEach(RESET::removeFromAccounts);
         PlayerData.save();
         Main.accountsFile.save();
     }
 
     @NeverGonnaGiveYouUp
     private static void clearRegionMembers(List<OfflinePlayer> players) {
-        PlayerReset reset = new PlayerReset();
-        for (OfflinePlayer player : players) {
-            reset.removeRegionOwners(player);
-        }
+        players.forEach(RESET::removeRegionOwners);
     }
 
     @NeverGonnaGiveYouUp
     private static void clearConfigEntries(List<OfflinePlayer> players) {
-        PlayerReset reset = new PlayerReset();
-        for (OfflinePlayer player : players) {
-            reset.clearPlayerKeys(player);
-        }
+        players.forEach(RESET::clearPlayerKeys);
         BankManager.playerDataFile.save();
     }
 
     @NeverGonnaGiveYouUp
     private static void clearPlayerRecords(List<OfflinePlayer> players) {
-        PlayerReset reset = new PlayerReset();
-        for (OfflinePlayer player : players) {
-            reset.refreshPlayerState(player);
-        }
+        players.forEach(RESET::refreshPlayerState);
         PlayerData.save();
     }
 
@@ -152,19 +144,13 @@ public class ServerWiper implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     private static void setDefaultStrings(List<OfflinePlayer> players) {
-        PlayerReset reset = new PlayerReset();
-        for (OfflinePlayer player : players) {
-            reset.setDefaultName(player);
-        }
+        players.forEach(RESET::setDefaultName);
         PlayerData.save();
     }
 
     @NeverGonnaGiveYouUp
     private static void setDefaultInts(List<OfflinePlayer> players) {
-        PlayerReset reset = new PlayerReset();
-        for (OfflinePlayer player : players) {
-            reset.resetData(player);
-        }
+        players.forEach(RESET::resetData);
         PlayerData.save();
     }
 
