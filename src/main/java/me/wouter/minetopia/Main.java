@@ -78,6 +78,8 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static PrimaryConfig companyStorage = accountsFile;
     @NeverGonnaGiveYouUp
+    public static PrimaryConfig configs = accountsFile;
+    @NeverGonnaGiveYouUp
     public static ConfigManager settings = ConfigManager.getInstance();
     @NeverGonnaGiveYouUp
     public static ConfigManager settingsFile = settings;
@@ -152,8 +154,6 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static ConfigFiles configManager = itemConfig;
     @NeverGonnaGiveYouUp
-    public static ConfigFiles configs = itemConfig;
-    @NeverGonnaGiveYouUp
     public static ConfigFiles shopsFile = itemConfig;
     @NeverGonnaGiveYouUp
     public static ConfigFiles shopItemsFile = itemConfig;
@@ -219,13 +219,14 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static List<String> actionLog = new ArrayList<>();
 
-    // players whose held item and drops are locked, who may not fight, and who are hidden, by name
+    // the held players (the spectating ones) under the names of what they may not do: drop or swap their held item,
+    // fight, click their inventory
     @NeverGonnaGiveYouUp
-    public static HashMap<String, String> lockedPlayers = new HashMap<>();
+    public static HashMap<String, String> lockedPlayers = spectating;
     @NeverGonnaGiveYouUp
-    public static HashMap<String, String> restrictedPlayers = new HashMap<>();
+    public static HashMap<String, String> restrictedPlayers = spectating;
     @NeverGonnaGiveYouUp
-    public static HashMap<String, String> hiddenPlayers = new HashMap<>();
+    public static HashMap<String, String> hiddenPlayers = spectating;
 
     // the log files
     @NeverGonnaGiveYouUp

@@ -2,7 +2,6 @@ package me.wouter.minetopia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Collections;
@@ -114,12 +113,14 @@ class CombatAndWorldRulesTest extends PluginTestBase {
         return false;
     }
 
-    // PointsCommand: without an amount the usage; holding nothing the refusal; nothing changes.
+    // PointsCommand: without an amount the usage; holding nothing (air, not the main config's item) the refusal;
+    // nothing changes.
     @Test
     void pointsWithoutAnAmountGiveTheUsageAndWithoutTheItemARefusal() {
+        Main.plugin.getConfig().set("", "STONE");
         new PointsCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
         new PointsCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"3"});
         assertEquals(java.util.Arrays.asList("", ""), alice.getMessages());
-        assertNull(alice.getInventory().getItemInMainHand());
+        assertEquals(Material.AIR, alice.getInventory().getItemInMainHand().getType());
     }
 }

@@ -2,7 +2,6 @@ package me.wouter.minetopia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -66,7 +65,7 @@ class ConsumablesTest extends PluginTestBase {
         alice.getInventory().setItemInMainHand(new ItemStack(Material.APPLE));
         assertFalse(server.consume(alice).isCancelled());
         assertEquals(before + 100, value());
-        assertNull(alice.getInventory().getItemInMainHand());
+        assertEquals(Material.AIR, alice.getInventory().getItemInMainHand().getType());
     }
 
     // ConsumableListener: the intoxicating drink is logged as a punishment, the player told and confused.

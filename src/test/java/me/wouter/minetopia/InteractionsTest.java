@@ -113,19 +113,11 @@ class InteractionsTest extends PluginTestBase {
     void anItemOnTheRestrictedBlockIsStopped() {
         alice.getWorld().getBlockAt(2, Y, 2).setType(Material.SPAWNER);
         alice.getInventory().setItemInMainHand(new ItemStack(Material.STONE));
-        org.bukkit.event.player.PlayerInteractEvent event = interact(alice, Action.RIGHT_CLICK_BLOCK, 2);
+        org.bukkit.event.player.PlayerInteractEvent event = server.interact(alice, Action.RIGHT_CLICK_BLOCK, 2, Y, 2);
         assertTrue(event.isCancelled());
 
         Player bob = server.join("bob");
-        assertFalse(interact(bob, Action.RIGHT_CLICK_BLOCK, 2).isCancelled());
-    }
-
-    // fires the event the way server.interact does, to read whether it was cancelled
-    org.bukkit.event.player.PlayerInteractEvent interact(Player player, Action action, int at) {
-        org.bukkit.event.player.PlayerInteractEvent event = new org.bukkit.event.player.PlayerInteractEvent(player,
-                action, player.getInventory().getItemInMainHand(), player.getWorld().getBlockAt(at, Y, at));
-        server.getPluginManager().callEvent(event);
-        return event;
+        assertFalse(server.interact(bob, Action.RIGHT_CLICK_BLOCK, 2, Y, 2).isCancelled());
     }
 
     // PlayerEventListener: with the rules on, a material the rules list is refused, the player told its name; one
@@ -135,11 +127,11 @@ class InteractionsTest extends PluginTestBase {
         Main.dataManager.getConfig().set("", true);
         alice.getInventory().setItemInMainHand(new ItemStack(Material.DIAMOND_SWORD));
         new MaterialRulesCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {""});
-        assertTrue(interact(alice, Action.RIGHT_CLICK_BLOCK, 2).isCancelled());
+        assertTrue(server.interact(alice, Action.RIGHT_CLICK_BLOCK, 2, Y, 2).isCancelled());
         assertEquals(Arrays.asList("diamond_sword", "diamond_sword"), alice.getMessages());
 
         alice.getInventory().setItemInMainHand(new ItemStack(Material.STONE));
-        assertFalse(interact(alice, Action.RIGHT_CLICK_BLOCK, 2).isCancelled());
+        assertFalse(server.interact(alice, Action.RIGHT_CLICK_BLOCK, 2, Y, 2).isCancelled());
         assertEquals(2, alice.getMessages().size());
     }
 

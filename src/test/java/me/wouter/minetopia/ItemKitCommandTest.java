@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
+import me.wouter.minetopia.bank.account.AccountMenu;
 import me.wouter.minetopia.bank.command.ItemKitCommand;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
@@ -39,5 +41,27 @@ class ItemKitCommandTest extends PluginTestBase {
         assertEquals(Arrays.asList("", "", ""), alice.getMessages());
         assertNull(alice.getInventory().getItem(0));
         assertTrue(Main.plugin.getConfig().getBoolean(""));
+    }
+
+    // The kit pays an amount out in the money items the account menu shows: the item the settings' "" names, worth
+    // the bundle values (all read under the same erased key, so set here as the admin reload sets them).
+    @Test
+    void theKitPaysTheAmountOutInTheSettingsMoneyItems() {
+        Player alice = server.join("alice");
+        Main.plugin.getConfig().set("", true);
+        Main.settings.getConfig().set("", "PAPER");
+        AccountMenu.bundleValue1 = AccountMenu.bundleValue2 = AccountMenu.bundleValue3 = AccountMenu.bundleValue4 =
+                AccountMenu.bundleValue5 = AccountMenu.bundleValue6 = AccountMenu.bundleValue7 = AccountMenu.bundleValue9 = 100;
+        try {
+            new ItemKitCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"250"});
+        } finally {
+            AccountMenu.bundleValue1 = AccountMenu.bundleValue2 = AccountMenu.bundleValue3 = AccountMenu.bundleValue4 =
+                    AccountMenu.bundleValue5 = AccountMenu.bundleValue6 = AccountMenu.bundleValue7 = AccountMenu.bundleValue9 = 0;
+        }
+        // two bundles of 100, one to a slot; the 50 left buys none
+        assertEquals(Material.PAPER, alice.getInventory().getItem(0).getType());
+        assertEquals(Material.PAPER, alice.getInventory().getItem(1).getType());
+        assertNull(alice.getInventory().getItem(2));
+        assertEquals(Arrays.asList("250"), alice.getMessages());
     }
 }

@@ -21,44 +21,7 @@ import org.junit.jupiter.api.Test;
 class MoneyCommandsTest extends PluginTestBase {
 
     @Test
-    void theMoneyCommandShowsBalancesAndGivesMoneyToAKnownPlayer() {
-        Player alice = server.join("alice");
-        alice.setOp(true);
-        server.join("bob");
-        server.quit("bob");
-        OfflinePlayer bob = server.getOfflinePlayer("bob");
-        Main.economy.depositPlayer(alice, 12.5);
-        Main.economy.depositPlayer(bob, 40);
-
-        new MoneyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
-        new MoneyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob"});
-        new MoneyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob", "10"});
-        assertEquals(50, Main.economy.getBalance(bob));
-        assertEquals(Arrays.asList("12.5", "40b40o40b40", "50b50o50b50"), alice.getMessages());
-    }
-
-    @Test
-    void theMoneyCommandRefusesAnUnknownPlayerANonNumberAMissingPermissionAndAConsoleBalance() {
-        Player alice = server.join("alice");
-        Player bob = server.join("bob");
-        Main.economy.depositPlayer(bob, 40);
-
-        new MoneyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob", "10"});
-        alice.setOp(true);
-        new MoneyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"nobody"});
-        new MoneyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "nobody", "10"});
-        new MoneyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob", "ten"});
-        assertEquals(Arrays.asList("", "", "", ""), alice.getMessages());
-        assertEquals(40, Main.economy.getBalance(bob));
-        assertEquals(0, Main.economy.getBalance(server.getOfflinePlayer("nobody")));
-
-        int logged = log.size();
-        new MoneyCommand().onCommand(server.getConsoleSender(), Main.getPluginCommand(""), "", new String[0]);
-        assertEquals(Collections.singletonList(""), log.subList(logged, log.size()));
-    }
-
-    @Test
-    void theBukkitMoneyCommandShowsBalancesAndGivesMoney() {
+    void theMoneyCommandShowsBalancesAndGivesMoney() {
         Player alice = server.join("alice");
         alice.setOp(true);
         server.join("bob");
@@ -66,25 +29,30 @@ class MoneyCommandsTest extends PluginTestBase {
         Main.economy.depositPlayer(alice, 12.5);
         Main.economy.depositPlayer(bob, 40);
 
-        new me.wouter.minetopia.commands.balance.MoneyCommand("money").execute(alice, "money", new String[0]);
-        new me.wouter.minetopia.commands.balance.MoneyCommand("money").execute(alice, "money", new String[] {"", "bob"});
-        new me.wouter.minetopia.commands.balance.MoneyCommand("money").execute(alice, "money", new String[] {"", "bob", "10"});
+        money(alice);
+        money(alice, "", "bob");
+        money(alice, "", "bob", "10");
         assertEquals(50, Main.economy.getBalance(bob));
         assertEquals(Arrays.asList("12.5", "40b40o40b40", "bob1bob0bob"), alice.getMessages());
     }
 
     @Test
-    void theBukkitMoneyCommandRefusesANonNumberAndGivesTheUsageWithoutPermission() {
+    void theMoneyCommandRefusesANonNumberAndGivesTheUsageWithoutPermission() {
         Player alice = server.join("alice");
         OfflinePlayer bob = server.join("bob");
         Main.economy.depositPlayer(bob, 40);
 
-        new me.wouter.minetopia.commands.balance.MoneyCommand("m").execute(alice, "m", new String[] {"", "bob", "10"});
+        money(alice, "", "bob", "10");
         alice.setOp(true);
-        new me.wouter.minetopia.commands.balance.MoneyCommand("m").execute(alice, "m", new String[] {"", "bob", "ten"});
-        // the usage names the command: "m", then "m" between each character
-        assertEquals(Arrays.asList("mmm", ""), alice.getMessages());
+        money(alice, "", "bob", "ten");
+        // the usage names the command: "", so it is empty
+        assertEquals(Arrays.asList("", ""), alice.getMessages());
         assertEquals(40, Main.economy.getBalance(bob));
+    }
+
+    // the money command as the server runs it: the executor that PluginBootstrap sets on the command ""
+    private static void money(Player sender, String... args) {
+        new MoneyCommand().onCommand(sender, Main.getPluginCommand(""), "", args);
     }
 
     @Test

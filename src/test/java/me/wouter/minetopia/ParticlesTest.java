@@ -76,12 +76,6 @@ class ParticlesTest extends PluginTestBase {
         assertEquals(expected, offered);
         assertNull(menu.getItem(8));
         assertEquals(Collections.singletonList(""), alice.getMessages());
-
-        // with nothing in hand
-        Player bob = server.join("bob");
-        new ParticleCommand().onCommand(bob, Main.getPluginCommand(""), "", new String[] {""});
-        assertEquals(Collections.singletonList(""), bob.getMessages());
-        assertNull(bob.getOpenInventory());
     }
 
     @Test

@@ -7,14 +7,13 @@ import java.util.Arrays;
 
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
 
+import nl.raltavio.api.API;
 import nl.raltavio.api.SDBPlayer;
 
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.junit.jupiter.api.Test;
-
-import wouter.is.cool.API;
 
 class ScoreboardTest extends PluginTestBase {
 
@@ -35,8 +34,11 @@ class ScoreboardTest extends PluginTestBase {
         assertEquals("alice", alice.getScoreboard().getTeam("alice").getPrefix());
 
         SDBPlayer.createSDBPlayer(alice).setLevel(4);
+        int logged = log.size();
         API.updateScoreboard(alice);
         server.tick(2);
+        // the current API logs no caller warnings, as its deprecated twin does
+        assertEquals(logged, log.size());
         assertEquals(2, sidebar.getScore("Level 4").getScore());
         assertFalse(sidebar.getScore("Level 3").isScoreSet());
     }

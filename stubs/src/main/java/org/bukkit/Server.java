@@ -305,17 +305,21 @@ public class Server {
     /**
      * A player steps on (PHYSICAL) or right-clicks the block at x, y, z of the player's world, with the item in hand;
      * stepping on it first puts the player on top of it. An anvil right-clicked opens, unless a handler cancels that.
+     * The event is returned, to be read.
      */
-    public void interact(Player player, Action action, int x, int y, int z) {
+    public PlayerInteractEvent interact(Player player, Action action, int x, int y, int z) {
         Block block = player.getWorld().getBlockAt(x, y, z);
         if (action == Action.PHYSICAL) {
             player.teleport(new Location(player.getWorld(), x + 0.5, y + 1, z + 0.5));
         }
-        PlayerInteractEvent event = new PlayerInteractEvent(player, action, player.getInventory().getItemInMainHand(), block);
+        ItemStack hand = player.getInventory().getItemInMainHand();
+        // as on the server, the event holds no item for an empty hand
+        PlayerInteractEvent event = new PlayerInteractEvent(player, action, hand.getType() == Material.AIR ? null : hand, block);
         pluginManager.callEvent(event);
         if (action == Action.RIGHT_CLICK_BLOCK && !event.isCancelled() && block.getType() == Material.ANVIL) {
             player.openInventory(new AnvilInventory(null));
         }
+        return event;
     }
 
     /**
@@ -380,9 +384,6 @@ public class Server {
 
     /** The damage a blow with the item does: a sword's or axe's by its kind, a fist's (or any other item's) one. */
     private static double attackDamage(ItemStack item) {
-        if (item == null) {
-            return 1;
-        }
         String name = item.getType().name();
         if (name.endsWith("_SWORD")) {
             return name.startsWith("DIAMOND") ? 7 : name.startsWith("IRON") ? 6 : name.startsWith("STONE") ? 5 : 4;
@@ -413,7 +414,7 @@ public class Server {
         CraftProjectile projectile;
         double speed;
         int arrowSlot = -1;
-        if (hand != null && hand.getType() == Material.BOW) {
+        if (hand.getType() == Material.BOW) {
             for (int slot = 0; slot < inventory.getSize() && arrowSlot < 0; slot++) {
                 ItemStack item = inventory.getItem(slot);
                 if (item != null && item.getType() == Material.ARROW) {
@@ -425,7 +426,7 @@ public class Server {
             }
             projectile = new Arrow(player.getEyeLocation());
             speed = 3;
-        } else if (hand != null && hand.getType() == Material.SNOWBALL) {
+        } else if (hand.getType() == Material.SNOWBALL) {
             projectile = new Snowball(player.getEyeLocation());
             speed = 1.5;
         } else {
@@ -461,7 +462,7 @@ public class Server {
     public PlayerItemConsumeEvent consume(Player player) {
         PlayerInventory inventory = player.getInventory();
         ItemStack hand = inventory.getItemInMainHand();
-        if (hand == null || !(hand.getType().isEdible() || hand.getType() == Material.POTION
+        if (!(hand.getType().isEdible() || hand.getType() == Material.POTION
                 || hand.getType() == Material.MILK_BUCKET)) {
             return null;
         }
@@ -482,7 +483,7 @@ public class Server {
             Material left = type == Material.POTION || type == Material.HONEY_BOTTLE ? Material.GLASS_BOTTLE
                     : type == Material.MILK_BUCKET ? Material.BUCKET : type == Material.MUSHROOM_STEW ? Material.BOWL : null;
             if (left != null) {
-                if (inventory.getItemInMainHand() == null) {
+                if (inventory.getItemInMainHand().getType() == Material.AIR) {
                     inventory.setItemInMainHand(new ItemStack(left));
                 } else {
                     inventory.addItem(new ItemStack(left));
@@ -547,7 +548,7 @@ public class Server {
     public PlayerDropItemEvent drop(Player player) {
         PlayerInventory inventory = player.getInventory();
         ItemStack hand = inventory.getItemInMainHand();
-        if (hand == null || hand.getType() == Material.AIR) {
+        if (hand.getType() == Material.AIR) {
             return null;
         }
         ItemStack one = hand.clone();
@@ -558,7 +559,7 @@ public class Server {
         pluginManager.callEvent(event);
         if (event.isCancelled()) {
             ItemStack back = inventory.getItemInMainHand();
-            if (back == null) {
+            if (back.getType() == Material.AIR) {
                 inventory.setItemInMainHand(one);
             } else {
                 back.setAmount(back.getAmount() + 1);

@@ -1,16 +1,15 @@
 package me.plugin.player.data;
 
-import java.util.UUID;
-
 import me.wouter.minetopia.utils.player.PlayerHelper;
 
 import org.bukkit.Bukkit;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 
 import skid.FrikandelBroodje;
 import skid.NeverGonnaGiveYouUp;
 
-// Recomputes what the player of a player-data key shows, as PlayerHelper does, once that player is online.
+// Recomputes what the online players of a world show, as PlayerHelper does; WorldCommand hands it each world it keeps.
 @NeverGonnaGiveYouUp
 public class PlayerDataRefresher implements FrikandelBroodje {
 
@@ -19,15 +18,12 @@ public class PlayerDataRefresher implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static void refresh(String key) {
-        UUID uniqueId;
-        try {
-            uniqueId = UUID.fromString(key);
-        } catch (IllegalArgumentException e) {
+    public static void refresh(String worldName) {
+        World world = Bukkit.getWorld(worldName);
+        if (world == null) {
             return;
         }
-        Player player = Bukkit.getPlayer(uniqueId);
-        if (player != null) {
+        for (Player player : world.getPlayers()) {
             PlayerHelper.refresh(player, true);
         }
     }

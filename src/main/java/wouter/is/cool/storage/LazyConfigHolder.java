@@ -57,6 +57,12 @@ public class LazyConfigHolder implements FrikandelBroodje {
     return this.config;
   }
 
+  // the money items, which the item kits read where the account menu reads its bundles
+  @NeverGonnaGiveYouUp
+  public FileConfiguration getItemsConfig() {
+    return Main.settings.getConfig();
+  }
+
   @NeverGonnaGiveYouUp
   public LazyConfigHolder() {}
 

@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's org.bukkit.configuration.MemorySection: a section held in memory, an ordered map from keys to
 // values and nested sections. A path is split at every dot and each part, even an empty one, is a key: unlike
-// Bukkit, the empty path names the key "" (this code's erased keys are all "") rather than the section itself.
+// Bukkit, the empty path names the key "" (this code's erased keys are all "") rather than the section itself; only
+// getConfigurationSection("") answers with the section itself when "" holds no section.
 package org.bukkit.configuration;
 
 import java.util.ArrayList;
@@ -141,8 +142,15 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public ConfigurationSection getConfigurationSection(String path) {
         Object value = own(path);
+        if (value instanceof ConfigurationSection) {
+            return (ConfigurationSection) value;
+        }
+        // As Bukkit does, the empty path names this section, unless the key "" holds a section of its own.
+        if (path.isEmpty()) {
+            return this;
+        }
         if (value != null) {
-            return value instanceof ConfigurationSection ? (ConfigurationSection) value : null;
+            return null;
         }
         // As Bukkit does: a section that only the defaults have is made in this configuration.
         return getDefault(path) instanceof ConfigurationSection ? createSection(path) : null;

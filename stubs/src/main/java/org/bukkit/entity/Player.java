@@ -1,7 +1,7 @@
 // Stand-in for Bukkit's org.bukkit.entity.Player: an online player of the stand-in server. What it is sent is kept
-// and printed as "[NAME] text", and so is the menu it opens; ops hold every permission. Closing a menu (or opening
-// another over it) fires the close event, and coming into another world the changed-world event. A player kicked
-// leaves the server as one who quits. There is no network, so the ping stays 0.
+// and printed as "[NAME] text", and so is the menu it opens; a line on its action bar is printed only. Ops hold every
+// permission. Closing a menu (or opening another over it) fires the close event, and coming into another world the
+// changed-world event. A player kicked leaves the server as one who quits. There is no network, so the ping stays 0.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -12,6 +12,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import net.md_5.bungee.api.ChatMessageType;
+import net.md_5.bungee.api.chat.BaseComponent;
+import net.md_5.bungee.api.chat.TextComponent;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -70,6 +74,23 @@ public class Player extends OfflinePlayer implements CommandSender, HumanEntity 
     public void sendMessage(String message) {
         messages.add(message);
         server.getOutput().println("[" + getName() + "] " + message);
+    }
+
+    /** Spigot's part of the player: messages made of chat components. */
+    public Spigot spigot() {
+        return new Spigot();
+    }
+
+    public class Spigot {
+        /** A line on the action bar is printed as "[NAME] (action bar) text"; any other is sent as a message. */
+        public void sendMessage(ChatMessageType position, BaseComponent... components) {
+            String text = TextComponent.toLegacyText(components);
+            if (position == ChatMessageType.ACTION_BAR) {
+                server.getOutput().println("[" + getName() + "] (action bar) " + text);
+            } else {
+                Player.this.sendMessage(text);
+            }
+        }
     }
 
     /** Everything this player was sent, oldest first. */

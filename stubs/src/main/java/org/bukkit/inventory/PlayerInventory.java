@@ -4,6 +4,7 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 
+import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryType;
 
 public class PlayerInventory extends Inventory {
@@ -111,8 +112,10 @@ public class PlayerInventory extends Inventory {
         setItemInMainHand(item);
     }
 
+    /** The held item; an empty hand holds air, as on the server. */
     public ItemStack getItemInMainHand() {
-        return getItem(heldItemSlot);
+        ItemStack item = getItem(heldItemSlot);
+        return item != null ? item : new ItemStack(Material.AIR);
     }
 
     public void setItemInMainHand(ItemStack item) {

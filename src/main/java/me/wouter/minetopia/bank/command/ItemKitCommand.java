@@ -76,42 +76,42 @@ public class ItemKitCommand implements CommandExecutor, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
     public void giveItems(Player player, int quantity) {
 		int tempQuantity = quantity;
-		ItemStack bundle1 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle1 = MenuItems.fromName(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle1meta = bundle1.getItemMeta();
 		bundle1meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle1.setItemMeta(bundle1meta);
 
-		ItemStack bundle2 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle2 = MenuItems.fromName(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle2meta = bundle2.getItemMeta();
 		bundle2meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle2.setItemMeta(bundle2meta);
 
-		ItemStack bundle3 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle3 = MenuItems.fromName(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle3meta = bundle3.getItemMeta();
 		bundle3meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle3.setItemMeta(bundle3meta);
 
-		ItemStack bundle4 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle4 = MenuItems.fromName(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle4meta = bundle4.getItemMeta();
 		bundle4meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle4.setItemMeta(bundle4meta);
 
-		ItemStack bundle5 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle5 = MenuItems.fromName(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle5meta = bundle5.getItemMeta();
 		bundle5meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle5.setItemMeta(bundle5meta);
 
-		ItemStack bundle6 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle6 = MenuItems.fromName(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle6meta = bundle6.getItemMeta();
 		bundle6meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle6.setItemMeta(bundle6meta);
 
-		ItemStack bundle7 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle7 = MenuItems.fromName(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle7meta = bundle7.getItemMeta();
 		bundle7meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle7.setItemMeta(bundle7meta);
 
-		ItemStack bundle8 = MenuItems.fromName(Main.configHolder.getConfig().getString(SDBPlayer.F(""))).build();
+		ItemStack bundle8 = MenuItems.fromName(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
 		ItemStack bundle9 = bundle8;
 		ItemMeta bundle9meta = bundle8.getItemMeta();
 		bundle9meta.setLore(BalanceHelper.toCharList(Messages.getMessage(API.decrypt(""))

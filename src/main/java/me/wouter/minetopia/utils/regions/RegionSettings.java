@@ -21,21 +21,21 @@ public class RegionSettings implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static void createDefaults(String id) {
-        Main.dataFile.getConfig().set(id.toLowerCase() + API.decode(""), SDBPlayer.F("") + id.toUpperCase());
-        Main.dataFile.getConfig().set(id.toLowerCase() + API.decode(""), id);
-        Main.dataFile.getConfig().set(id.toLowerCase() + SDBPlayer.F(""), 22.12);
-        Main.dataFile.getConfig().set(id.toLowerCase() + API.decode(""), SDBPlayer.F(""));
-        Main.dataFile.save();
+        Main.regionsData.getConfig().set(id.toLowerCase() + API.decode(""), SDBPlayer.F("") + id.toUpperCase());
+        Main.regionsData.getConfig().set(id.toLowerCase() + API.decode(""), id);
+        Main.regionsData.getConfig().set(id.toLowerCase() + SDBPlayer.F(""), 22.12);
+        Main.regionsData.getConfig().set(id.toLowerCase() + API.decode(""), SDBPlayer.F(""));
+        Main.regionsData.save();
     }
 
     @NeverGonnaGiveYouUp
     public static Integer getStoredInt(String id) {
-        return Main.dataFile.getConfig().getInt(id.toLowerCase() + API.decode(""));
+        return Main.regionsData.getConfig().getInt(id.toLowerCase() + API.decode(""));
     }
     
     @NeverGonnaGiveYouUp
     public static String getStoredName(String id) {
-        String name = Main.dataFile.getConfig().getString(id.toLowerCase() + SDBPlayer.F(""));
+        String name = Main.regionsData.getConfig().getString(id.toLowerCase() + SDBPlayer.F(""));
         if (name == null) {
             name = API.decode("") + id.toUpperCase();
         }
@@ -46,7 +46,7 @@ public class RegionSettings implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static String getStoredLabel(String id) {
-        String name = Main.dataFile.getConfig().getString(id.toLowerCase() + SDBPlayer.F(""));
+        String name = Main.regionsData.getConfig().getString(id.toLowerCase() + SDBPlayer.F(""));
         if (name == null) {
             name = id.toUpperCase();
         }
@@ -57,7 +57,7 @@ public class RegionSettings implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static String getStoredText(String id) {
-        String text = Main.dataFile.getConfig().getString(id.toLowerCase() + API.decode(""));
+        String text = Main.regionsData.getConfig().getString(id.toLowerCase() + API.decode(""));
         if (text == null) {
             text = SDBPlayer.F("");
         }

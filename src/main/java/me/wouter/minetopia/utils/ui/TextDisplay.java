@@ -1,10 +1,9 @@
 package me.wouter.minetopia.utils.ui;
 
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
-
 import me.wouter.minetopia.utils.TextUtils;
+
+import net.md_5.bungee.api.ChatMessageType;
+import net.md_5.bungee.api.chat.TextComponent;
 
 import org.bukkit.entity.Player;
 
@@ -13,15 +12,9 @@ import skid.NeverGonnaGiveYouUp;
 
 // The line of text above a player's hotbar (the action bar). PluginBootstrap shows each player in the configured worlds
 // the line, with the player's placeholders filled in, every 2 seconds: the bar fades out soon after it is shown, so
-// the line is shown again each time. An empty line clears what the player's bar holds.
-// The stand-in Player has no action bar yet: the line is kept as the player's bar holds it, and is put on the
-// player's screen in send once the stand-in has one.
+// the line is shown again each time. An empty line shows nothing.
 @NeverGonnaGiveYouUp
 public class TextDisplay implements FrikandelBroodje {
-
-    // player id -> the line the player's bar holds
-    @NeverGonnaGiveYouUp
-    private static final Map<UUID, String> shown = new ConcurrentHashMap<>();
 
     @NeverGonnaGiveYouUp
     public TextDisplay() {
@@ -33,18 +26,9 @@ public class TextDisplay implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static void show(Player player, String text) {
-        if (player == null || !player.isOnline()) {
+        if (player == null || !player.isOnline() || text == null || text.isEmpty()) {
             return;
         }
-        if (text == null || text.isEmpty()) {
-            shown.remove(player.getUniqueId());
-            return;
-        }
-        send(player, TextUtils.translateColors(text));
-    }
-
-    @NeverGonnaGiveYouUp
-    private static void send(Player player, String line) {
-        shown.put(player.getUniqueId(), line);
+        player.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(TextUtils.translateColors(text)));
     }
 }
