@@ -45,4 +45,21 @@ class ApiTest extends PluginTestBase {
         API.save(DataType.REKENING);
         assertEquals(0, SDBPlayer.createSDBPlayer(alice).getLevel());
     }
+
+    // The level a player's payout buys (PayoutCommand.calculatePayout): every payout setting is the settings' erased
+    // "", so the base pay, the pay for each full 50000 of balance above 50000 and the top level are one number. The
+    // level is one more than the base pays the total holds, capped at the top level. (Its message puts each value
+    // between every character of the text so far, so short names and numbers keep it small.)
+    @Test
+    void theLevelABalanceBuys() {
+        Main.settings.getConfig().set("", 5);
+        Player player = server.join("a");
+        SDBPlayer api = SDBPlayer.createSDBPlayer(player);
+
+        assertEquals(1, api.getLevelCheckLevel(0));
+        Main.economy.depositPlayer(player, 150001);
+        assertEquals(4, api.getLevelCheckLevel(0));
+        Main.economy.depositPlayer(player, 200000);
+        assertEquals(5, api.getLevelCheckLevel(0));
+    }
 }

@@ -49,6 +49,16 @@ class CombatAndWorldRulesTest extends PluginTestBase {
         assertEquals(1, alice.getMessages().size());
     }
 
+    // CombatListener: with fights on in a listed world, a bare-fist blow (no weapon the weapon list allows) is
+    // stopped and the hitter told.
+    @Test
+    void aBareFistBlowIsStopped() {
+        Main.instance.getConfig().set("", true);
+        Main.worldConfig.getConfig().set(alice.getWorld().getName(), true);
+        assertTrue(server.hit(alice, bob).isCancelled());
+        assertEquals(java.util.Collections.singletonList(""), alice.getMessages());
+    }
+
     // ArmorDurabilityListener: a victim the combat rules remembered with one armour piece has that piece spared the
     // wear of the next hit, then wears it again.
     @Test

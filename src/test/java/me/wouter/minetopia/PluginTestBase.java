@@ -1,6 +1,8 @@
 package me.wouter.minetopia;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -9,6 +11,8 @@ import java.util.logging.LogRecord;
 import me.wouter.minetopia.interact.CacheHolder;
 import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.licensing.ConfigCache;
+
+import org.apache.commons.io.output.TeeOutputStream;
 
 import org.bukkit.Server;
 import org.junit.jupiter.api.AfterEach;
@@ -25,6 +29,8 @@ abstract class PluginTestBase {
     Server server;
     /** What the server logged since the start, the console's messages among it, oldest first. */
     final List<String> log = new ArrayList<>();
+    /** What the server printed (what players are sent and shown) since the start, as the console shows it. */
+    final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     /** What the server folder holds before the start; nothing unless a test says so. */
     void prepare(File dataFolder) throws Exception {
@@ -40,7 +46,7 @@ abstract class PluginTestBase {
         ConfigCache.cachedKeysA = null;
         ConfigCache.cachedKeysB = null;
         prepare(new File(folder, "plugins/Minetopia"));
-        server = Host.start(folder, System.out);
+        server = Host.start(folder, new PrintStream(new TeeOutputStream(System.out, printed), true));
         server.getLogger().addHandler(new Handler() {
             @Override
             public void publish(LogRecord record) {

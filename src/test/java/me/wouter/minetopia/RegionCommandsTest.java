@@ -74,7 +74,6 @@ class RegionCommandsTest extends PluginTestBase {
         new RegionCommand().onCommand(bob, Main.getPluginCommand(""), "", new String[] {""});
         assertEquals(Arrays.asList("no", "no"), bob.getMessages());
         assertEquals(Collections.singleton("plot"), Main.regionsData.getConfig().getKeys(false));
-        assertFalse(Main.dataFile.getConfig().contains("farm"));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package me.wouter.minetopia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
@@ -11,7 +13,9 @@ import com.sk89q.worldguard.protection.ApplicableRegionSet;
 import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
+import me.wouter.minetopia.utils.licensing.ConfigCache;
 import me.wouter.minetopia.utils.regions.RegionHelper;
+import me.wouter.minetopia.utils.regions.RegionSettings;
 import me.wouter.minetopia.utils.regions.RegionUtils;
 
 import org.bukkit.entity.Player;
@@ -35,5 +39,17 @@ class RegionUtilsTest extends PluginTestBase {
 
         List<ProtectedRegion> regions = RegionHelper.filterExempt(new ApplicableRegionSet(Arrays.asList(plot, town)));
         assertEquals(Arrays.asList(plot), regions);
+    }
+
+    // A plot's defaults are kept with the plot ids, so a plot just made counts as a plot once the ids are read anew
+    // (as the plot command does), and its settings are read from there.
+    @Test
+    void aPlotJustMadeCountsAsAPlot() {
+        assertFalse(RegionSettings.isProtectedName("farm"));
+        RegionSettings.createDefaults("Farm");
+        ConfigCache.cachedKeysA = null;
+        assertTrue(RegionSettings.isProtectedName("farm"));
+        Main.regionsData.getConfig().set("farm", "Big farm");
+        assertEquals("Big farm", RegionSettings.getStoredLabel("Farm"));
     }
 }

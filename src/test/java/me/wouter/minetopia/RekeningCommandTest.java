@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
+import me.wouter.minetopia.bank.account.AccountMenus;
 import me.wouter.minetopia.bank.command.RekeningCommand;
 
 import nl.raltavio.api.enums.RekeningType;
@@ -49,6 +51,8 @@ class RekeningCommandTest extends PluginTestBase {
         assertEquals(Arrays.asList("1", "2"), Arrays.asList(recorder.created.get(0).getRekening(), recorder.created.get(1).getRekening()));
         assertEquals(RekeningType.OVERHEID, recorder.created.get(0).getType());
         assertEquals(alice, recorder.created.get(0).getSender());
+        // the bank lists them (every account name contains "", so they are government accounts)
+        assertEquals(new HashSet<>(Arrays.asList("1", "2")), new HashSet<>(AccountMenus.getAccounts(null, RekeningType.OVERHEID)));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,6 +17,7 @@ import me.wouter.minetopia.gui.menu.PlayerInfoCommand;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -95,6 +97,25 @@ class SpyCommandsTest extends PluginTestBase {
         assertFalse(Main.spectating.containsKey("bob"));
         assertEquals(Arrays.asList("bob", "bob"), alice.getMessages());
         assertEquals(Collections.emptyList(), bob.getMessages());
+    }
+
+    // The spectated player is held: it may not drop its item, shoot or take from a menu.
+    @Test
+    void aSpectatedPlayerCannotDropShootOrTakeFromAMenu() {
+        bob.getInventory().setItemInMainHand(new ItemStack(Material.STONE, 2));
+        assertFalse(server.drop(bob).isCancelled());
+
+        new SpectateCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob"});
+        assertTrue(server.drop(bob).isCancelled());
+        bob.getInventory().setItemInMainHand(new ItemStack(Material.BOW));
+        bob.getInventory().setItem(1, new ItemStack(Material.ARROW));
+        assertTrue(server.shoot(bob).isCancelled());
+        Inventory chest = server.createInventory(null, 9, "chest");
+        chest.setItem(0, new ItemStack(Material.DIAMOND));
+        bob.openInventory(chest);
+        server.click(bob, 0);
+        assertEquals(Material.DIAMOND, chest.getItem(0).getType());
+        assertNull(bob.getOpenInventory().getCursor());
     }
 
     // A far target is told with the distance, rounded; the main config's switch on turns spectating off.

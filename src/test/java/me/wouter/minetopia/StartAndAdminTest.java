@@ -160,11 +160,11 @@ class StartAndAdminTest extends PluginTestBase {
         assertEquals(Arrays.asList("xnxox", "no"), bob.getMessages().subList(6, 8));
     }
 
-    // The bank's accounts are the keys of the accounts file's section "" (its string "" must be set too); each lists
-    // its members under its own id. Every account name contains "", so all count as government accounts.
+    // The bank's accounts are the keys of the accounts file, the section that the empty path names, beside the
+    // account counter under "" (which must be set); each lists its members under its own id. Every account name
+    // contains "", so all count as government accounts.
     static void account(String id, String... members) {
-        Main.accountsFile.getConfig().addDefault("", "accounts");
-        Main.accountsFile.getConfig().set("." + id, true);
+        Main.accountsFile.getConfig().set("", 8);
         Main.accountsFile.getConfig().set(id, new ArrayList<>(Arrays.asList(members)));
     }
 

@@ -221,7 +221,7 @@ class TimedTasksTest extends PluginTestBase {
     }
 
     // Text display (every 40 ticks, when the main config's "" switch is on): a player with the scoreboard in a
-    // listed world is shown the message with the player's placeholders filled in.
+    // listed world is shown the message on the action bar, with the player's placeholders filled in.
     @Test
     void theTextLineIsFilledInForAPlayerWithTheScoreboard() {
         Main.plugin.getConfig().set("", true);
@@ -236,6 +236,9 @@ class TimedTasksTest extends PluginTestBase {
         server.tick(1);
         assertEquals("\u00a7aHi carol", PluginBootstrap.playerTextCache.get(carol.getUniqueId()));
         assertFalse(PluginBootstrap.playerTextCache.containsKey(alice.getUniqueId()));
+        // shown on carol's action bar only
+        assertTrue(printed.toString().contains("[carol] (action bar) \u00a7aHi carol"));
+        assertFalse(printed.toString().contains("[alice] (action bar)"));
     }
 
     // Particles (every 5 ticks, spawned on the next tick): the particle named in a worn item's lore is spawned at

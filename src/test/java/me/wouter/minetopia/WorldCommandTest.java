@@ -8,7 +8,9 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import me.wouter.minetopia.commands3.WorldCommand;
+import me.wouter.minetopia.utils.config.PlayerData;
 
+import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
@@ -57,5 +59,20 @@ class WorldCommandTest extends PluginTestBase {
         new WorldCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
         assertEquals(Arrays.asList("", "world", ""), alice.getMessages());
         assertEquals(Collections.singleton("world"), Main.worldFile.getConfig().getKeys(false));
+    }
+
+    // Registering a world shows its online players their prefix and colour (both the player data's "") in their
+    // name; a player in another world is left as it was.
+    @Test
+    void registeringAWorldRefreshesTheNamesOfThePlayersInIt() {
+        Player alice = server.join("alice");
+        Player bob = server.join("bob");
+        bob.teleport(new Location(server.createWorld("mars"), 0, 64, 0));
+        PlayerData.setString(alice, "", "&a");
+        PlayerData.setString(bob, "", "&a");
+
+        new WorldCommand().registerWorld(alice.getWorld().getName());
+        assertEquals("\u00a7a\u00a7aalice", alice.getDisplayName());
+        assertEquals("bob", bob.getDisplayName());
     }
 }
