@@ -174,9 +174,7 @@ public class API {
       Main.instance.getLogger().warning(stackTraceElement.getClassName() + API.unscramble("") + stackTraceElement.getMethodName() + API.unscramble("") + stackTraceElement.getLineNumber() + API.unscramble(""));
       Main.instance.getLogger().warning(API.unscramble("") + stackTraceElement.getClassName());
     }
-    if (ScoreboardManager.getInstance().isEnabled() && ScoreboardManager.getInstance().scoreboards.containsKey(player.getUniqueId())) {
-      ScoreboardManager.getInstance().scoreboards.get(player.getUniqueId()).updateLines(ScoreboardManager.getInstance().getTextFormatter().getLines(player));
-    }
+    nl.raltavio.api.API.updateScoreboard(player);
   }
   public static void updateScoreboardTitle(final Player player) {
     // logs the calling class, method and line
@@ -187,9 +185,7 @@ public class API {
       Main.instance.getLogger().warning(stackTraceElement.getClassName() + API.unscramble("") + stackTraceElement.getMethodName() + API.unscramble("") + stackTraceElement.getLineNumber() + API.unscramble(""));
       Main.instance.getLogger().warning(API.unscramble("") + stackTraceElement.getClassName());
     }
-    if (ScoreboardManager.getInstance().isEnabled() && ScoreboardManager.getInstance().scoreboards.containsKey(player.getUniqueId())) {
-      ScoreboardManager.getInstance().scoreboards.get(player.getUniqueId()).setTitle(ScoreboardManager.getInstance().getTextFormatter().getTitle(player));
-    }
+    nl.raltavio.api.API.updateScoreboardTitle(player);
   }
   // The decoder under the other names callers use.
   public static String F(final String s) {
