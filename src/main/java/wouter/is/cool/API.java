@@ -100,7 +100,7 @@ public class API {
         LazyConfigHolder.getInstance().save();
       }
       case PLAYER: {
-        ConfigHolder.getInstance().reload();
+        ConfigHolder.getInstance().save();
       }
       case BEREKEN: {
         ConfigStore.getInstance().saveConfig();
@@ -124,7 +124,7 @@ public class API {
         PunishmentStore.getInstance().save();
       }
       case KANDIDATEN: {
-        AltConfigHolder.getInstance().reload();
+        AltConfigHolder.getInstance().save();
         return;
       }
     }

@@ -36,14 +36,16 @@ class ApiTest extends PluginTestBase {
     void savingRunsOnThroughTheTypesBelowIt() {
         Player alice = server.join("alice");
         SDBPlayer.createSDBPlayer(alice).setLevel(4);
+        API.getFile(DataType.KANDIDATEN).set("votes", 2);
 
         // PVP stands below PLAYER: the player file is not touched
         API.save(DataType.PVP);
         assertEquals(4, SDBPlayer.createSDBPlayer(alice).getLevel());
 
-        // REKENING stands above it: the player file is reloaded from disk, where nothing could be saved
+        // REKENING stands above it: the player file and, last, the KANDIDATEN file are saved, not reloaded from disk
         API.save(DataType.REKENING);
-        assertEquals(0, SDBPlayer.createSDBPlayer(alice).getLevel());
+        assertEquals(4, SDBPlayer.createSDBPlayer(alice).getLevel());
+        assertEquals(2, API.getFile(DataType.KANDIDATEN).getInt("votes"));
     }
 
     // The level a player's payout buys (PayoutCommand.calculatePayout): every payout setting is the settings' erased

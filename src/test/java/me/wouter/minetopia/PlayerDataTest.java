@@ -62,5 +62,11 @@ class PlayerDataTest extends PluginTestBase {
         PlayerData.setObject(nobody, "", null);
         assertEquals(0, PlayerData.getInt2(nobody, ""));
         assertEquals("", PlayerData.getString2(nobody, ""));
+
+        // removing a player's data removes the cached values with it
+        PlayerData.cacheEnabled = true;
+        PlayerData.setInt(alice, "", 3);
+        PlayerData.remove(alice);
+        assertEquals(0, PlayerData.getInt2(alice, ""));
     }
 }

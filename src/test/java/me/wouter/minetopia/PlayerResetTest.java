@@ -16,6 +16,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.Test;
 
+import wouter.is.cool.storage.PunishmentStore;
+
 // A player's values are all stored under the player's id (their erased keys are ""); the starting balance is read from
 // the main config's "", which holds a list, so a reset leaves the player with 0.
 class PlayerResetTest extends PluginTestBase {
@@ -37,6 +39,16 @@ class PlayerResetTest extends PluginTestBase {
         assertEquals(0, bob.getStatistic(Statistic.WALK_ONE_CM));
         assertEquals(0, Main.playerData.getConfig().getInt(bob.getUniqueId() + "world"));
         assertEquals(0, Main.playerData.getConfig().getInt(bob.getUniqueId() + "nether"));
+    }
+
+    // The punishments are settled on a reset, also those stored after the marker entry ("") that the list may begin with.
+    @Test
+    void aResetSettlesThePunishmentsAfterTheMarker() {
+        Player bob = server.join("bob");
+        PunishmentStore.getInstance().getConfig().set(bob.getUniqueId().toString(), Arrays.asList("", "00003"));
+
+        new PlayerReset().resetPlayer(bob);
+        assertEquals(Arrays.asList(""), PunishmentStore.getInstance().getConfig().getStringList(bob.getUniqueId().toString()));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class ConfigKeyMigrator implements FrikandelBroodje {
           for (String keyC : keysC) {
 
 
-            getConfig().set(key.toLowerCase() + SDBPlayer.F("") + keyC, getConfig().getString(key + SDBPlayer.F("") + keyC));
+            getConfig().set(key.toLowerCase() + SDBPlayer.F("") + keyC, getConfig().get(key + SDBPlayer.F("") + keyC));
           }
 
 

@@ -111,7 +111,7 @@ public class PunishmentStore implements FrikandelBroodje {
       List<String> currentArray = getConfig().getStringList(op.getUniqueId() + "");
 
       for (String workingEntry : getConfig().getStringList(op.getUniqueId() + "")) {
-        if (workingEntry.equals(wouter.is.cool.SDBPlayer.F(""))) return;
+        if (workingEntry.equals(wouter.is.cool.SDBPlayer.F(""))) continue;
         String[] spl = workingEntry.split(SDBPlayer.F(""));
         int setMinute = Integer.valueOf(spl[0]);
         int setHour = Integer.valueOf(spl[1]);
@@ -132,7 +132,7 @@ public class PunishmentStore implements FrikandelBroodje {
 
           continue;
         }
-        if (wDay > setDay) {
+        if (wMonth == setMonth && wDay > setDay) {
 
           applyPenalty(op, setToRedeem, currentArray, workingEntry);
 

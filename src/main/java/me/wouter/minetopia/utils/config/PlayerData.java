@@ -186,6 +186,7 @@ public class PlayerData implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static void remove(final OfflinePlayer p) {
         storage.getConfig().set(String.valueOf(p.getUniqueId()), null);
+        cache.keySet().removeIf(key -> key.startsWith(String.valueOf(p.getUniqueId())));
     }
 
     @NeverGonnaGiveYouUp

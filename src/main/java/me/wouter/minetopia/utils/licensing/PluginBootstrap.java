@@ -659,6 +659,7 @@ public class PluginBootstrap implements FrikandelBroodje {
                 FileUtils.moveFile(groupsLegacy, groups);
             }
         } catch (IOException e) {
+            e.printStackTrace();
         }
 
         Main.coreConfig.initialize(Main.instance);

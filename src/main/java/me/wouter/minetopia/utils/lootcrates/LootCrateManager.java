@@ -144,7 +144,7 @@ public class LootCrateManager implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public List<ItemStack> getItems(LootCrateType lootCrate) {
         List<ItemStack> items = new ArrayList<>();
-        for (int i = 0; i < getItemCount(lootCrate); i++) {
+        for (int i = 1; i <= getItemCount(lootCrate); i++) {
             items.add(DataFile.getInstance().getConfig().getItemStack(lootCrate.toString() + SDBPlayer.F("") + i));
         }
         return items;
@@ -157,7 +157,7 @@ public class LootCrateManager implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public void setItems(LootCrateType lootCrate, ItemStack[] items) {
-        for (int i = 0; i < getItems(lootCrate).size(); i++) {
+        for (int i = 1; i <= getItems(lootCrate).size(); i++) {
             DataFile.getInstance().getConfig().set(lootCrate.toString() + SDBPlayer.F("") + i, null);
         }
         DataFile.getInstance().save();

@@ -209,6 +209,7 @@ public class PlayerReset implements FrikandelBroodje {
 					for (ProtectedRegion region : regionManager.getRegions().values())
 						if (region.getOwners().contains(player.getUniqueId()) || region.getOwners().contains(player.getName())) {
 							region.getOwners().removePlayer(player.getUniqueId());
+							region.getOwners().removePlayer(player.getName());
 						}
 				}
 			}

@@ -21,6 +21,11 @@ public class DefaultDomain {
         uniqueIds.remove(uniqueId);
     }
 
+    /** Takes the player of that name out of the domain. */
+    public void removePlayer(String playerName) {
+        uniqueIds.remove(Bukkit.getOfflinePlayer(playerName).getUniqueId());
+    }
+
     public boolean contains(UUID uniqueId) {
         return uniqueIds.contains(uniqueId);
     }

@@ -148,6 +148,10 @@ public class ParticleCommand implements CommandExecutor, FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
+            return true;
+        }
         if (args.length == 1 && args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
             if (Main.getItemInHand((Player)sender) != null && Main.getItemInHand((Player)sender).getType() != null && this.isAllowedItem(Main.getItemInHand((Player)sender))) {
                 openMenu((Player)sender, Main.getItemInHand((Player)sender));
