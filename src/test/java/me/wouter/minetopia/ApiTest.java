@@ -12,6 +12,7 @@ import nl.raltavio.api.SDBPlayer;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import wouter.is.cool.API;
 import wouter.is.cool.DataType;
@@ -61,5 +62,14 @@ class ApiTest extends PluginTestBase {
         assertEquals(4, api.getLevelCheckLevel(0));
         Main.economy.depositPlayer(player, 200000);
         assertEquals(5, api.getLevelCheckLevel(0));
+    }
+
+    // A base pay of 0 buys no steps (and the top level 0 caps the level) instead of counting them forever.
+    @Test
+    @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void aBasePayOfZeroBuysNoLevel() {
+        Main.settings.getConfig().set("", 0);
+
+        assertEquals(0, SDBPlayer.createSDBPlayer(server.join("a")).getLevelCheckLevel(0));
     }
 }

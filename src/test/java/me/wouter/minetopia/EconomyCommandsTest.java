@@ -24,13 +24,18 @@ import org.junit.jupiter.api.Test;
 class EconomyCommandsTest extends PluginTestBase {
 
     @Test
-    void aPlayerIsShownTheBankAccountOrToldThereIsNone() {
+    void aPlayerIsShownTheBankAccountOrToldThereIsNoneAndTheConsoleIsAnswered() {
         Player alice = server.join("alice");
         new EconomyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
         PlayerData.setBoolean(alice, "", true);
         // the amount shares the switch's place, so it reads as 0
         new EconomyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
         assertEquals(Arrays.asList("", "0"), alice.getMessages());
+
+        // the console has no account of its own and is answered instead
+        int logged = log.size();
+        new EconomyCommand().onCommand(server.getConsoleSender(), Main.getPluginCommand(""), "", new String[0]);
+        assertEquals(Collections.singletonList(""), log.subList(logged, log.size()));
     }
 
     @Test

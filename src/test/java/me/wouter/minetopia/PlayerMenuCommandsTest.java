@@ -100,5 +100,10 @@ class PlayerMenuCommandsTest extends PluginTestBase {
         assertEquals("9", menu.getItem(9).getItemMeta().getDisplayName());
         assertNull(menu.getItem(10));
         assertEquals(Collections.emptyList(), bob.getMessages());
+
+        // the console has no menu to open and is answered instead
+        int logged = log.size();
+        new TrustCommand().onCommand(server.getConsoleSender(), Main.getPluginCommand(""), "", new String[0]);
+        assertEquals(Collections.singletonList(""), log.subList(logged, log.size()));
     }
 }

@@ -86,6 +86,16 @@ class RegionCommandsTest extends PluginTestBase {
     }
 
     @Test
+    void settingAPlotRefusesTheConsole() {
+        Main.regionsData.getConfig().set("plot", 100.0);
+        int logged = log.size();
+
+        new RegionCommand().onCommand(server.getConsoleSender(), Main.getPluginCommand(""), "", new String[] {"", "plot", "250"});
+        assertEquals(Collections.singletonList("no"), log.subList(logged, log.size()));
+        assertEquals(100.0, Main.regionsData.getConfig().getDouble("plot"));
+    }
+
+    @Test
     void removingARegionRefusesTheConsole() {
         int logged = log.size();
 

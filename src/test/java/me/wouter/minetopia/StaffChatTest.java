@@ -133,7 +133,7 @@ class StaffChatTest extends PluginTestBase {
     }
 
     @Test
-    void theToggleCommandsRefuseWhenSwitchedOffAndTheConsoleWithoutAName() {
+    void theToggleCommandsRefuseWhenSwitchedOffTheConsoleWithoutANameAndAPlayerNotOnline() {
         Player bob = server.join("bob");
         new ToggleCommand().onCommand(bob, Main.getPluginCommand(""), "", new String[0]);
         new ToggleCommand2().onCommand(bob, Main.getPluginCommand(""), "", new String[0]);
@@ -144,7 +144,9 @@ class StaffChatTest extends PluginTestBase {
         int logged = log.size();
         new ToggleCommand().onCommand(server.getConsoleSender(), Main.getPluginCommand(""), "", new String[0]);
         new ToggleCommand2().onCommand(server.getConsoleSender(), Main.getPluginCommand(""), "", new String[0]);
-        assertEquals(Arrays.asList("", ""), log.subList(logged, log.size()));
+        new ToggleCommand().onCommand(server.getConsoleSender(), Main.getPluginCommand(""), "", new String[] {"carol"});
+        new ToggleCommand2().onCommand(server.getConsoleSender(), Main.getPluginCommand(""), "", new String[] {"carol"});
+        assertEquals(Arrays.asList("", "", "", ""), log.subList(logged, log.size()));
     }
 
     // Two arguments always lift a player's flag (turning the bypass off, of two arguments too, is shadowed by it); one

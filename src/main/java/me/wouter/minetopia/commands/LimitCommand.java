@@ -66,6 +66,12 @@ public class LimitCommand implements CommandExecutor, FrikandelBroodje {
             }
 
             if (args.length > 1) {
+                try {
+                    Integer.parseInt(args[1]);
+                } catch (NumberFormatException e) {
+                    sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")));
+                    return true;
+                }
 
                 int amount = PlayerStats.getUsed(Bukkit.getOfflinePlayer(args[0]));
 

@@ -35,6 +35,10 @@ public class TrustCommand implements CommandExecutor, FrikandelBroodje {
         if (cmd.getName().equalsIgnoreCase(SDBPlayer.decodeString(""))) {
 
             if (args.length == 0 || !sender.hasPermission(API.unscramble(""))) {
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")));
+                    return true;
+                }
                 openMenu((Player) sender);
                 return true;
             }

@@ -5,6 +5,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.bank.menu.AdminMenu;
 import me.wouter.minetopia.armorstandmenu.VersionMenu;
@@ -204,6 +205,8 @@ public class AdminCommand implements CommandExecutor, FrikandelBroodje {
                     if (args[1].equalsIgnoreCase(API.F(""))) {
                         sender.sendMessage(Messages.getMessage(sender, API.F("")));
                         return true;
+                    } else if (!(sender instanceof Player)) {
+                        sender.sendMessage(Messages.getMessage(sender, API.F("")));
                     } else {
                         OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
                         PlayerReset playerReset = new PlayerReset();
@@ -290,7 +293,7 @@ public class AdminCommand implements CommandExecutor, FrikandelBroodje {
 
                     Main.instance.getConfig().set(API.F(""), args[1]);
                     Main.instance.saveConfig();
-                    sender.sendMessage(Messages.getMessage(sender, API.F("")).replaceAll(API.F(""), args[1]));
+                    sender.sendMessage(Messages.getMessage(sender, API.F("")).replaceAll(API.F(""), Matcher.quoteReplacement(args[1])));
                 }
             } else {
                 sendVersion(sender);

@@ -133,7 +133,7 @@ public class PayoutCommand implements CommandExecutor, FrikandelBroodje {
 
         // one extra payout step for every full base pay in the total
         double remaining = total;
-        while(remaining >= basePay){
+        while(basePay > 0 && remaining >= basePay){
             amount++;
             remaining -= basePay;
         }

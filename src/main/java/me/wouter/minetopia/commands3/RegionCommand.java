@@ -116,6 +116,12 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
 				return true;
 			}
 
+			if(!(sender instanceof Player))
+			{
+				sender.sendMessage(Messages.get(sender, (SDBPlayer.decodeString(""))));
+				return true;
+			}
+
 			String region = args[1].toLowerCase();
 
 			if(RegionHelper.findRegionById(((Player) sender).getWorld(), region) == null)
@@ -151,6 +157,12 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
 				return true;
 			}
 
+			if(!(sender instanceof Player))
+			{
+				sender.sendMessage(Messages.get(sender, (SDBPlayer.decodeString(""))));
+				return true;
+			}
+
 			String region = args[1].toLowerCase();
 
 			if(RegionHelper.findRegionById(((Player) sender).getWorld(), region) == null)
@@ -175,6 +187,12 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
 				new StringBuilder(SDBPlayer.decodeString("")).append(args[2]).toString();
 
 			if(!RegionSettings.isProtectedName(args[1]))
+			{
+				sender.sendMessage(Messages.get(sender, (SDBPlayer.decodeString(""))));
+				return true;
+			}
+
+			if(!(sender instanceof Player))
 			{
 				sender.sendMessage(Messages.get(sender, (SDBPlayer.decodeString(""))));
 				return true;

@@ -30,6 +30,10 @@ public class ToggleCommand implements CommandExecutor, FrikandelBroodje {
         	}
             if (args.length >= 1 && sender.hasPermission(API.unscramble(""))) {
                 Player target = Bukkit.getPlayer(args[0]);
+                if (target == null) {
+                    sender.sendMessage(Messages.getMessage(sender, API.unscramble("")));
+                    return true;
+                }
                 if (PlayerData.getBoolean2(target, API.unscramble(""))) {
                     sender.sendMessage(Messages.getMessage(target, API.unscramble("")).replaceAll(API.unscramble(""), API.unscramble("")).replaceAll(API.unscramble(""), target.getName()));
                     PlayerData.setBoolean(target, API.unscramble(""), false);

@@ -34,6 +34,10 @@ public class ToggleCommand2 implements CommandExecutor, FrikandelBroodje {
             }
             if (args.length >= 1 && sender.hasPermission(SDBPlayer.F(""))) {
                 final Player player = Bukkit.getPlayer(args[0]);
+                if (player == null) {
+                    sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
+                    return true;
+                }
                 if (PlayerData.getBoolean2(player, SDBPlayer.F(""))) {
                     sender.sendMessage(Messages.getMessage(player, SDBPlayer.F("")).
                             replaceAll(SDBPlayer.F(""), SDBPlayer.F("")).

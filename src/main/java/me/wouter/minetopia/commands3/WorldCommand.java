@@ -131,7 +131,8 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 			}
 			world = world.substring(0, world.length() - 1);
 
-			if (WorldCommand.worldConfig.getConfig().contains(world)) {
+			if (WorldCommand.worldConfig.getConfig().contains(world)
+					|| findWorld(world) != null && WorldCommand.worldConfig.getConfig().contains(findWorld(world).getName())) {
 				sender.sendMessage(Messages.get(sender, SDBPlayer.F("")));
 				return true;
 			}

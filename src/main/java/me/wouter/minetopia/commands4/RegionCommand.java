@@ -8,6 +8,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.command.RegionBlockValueCommand;
@@ -345,7 +346,7 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
             {
                 user.sendMessage(Messages
                         .getMessage(user, API.unscramble(""))
-                        .replaceAll(SDBPlayer.F(""), args[0]));
+                        .replaceAll(SDBPlayer.F(""), Matcher.quoteReplacement(args[0])));
             }
         }
 
@@ -401,7 +402,7 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
                 }
                 user.sendMessage(Messages
                         .getMessage(user, SDBPlayer.F(""))
-                        .replaceAll(API.unscramble(""), args[0]));
+                        .replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[0])));
                 return true;
             }
         }

@@ -73,9 +73,9 @@ public class RegionListCommand implements CommandExecutor, FrikandelBroodje {
 
 	@NeverGonnaGiveYouUp
 	public static HashMap<ProtectedRegion, World> findRegions(OfflinePlayer p, boolean owner) {
+		HashMap<ProtectedRegion, World> regionList = new HashMap<ProtectedRegion, World>();
 		try {
 			List<World> serverList = Bukkit.getWorlds();
-			HashMap<ProtectedRegion, World> regionList = new HashMap<ProtectedRegion, World>();
 			for (World world : serverList) {
 				if (!Main.worldSettings.getConfig().getKeys(false).contains(world.getName())) { continue; } // Only search the listed worlds
 
@@ -96,7 +96,7 @@ public class RegionListCommand implements CommandExecutor, FrikandelBroodje {
 			return regionList;
 		} catch(Exception ignored) { }
 
-		return new HashMap<ProtectedRegion, World>();
+		return regionList;
 	}
 
 	@Override

@@ -24,6 +24,7 @@ public class WandCommand implements CommandExecutor, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
 	public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
 		if (!cmd.getName().equalsIgnoreCase(SDBPlayer.F(""))) { return true; }
+		if (!(sender instanceof Player)) { sender.sendMessage(Messages.getMessage(sender, API.unscramble(""))); return true; }
 		Player player = (Player) sender;
 
 		if (args.length == 0) { sender.sendMessage(Messages.getMessage(sender, API.unscramble(""))); return true; }

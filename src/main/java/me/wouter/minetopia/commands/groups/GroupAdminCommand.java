@@ -1,6 +1,7 @@
 package me.wouter.minetopia.commands.groups;
 
 import java.util.List;
+import java.util.UUID;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.config.Messages;
@@ -65,7 +66,7 @@ public class GroupAdminCommand implements CommandExecutor, FrikandelBroodje {
 			} else if (args[0].equalsIgnoreCase(API.unscramble(""))) {
 				if (storage.getConfig().contains(args[1])) {
 					for (String member : storage.getConfig().getStringList(args[1] + API.unscramble(""))) {
-						PlayerData.setString(Bukkit.getOfflinePlayer(member), SDBPlayer.decodeString(""), API.unscramble(""));
+						PlayerData.setString(Bukkit.getOfflinePlayer(UUID.fromString(member)), SDBPlayer.decodeString(""), API.unscramble(""));
 					}
 					storage.getConfig().set(args[1], null);
 					storage.save();
@@ -79,7 +80,12 @@ public class GroupAdminCommand implements CommandExecutor, FrikandelBroodje {
 					if (!storage.getConfig().contains(args[1])) {
 						sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")));
 					} else {
-						storage.getConfig().set(args[1] + API.unscramble(""), Integer.valueOf(args[2]));
+						try {
+							storage.getConfig().set(args[1] + API.unscramble(""), Integer.valueOf(args[2]));
+						} catch (NumberFormatException e) {
+							sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")));
+							return true;
+						}
 						storage.save();
 						sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")));
 					}

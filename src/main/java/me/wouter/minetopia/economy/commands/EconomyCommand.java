@@ -35,6 +35,11 @@ public class EconomyCommand implements CommandExecutor, FrikandelBroodje
 			if (args.length == 0 || !sender.hasPermission(SDBPlayer.decodeString("")))
 			{
 				//PLAYER
+				if (!(sender instanceof Player))
+				{
+					sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")));
+					return true;
+				}
 				final Player player = (Player) sender;
 				if (PlayerData.getBoolean2(player, API.unscramble("")))
 				{

@@ -45,6 +45,10 @@ public class TogglePlayerCommand implements CommandExecutor, FrikandelBroodje {
                     sender.sendMessage(Messages.getMessage(sender, wouter.is.cool.SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), toggleTarget.getName()));
                 }
             } else if (args.length == 1 && args[0].equalsIgnoreCase(wouter.is.cool.SDBPlayer.F(""))) {
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
+                    return true;
+                }
                 if (PunishmentStore.getInstance().hasRecord(((Player) sender).getUniqueId())) {
                     PunishmentStore.getInstance().clearPlayerEntry(((Player) sender).getUniqueId());
                     sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
@@ -55,6 +59,10 @@ public class TogglePlayerCommand implements CommandExecutor, FrikandelBroodje {
                 sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
             }
         } else if (cmd.getName().equalsIgnoreCase(wouter.is.cool.SDBPlayer.F(""))) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
+                return true;
+            }
             if (PunishmentStore.getInstance().hasRecord(((Player) sender).getUniqueId())) {
                 PunishmentStore.getInstance().clearPlayerEntry(((Player) sender).getUniqueId());
                 PlayerReset reset = new PlayerReset();
