@@ -84,6 +84,20 @@ class BankModuleTest extends PluginTestBase {
     }
 
     @Test
+    void aBillsBookOpensItsOverviewThoughNothingIsStoredForIt() {
+        Player alice = server.join("alice");
+        Main.itemConfig.getConfig().set("bread", 5);
+
+        PlayerMenu.openMenu(alice);
+        Inventory menu = alice.getOpenInventory().getTopInventory();
+        server.click(alice, slotOf(menu, Material.BOOK, "5"));
+        Inventory overview = alice.getOpenInventory().getTopInventory();
+        assertNotSame(menu, overview);
+        assertEquals(45, overview.getSize());
+        assertEquals("bread0", overview.getTitle());
+    }
+
+    @Test
     void aClickOnTheFramesTakesNothingAndSettlesNothing() {
         Player alice = server.join("alice");
         Main.itemConfig.getConfig().set("bread", 5);

@@ -75,5 +75,9 @@ class PlayerDataCommandsTest extends PluginTestBase {
         new PlayerInfoCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"nobody"});
         assertEquals(Collections.singletonList(""), alice.getMessages());
         assertNull(alice.getOpenInventory());
+
+        int logged = log.size();
+        new PlayerInfoCommand().onCommand(server.getConsoleSender(), Main.getPluginCommand(""), "", new String[0]);
+        assertEquals(Collections.singletonList(""), log.subList(logged, log.size()));
     }
 }

@@ -23,11 +23,13 @@ class ShopCommandTest extends PluginTestBase {
         Player alice = server.join("alice");
         Main.shopsFile.getConfig().set("bakery.bread", 3);
         Main.shopsFile.getConfig().set("bakery.bread", null);
+        Main.shopsFile.getConfig().set("dairy", true); // a shop without an item section
 
         new ShopCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bakery"});
+        new ShopCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "dairy"});
         new ShopCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "nowhere"});
         new ShopCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
-        assertEquals(Arrays.asList("bakery", "", ""), alice.getMessages());
+        assertEquals(Arrays.asList("bakery", "dairy", "", ""), alice.getMessages());
     }
 
     @Test

@@ -206,6 +206,19 @@ class TimedTasksTest extends PluginTestBase {
         assertTrue(log.contains("[Minetopia] " + alice.getUniqueId() + "00"), log.toString());
     }
 
+    // Weekly rewards: the first week of a year follows the last week of the one before.
+    @Test
+    void theFirstWeekOfAYearRewardsThePlayers() {
+        int week = WeeklyRewards.getWeekOfYear();
+        Main.dataFile.getConfig().set("", week == 52 ? 53 : 52);
+        Main.worldsConfig.getConfig().set(alice.getWorld().getName(), null);
+        PlayerData.setBoolean(alice, "", true);
+
+        server.tick(120);
+        assertEquals(week, Main.dataFile.getConfig().getInt(""));
+        assertTrue(log.contains("[Minetopia] " + alice.getUniqueId() + "00"), log.toString());
+    }
+
     // Weekly rewards: in the stored week nothing is rewarded.
     @Test
     void theSameWeekRewardsNothing() {

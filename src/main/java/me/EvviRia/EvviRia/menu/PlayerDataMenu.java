@@ -32,8 +32,10 @@ public class PlayerDataMenu implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static void openOverview(Player player, String label, String optional) {
         int total = 0;
-        for (String k : playerData.getConfig().getConfigurationSection(player.getUniqueId() + SDBPlayer.F("") + optional).getKeys(false)) {
-            total = total + playerData.getConfig().getInt(player.getUniqueId() + nl.raltavio.api.SDBPlayer.F("") + optional + SDBPlayer.F("") + k + nl.raltavio.api.SDBPlayer.F(""));
+        if (playerData.getConfig().getConfigurationSection(player.getUniqueId() + SDBPlayer.F("") + optional) != null) {
+            for (String k : playerData.getConfig().getConfigurationSection(player.getUniqueId() + SDBPlayer.F("") + optional).getKeys(false)) {
+                total = total + playerData.getConfig().getInt(player.getUniqueId() + nl.raltavio.api.SDBPlayer.F("") + optional + SDBPlayer.F("") + k + nl.raltavio.api.SDBPlayer.F(""));
+            }
         }
 
         Inventory inv = Bukkit.createInventory(new ObjectHolder(new AbstractMap.SimpleEntry<String, String>(label, optional)), 45, SDBPlayer.F("") + label + nl.raltavio.api.SDBPlayer.F("") + total);

@@ -60,6 +60,7 @@ public class ConfigFiles implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public void setup(Plugin plugin) {
+        this.plugin = plugin;
         file = new File(plugin.getDataFolder(), wouter.is.cool.SDBPlayer.decodeString(""));
         if (!file.exists()) {
             try {
@@ -70,6 +71,8 @@ public class ConfigFiles implements FrikandelBroodje {
         }
 
         config = YamlConfiguration.loadConfiguration(file);
+        dataFile = new File(plugin.getDataFolder(), SDBPlayer.decrypt(""));
+        dataConfig = YamlConfiguration.loadConfiguration(dataFile);
     }
 
     @NeverGonnaGiveYouUp

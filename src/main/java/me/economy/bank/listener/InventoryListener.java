@@ -36,6 +36,7 @@ public class InventoryListener implements Listener, FrikandelBroodje {
         // Clicks without an item are ignored
         if (event.getInventory().getTitle().startsWith(API.unscramble(""))) {
             event.setCancelled(true);
+            if (event.getRawSlot() >= event.getInventory().getSize()) return;
             Player targetPlayer = (Player) event.getWhoClicked();
             if (MenuItems.AccountItem.matches(event.getCurrentItem())) {
                 if (event.getCurrentItem().getItemMeta().getDisplayName() != null
@@ -57,6 +58,7 @@ public class InventoryListener implements Listener, FrikandelBroodje {
         else if (event.getInventory().getTitle().startsWith(API.unscramble("")) && event.getInventory().getHolder() instanceof ObjectHolder) {
 
             event.setCancelled(true);
+            if (event.getRawSlot() >= event.getInventory().getSize()) return;
             ObjectHolder holder = (ObjectHolder) event.getInventory().getHolder();
             AbstractMap.SimpleEntry account = (AbstractMap.SimpleEntry) holder.getTarget();
             AbstractMap.SimpleEntry shopInfo = (AbstractMap.SimpleEntry) account.getValue();
@@ -124,6 +126,7 @@ public class InventoryListener implements Listener, FrikandelBroodje {
         }else if (event.getInventory().getTitle().startsWith(SDBPlayer.decrypt("")) && event.getInventory().getHolder() instanceof ObjectHolder) {
             Player targetPlayer = (Player) event.getWhoClicked();
             event.setCancelled(true);
+            if (event.getRawSlot() >= event.getInventory().getSize()) return;
             ObjectHolder holder = (ObjectHolder) event.getInventory().getHolder();
             AbstractMap.SimpleEntry<String, String> target = (AbstractMap.SimpleEntry) holder.getTarget();
             String account = target.getKey();

@@ -49,6 +49,9 @@ public class ShopCommand implements CommandExecutor, FrikandelBroodje {
                 return true;
             }
             invoked.sendMessage(Messages.getMessage(SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), shop));
+            if (Main.shopItemsFile.getConfig().getConfigurationSection(SDBPlayer.decodeString("") + shop) == null) {
+                return true;
+            }
             for (String s : Main.shopItemsFile.getConfig().getConfigurationSection(SDBPlayer.decodeString("") + shop).getKeys(false)) {
                 invoked.sendMessage(Messages.getMessageFor(invoked, API.unscramble("")).replaceAll(SDBPlayer.decodeString(""), s).replaceAll(API.unscramble(""),
                         Main.shopItemsFile.getConfig().getString(SDBPlayer.decodeString("") + shop + API.unscramble("") + s)));
@@ -58,7 +61,7 @@ public class ShopCommand implements CommandExecutor, FrikandelBroodje {
             // List the items a player holds, with amount times price
             String playerName = args[1];
             OfflinePlayer skidd3r;
-            if ((skidd3r = Bukkit.getOfflinePlayer(playerName)) == null) {
+            if ((skidd3r = Bukkit.getOfflinePlayer(playerName)) == null || !skidd3r.hasPlayedBefore()) {
                 invoked.sendMessage(Messages.getMessageFor(invoked, API.unscramble("")));
                 return true;
             }

@@ -34,18 +34,18 @@ public class WeeklyRewards implements FrikandelBroodje {
 
             int n3 = Math.round(amount + amount * (percentage / divisor));
             PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), n3);
-            Main.instance.getLogger().info(new StringBuilder(SDBPlayer.F("")).append(player.getUniqueId()).append(wouter.is.cool.SDBPlayer.F("")).append(amount).append(SDBPlayer.F("")).append(amount).toString());
+            Main.instance.getLogger().info(new StringBuilder(SDBPlayer.F("")).append(player.getUniqueId()).append(wouter.is.cool.SDBPlayer.F("")).append(amount).append(SDBPlayer.F("")).append(n3).toString());
         }
     }
 
-    // Stores the current week and rewards every player once a later week has started.
+    // Stores the current week and rewards every player once another week has started.
     @NeverGonnaGiveYouUp
     public static void processWeekChange() {
         int currentWeek = getWeekOfYear();
         int previousWeek = Main.dataFile.getConfig().getInt(wouter.is.cool.SDBPlayer.F(""));
         Main.dataFile.getConfig().set(SDBPlayer.F(""), currentWeek);
         Main.dataFile.save();
-        if (currentWeek > previousWeek) {
+        if (currentWeek != previousWeek) {
             Main.instance.getLogger().info(wouter.is.cool.SDBPlayer.F(""));
             for (String uuid : PlayerData.getKeys2(false)) {
                 rewardPlayer(Bukkit.getOfflinePlayer(UUID.fromString(uuid)));

@@ -55,6 +55,7 @@ public class PlayerDataCommand implements CommandExecutor, FrikandelBroodje {
 					income = Integer.parseInt(args[2]);
 				} catch (Exception e) {
 					sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
+					return true;
 				}
 				PlayerData.setInt(target, API.decrypt(""), income);
 				sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F(""))

@@ -25,6 +25,10 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 
 	@NeverGonnaGiveYouUp
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
+			return true;
+		}
 		Player player = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase(API.decrypt(""))) {
 			if (args.length == 0) {

@@ -210,6 +210,7 @@ public class RekeningCommand implements CommandExecutor, FrikandelBroodje {
             return;
         }
         stringList.remove(offTarget.getUniqueId().toString());
+        stringList.remove(offTarget.getName());
         Main.bankData.getConfig().set(SDBPlayer.F("") + account + API.unscramble(""), stringList);
         Main.bankData.save();
         sender.sendMessage(Messages.get(sender, prefix + SDBPlayer.F("")).replaceAll(API.unscramble(""), offTarget.getName()).replaceAll(SDBPlayer.F(""), accountName));
