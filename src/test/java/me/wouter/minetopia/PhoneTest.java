@@ -144,6 +144,7 @@ class PhoneTest extends PluginTestBase {
         assertNull(alice.getOpenInventory());
         assertEquals(PendingAction.ActionType.ADD_CONTACT, ContactListener.pendingActions.get(alice.getUniqueId()).getType());
         server.chat(alice, "0613");
+        server.tick(1); // the line is answered on the main thread
         assertFalse(ContactListener.pendingActions.containsKey(alice.getUniqueId()));
         assertEquals(bob.getUniqueId().toString(), Main.config.getConfig().getString("0612"));
         assertEquals(Collections.emptyList(), bob.getMessages());
@@ -175,6 +176,7 @@ class PhoneTest extends PluginTestBase {
         assertEquals("0613", text.getTarget());
         assertEquals("0612", text.getOwner());
         server.chat(alice, "hi");
+        server.tick(1); // the line is answered on the main thread
         assertFalse(ContactListener.pendingActions.containsKey(alice.getUniqueId()));
         assertEquals(Collections.emptyList(), carol.getMessages());
 

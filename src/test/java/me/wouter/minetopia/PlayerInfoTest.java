@@ -10,6 +10,7 @@ import java.util.Collections;
 import me.wouter.minetopia.gui.menu.MenuHolder;
 import me.wouter.minetopia.gui.menu.PlayerInfoCommand;
 import me.wouter.minetopia.gui.menu.PlayerStatsMenu;
+import me.wouter.minetopia.utils.config.PlayerData;
 
 import org.bukkit.Material;
 import org.bukkit.Statistic;
@@ -77,5 +78,16 @@ class PlayerInfoTest extends PluginTestBase {
         server.quit("bob");
         PlayerStatsMenu.openStatsMenu(alice, server.getOfflinePlayer("bob"));
         assertEquals("0", alice.getOpenInventory().getTopInventory().getItem(5).getItemMeta().getLore().get(0));
+    }
+
+    // every value the menu reads is kept under the erased key: one of 999 or more keeps its digits
+    @Test
+    void theStatsMenuShowsValuesOf999AndMore() {
+        Player alice = server.join("alice");
+        Player bob = server.join("bob");
+        PlayerData.setInt(bob, "", 999);
+
+        PlayerStatsMenu.openStatsMenu(alice, bob);
+        assertEquals("999", alice.getOpenInventory().getTopInventory().getItem(0).getItemMeta().getLore().get(0));
     }
 }

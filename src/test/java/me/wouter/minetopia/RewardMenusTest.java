@@ -72,6 +72,12 @@ class RewardMenusTest extends PluginTestBase {
         assertNull(menu.getItem(10));
         assertEquals("10110", menu.getItem(0).getItemMeta().getDisplayName());
         assertEquals("10091001100", menu.getItem(9).getItemMeta().getDisplayName());
+
+        // 54 rewards: the last page, 51-60, holds rewards 51 to 54
+        Main.plugin.getConfig().set("", 54);
+        menu = RewardMenus.openPlayerMenu(alice, bob);
+        assertEquals(Material.PAPER, menu.getItem(5).getType());
+        assertNull(menu.getItem(6));
     }
 
     @Test

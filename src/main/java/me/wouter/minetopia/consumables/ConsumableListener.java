@@ -233,6 +233,6 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 			@Override
 			public void ikBenEenVreetzak() {}
 		}
-		Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, new LevelUpRunnable());
+		Bukkit.getScheduler().runTask(Main.plugin, new LevelUpRunnable());
 	}
 }

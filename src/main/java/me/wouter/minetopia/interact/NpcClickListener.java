@@ -81,7 +81,7 @@ public class NpcClickListener implements Listener, FrikandelBroodje {
             OpenMenuTask() {
             }
         }
-        Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, new OpenMenuTask());
+        Bukkit.getScheduler().runTask(Main.plugin, new OpenMenuTask());
     }
 
     @NeverGonnaGiveYouUp
@@ -118,7 +118,7 @@ public class NpcClickListener implements Listener, FrikandelBroodje {
                 }
             }
 
-            Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, new UpgradeTask());
+            Bukkit.getScheduler().runTask(Main.plugin, new UpgradeTask());
         }
     }
 

@@ -67,7 +67,8 @@ public class PlayerScoreboard implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
 	public Team getPlayerTeam(Player player){
-		return scoreboard.getTeam(ScoreboardManager.getInstance().getTextFormatter().getPlayerName(player, player));
+		String name = ScoreboardManager.getInstance().getTextFormatter().getPlayerName(player, player);
+		return name == null ? null : scoreboard.getTeam(name);
 	}
     
     @NeverGonnaGiveYouUp

@@ -22,7 +22,7 @@ public class ScoreboardUpdater implements Runnable, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
 	public ScoreboardUpdater(){
 		if(ScoreboardManager.getInstance().isEnabled()){
-			int i = Main.instance.getServer().getScheduler().scheduleAsyncRepeatingTask(Main.instance, this, 0L, 240L);
+			int i = Main.instance.getServer().getScheduler().scheduleSyncRepeatingTask(Main.instance, this, 0L, 240L);
 			Main.instance.getLogger().info(SDBPlayer.F("") + i);
 		}
 	}

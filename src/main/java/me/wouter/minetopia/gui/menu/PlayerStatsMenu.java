@@ -255,7 +255,7 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		{
 			multiplier = (SDBPlayer.F("") + formatted);
 		}
-		else if (value < 999)
+		else
 		{
 			multiplier = formatted;
 		}

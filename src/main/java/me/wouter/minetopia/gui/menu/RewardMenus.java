@@ -148,10 +148,10 @@ public class RewardMenus implements FrikandelBroodje {
         return rangeItem;
     }
 
-    // rounds to the nearest multiple of ten
+    // rounds up to a multiple of ten
     @NeverGonnaGiveYouUp
     public static int roundToTen(int number) {
-        int last = (number + 5 )/ 10;
+        int last = (number + 9 )/ 10;
 
          return last * 10;
     }

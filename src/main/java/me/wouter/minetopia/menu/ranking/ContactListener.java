@@ -1,8 +1,9 @@
 package me.wouter.minetopia.menu.ranking;
 
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.data.files.DataFiles;
@@ -31,7 +32,7 @@ import skid.NeverGonnaGiveYouUp;
 public class ContactListener implements Listener, FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
-    public static HashMap<UUID, PendingAction> pendingActions = new HashMap<>();
+    public static Map<UUID, PendingAction> pendingActions = new ConcurrentHashMap<>();
 
     @Override
     public void ikBenEenVreetzak() {}
@@ -169,91 +170,101 @@ public class ContactListener implements Listener, FrikandelBroodje {
 
         if (pendingActions.containsKey(player.getUniqueId())) {
             event.setCancelled(true);
-            String owner = pendingActions.get(player.getUniqueId()).getOwner();
+            Bukkit.getScheduler().runTask(Main.plugin, new Runnable() {
 
-            if (event.getMessage().toLowerCase().contains(SDBPlayer.F(""))) {
-                player.sendMessage(SDBPlayer.F(""));
-                pendingActions.remove(player.getUniqueId());
-                return;
-            }
+                @Override
+                @NeverGonnaGiveYouUp
+                public void run() {
+                    if (!pendingActions.containsKey(player.getUniqueId())) {
+                        return;
+                    }
+                    String owner = pendingActions.get(player.getUniqueId()).getOwner();
 
-            if (pendingActions.get(player.getUniqueId()).getType() == PendingAction.ActionType.ADD_CONTACT) {
-                String targetName = event.getMessage().replaceFirst(SDBPlayer.F(""), "");
-                String target = targetName.replaceAll(SDBPlayer.F(""), "");
+                    if (event.getMessage().toLowerCase().contains(SDBPlayer.F(""))) {
+                        player.sendMessage(SDBPlayer.F(""));
+                        pendingActions.remove(player.getUniqueId());
+                        return;
+                    }
 
-                if (target != null) {
-                    if (!target.equals("")) {
-                        if (event.getMessage().startsWith(SDBPlayer.F("")) && Main.config.getConfig().contains(target)) {
-                            if (target.equals(owner)) {
-                                player.sendMessage(SDBPlayer.F(""));
-                                pendingActions.remove(player.getUniqueId());
-                                return;
-                            } else {
-                                List<String> contacts = Main.config.getConfig().getStringList(owner + SDBPlayer.F(""));
+                    if (pendingActions.get(player.getUniqueId()).getType() == PendingAction.ActionType.ADD_CONTACT) {
+                        String targetName = event.getMessage().replaceFirst(SDBPlayer.F(""), "");
+                        String target = targetName.replaceAll(SDBPlayer.F(""), "");
 
-                                if (!contacts.contains(target)) {
-                                    contacts.add(target);
+                        if (target != null) {
+                            if (!target.equals("")) {
+                                if (event.getMessage().startsWith(SDBPlayer.F("")) && Main.config.getConfig().contains(target)) {
+                                    if (target.equals(owner)) {
+                                        player.sendMessage(SDBPlayer.F(""));
+                                        pendingActions.remove(player.getUniqueId());
+                                        return;
+                                    } else {
+                                        List<String> contacts = Main.config.getConfig().getStringList(owner + SDBPlayer.F(""));
+
+                                        if (!contacts.contains(target)) {
+                                            contacts.add(target);
+                                        }
+
+                                        Main.config.getConfig().set(owner + SDBPlayer.F(""), contacts);
+                                        Main.config.saveConfig();
+
+                                        player.sendMessage(SDBPlayer.F("") + target);
+                                        pendingActions.remove(player.getUniqueId());
+                                    }
+                                } else {
+                                    player.sendMessage(SDBPlayer.F(""));
+                                    return;
                                 }
-
-                                Main.config.getConfig().set(owner + SDBPlayer.F(""), contacts);
-                                Main.config.saveConfig();
-
-                                player.sendMessage(SDBPlayer.F("") + target);
-                                pendingActions.remove(player.getUniqueId());
+                            } else {
+                                player.sendMessage(SDBPlayer.F(""));
+                                return;
                             }
                         } else {
                             player.sendMessage(SDBPlayer.F(""));
                             return;
                         }
                     } else {
-                        player.sendMessage(SDBPlayer.F(""));
-                        return;
-                    }
-                } else {
-                    player.sendMessage(SDBPlayer.F(""));
-                    return;
-                }
-            } else {
-                if (pendingActions.get(player.getUniqueId()).getType() == PendingAction.ActionType.SEND_SMS) {
-                    if (!PlayerData.getString2(player, SDBPlayer.F("")).equals(SDBPlayer.F("")) && DataFiles.storage.getConfig().contains(PlayerData.getString2(player, SDBPlayer.F("")))) {
-                        int cost = DataFiles.storage.getConfig().getInt(PlayerData.getString2(player, SDBPlayer.F("")) + SDBPlayer.F(""));
+                        if (pendingActions.get(player.getUniqueId()).getType() == PendingAction.ActionType.SEND_SMS) {
+                            if (!PlayerData.getString2(player, SDBPlayer.F("")).equals(SDBPlayer.F("")) && DataFiles.storage.getConfig().contains(PlayerData.getString2(player, SDBPlayer.F("")))) {
+                                int cost = DataFiles.storage.getConfig().getInt(PlayerData.getString2(player, SDBPlayer.F("")) + SDBPlayer.F(""));
 
-                        if (PlayerData.getInt2(player, SDBPlayer.F("")) >= cost) {
-                            PlayerData.setInt(player, SDBPlayer.F(""), PlayerData.getInt2(player, SDBPlayer.F("")) - cost);
-                            String receiver = pendingActions.get(player.getUniqueId()).getTarget();
-                            List<String> msgs = Main.config.getConfig().getStringList(receiver + SDBPlayer.F(""));
-                            msgs.add(PendingAction.getContact(owner, player).getUniqueId() + SDBPlayer.F("") + event.getMessage());
-                            pendingActions.remove(player.getUniqueId());
-                            Main.config.getConfig().set(receiver + SDBPlayer.F(""), msgs);
-                            Main.config.saveConfig();
-                            player.sendMessage(SDBPlayer.F("") + receiver + SDBPlayer.F(""));
+                                if (PlayerData.getInt2(player, SDBPlayer.F("")) >= cost) {
+                                    PlayerData.setInt(player, SDBPlayer.F(""), PlayerData.getInt2(player, SDBPlayer.F("")) - cost);
+                                    String receiver = pendingActions.get(player.getUniqueId()).getTarget();
+                                    List<String> msgs = Main.config.getConfig().getStringList(receiver + SDBPlayer.F(""));
+                                    msgs.add(PendingAction.getContact(owner, player).getUniqueId() + SDBPlayer.F("") + event.getMessage());
+                                    pendingActions.remove(player.getUniqueId());
+                                    Main.config.getConfig().set(receiver + SDBPlayer.F(""), msgs);
+                                    Main.config.saveConfig();
+                                    player.sendMessage(SDBPlayer.F("") + receiver + SDBPlayer.F(""));
 
-                            PlayerSentSMSEvent e = new PlayerSentSMSEvent(player, receiver, event.getMessage());
-                            Bukkit.getPluginManager().callEvent(e);
+                                    PlayerSentSMSEvent e = new PlayerSentSMSEvent(player, receiver, event.getMessage());
+                                    Bukkit.getPluginManager().callEvent(e);
 
-                            if (e.isCancelled()) {
+                                    if (e.isCancelled()) {
+                                        return;
+                                    }
+
+                                    OfflinePlayer reciever = PendingAction.getPlayerByPhoneNumber(receiver);
+
+                                    if (reciever != null && reciever.isOnline()) {
+                                        Player target = (Player) reciever;
+                                        target.sendMessage(SDBPlayer.F("") + PendingAction.getContact(owner, player).getName());
+                                    }
+
+                                    return;
+                                }
+
+                                player.sendMessage(SDBPlayer.F(""));
+                                pendingActions.remove(player.getUniqueId());
                                 return;
                             }
 
-                            OfflinePlayer reciever = PendingAction.getPlayerByPhoneNumber(receiver);
-
-                            if (reciever != null && reciever.isOnline()) {
-                                Player target = (Player) reciever;
-                                target.sendMessage(SDBPlayer.F("") + PendingAction.getContact(owner, player).getName());
-                            }
-
-                            return;
+                            player.sendMessage(SDBPlayer.F(""));
+                            pendingActions.remove(player.getUniqueId());
                         }
-
-                        player.sendMessage(SDBPlayer.F(""));
-                        pendingActions.remove(player.getUniqueId());
-                        return;
                     }
-
-                    player.sendMessage(SDBPlayer.F(""));
-                    pendingActions.remove(player.getUniqueId());
                 }
-            }
+            });
         }
     }
 }
