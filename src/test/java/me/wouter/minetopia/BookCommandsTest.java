@@ -88,4 +88,16 @@ class BookCommandsTest extends PluginTestBase {
         writes(new ThreeArgBookCommand(), new String[] {"a", "b", "c"}, new String[] {"a", "b", "c", "d"}, "b",
                 "dcdbdcdadcdbdcd", true);
     }
+
+    // Dollar signs and backslashes in the arguments are written as they are.
+    @Test
+    void simpleBookCommand2WritesDollarSignsAndBackslashes() {
+        writes(new SimpleBookCommand2(), new String[] {"a", "b"}, new String[] {"$", "\\", "c"}, "\\", "c\\c$c\\c", false);
+    }
+
+    @Test
+    void threeArgBookCommandWritesDollarSignsAndBackslashes() {
+        writes(new ThreeArgBookCommand(), new String[] {"a", "b", "c"}, new String[] {"a", "$", "c", "\\"}, "$",
+                "\\c\\$\\c\\a\\c\\$\\c\\", false);
+    }
 }

@@ -32,6 +32,15 @@ class PlayerNotesTest extends PluginTestBase {
     }
 
     @Test
+    void aNoteWithADollarSignIsConfirmedAndListed() {
+        Player alice = server.join("alice");
+
+        new PlayerNotesCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob", "$"});
+        new PlayerNotesCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob"});
+        assertEquals(Arrays.asList("$b$o$b$1$b$o$b$", "$1$"), alice.getMessages());
+    }
+
+    @Test
     void aPlayerWithoutNotesIsNamedAndOneArgumentGetsTheUsage() {
         Player alice = server.join("alice");
 

@@ -2,6 +2,7 @@ package me.wouter.minetopia.books;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
@@ -49,10 +50,10 @@ public class LanguageBookCommand implements CommandExecutor, FrikandelBroodje {
             // The second argument selects which message is put into the book
             message = args[1].toLowerCase().startsWith(SDBPlayer.F("")) ? Messages.get(API.unscramble("")) : Messages.get(SDBPlayer.F(""));
             for (String line : PageUtils.asPages(Messages.get(API.unscramble(""))
-                    .replaceAll(SDBPlayer.F(""), message)
-                    .replaceAll(API.unscramble(""), args[0])
+                    .replaceAll(SDBPlayer.F(""), Matcher.quoteReplacement(message))
+                    .replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[0]))
                     .replaceAll(SDBPlayer.F(""), date.format(currentDate))
-                    .replaceAll(API.unscramble(""), args[2])
+                    .replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[2]))
             )) {
                 im.addPage(line);
             }

@@ -2,6 +2,7 @@ package me.wouter.minetopia.books;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
@@ -46,10 +47,10 @@ public class SimpleBookCommand2 implements CommandExecutor, FrikandelBroodje {
             im.setTitle(SDBPlayer.F("") + args[1]);
             im.setAuthor(sender.getName());
             for (String line : PageUtils.asPages(Messages.get(API.unscramble(""))
-                    .replaceAll(SDBPlayer.F(""), args[0])
-                    .replaceAll(API.unscramble(""), args[1])
+                    .replaceAll(SDBPlayer.F(""), Matcher.quoteReplacement(args[0]))
+                    .replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[1]))
                     .replaceAll(SDBPlayer.F(""), date.format(currentDate))
-                    .replaceAll(API.unscramble(""), args[2])
+                    .replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[2]))
             )) {
                 im.addPage(line);
             }

@@ -2,6 +2,7 @@ package me.wouter.minetopia.books;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.ItemCatalog.MenuItems;
@@ -45,11 +46,11 @@ public class ThreeArgBookCommand implements CommandExecutor, FrikandelBroodje {
             im.setTitle(args[1] + nl.raltavio.api.SDBPlayer.F(""));
             im.setAuthor(sender.getName());
             for (String line : PageUtils.asPages(Messages.get(SDBPlayer.F(""))
-                    .replaceAll(nl.raltavio.api.SDBPlayer.F(""), args[0])
-                    .replaceAll(SDBPlayer.F(""), args[1])
+                    .replaceAll(nl.raltavio.api.SDBPlayer.F(""), Matcher.quoteReplacement(args[0]))
+                    .replaceAll(SDBPlayer.F(""), Matcher.quoteReplacement(args[1]))
                     .replaceAll(nl.raltavio.api.SDBPlayer.F(""), date.format(currentDate))
-                    .replaceAll(SDBPlayer.F(""), args[2])
-                    .replaceAll(nl.raltavio.api.SDBPlayer.F(""), args[3])
+                    .replaceAll(SDBPlayer.F(""), Matcher.quoteReplacement(args[2]))
+                    .replaceAll(nl.raltavio.api.SDBPlayer.F(""), Matcher.quoteReplacement(args[3]))
             )) {
                 im.addPage(line);
             }

@@ -114,7 +114,7 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 25);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 33);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 26);
-		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 27);
+		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 28);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 29);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 31);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 34);
@@ -699,7 +699,7 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 44);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 47);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 52);
-		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 47);
+		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 53);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 54);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 55);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 56);

@@ -66,7 +66,7 @@ public class ItemFactory implements CommandExecutor, FrikandelBroodje {
         int rgb;
         try {
             selection = Selection.valueOf(args[0].toUpperCase(Locale.ROOT));
-            rgb = Integer.parseInt(args[1], 16);
+            rgb = Color.fromRGB(Integer.parseInt(args[1], 16)).asRGB();
         } catch (IllegalArgumentException e) {
             sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
             return true;

@@ -34,6 +34,10 @@ public class LootCrateCommand implements CommandExecutor, FrikandelBroodje
     @NeverGonnaGiveYouUp
     @Override
     public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(Messages.format(sender, SDBPlayer.decodeString("")));
+            return true;
+        }
         if (args.length >= 2 && args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
             if (isLootCrateType(args[1].toUpperCase())) {
                 final LootCrateType lootCrateType = LootCrateType.valueOf(args[1].toUpperCase());

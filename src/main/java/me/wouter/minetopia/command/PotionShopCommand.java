@@ -37,6 +37,10 @@ public class PotionShopCommand implements CommandExecutor, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Messages.getMessage(SDBPlayer.F("")));
+			return true;
+		}
 		sender = (Player) sender;
 
 		// create inventory

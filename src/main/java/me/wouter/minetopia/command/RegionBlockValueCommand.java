@@ -82,7 +82,7 @@ public class RegionBlockValueCommand implements CommandExecutor, FrikandelBroodj
 
 		}
 
-		Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, new CalculateTask());
+		Bukkit.getScheduler().runTask(Main.plugin, new CalculateTask());
 
 		return true;
 	}

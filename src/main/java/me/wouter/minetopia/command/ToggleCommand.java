@@ -58,6 +58,7 @@ public class ToggleCommand implements CommandExecutor, FrikandelBroodje
             else {
                 p.sendMessage(Messages.format(p, API.unscramble("")));
             }
+            return true;
         }
         return false;
     }

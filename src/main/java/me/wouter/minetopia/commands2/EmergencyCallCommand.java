@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.UUID;
 
@@ -81,15 +82,18 @@ public class EmergencyCallCommand implements CommandExecutor, FrikandelBroodje
         	}
         	else
         	{
-        		try
-        		{
-        			sendCallToWebhook(sender.getName(), location, x, y, z, message);  
-        		}
-        		catch(Exception ex)
-        		{
-        			sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")));
-        			ex.printStackTrace();
-        		}
+        		// the request goes off the main thread; a failure is told to the caller back on it
+        		Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, () -> {
+        			try
+        			{
+        				sendCallToWebhook(sender.getName(), location, x, y, z, message);  
+        			}
+        			catch(Exception ex)
+        			{
+        				Bukkit.getScheduler().runTask(Main.plugin, () -> sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString(""))));
+        				ex.printStackTrace();
+        			}
+        		});
         		return null;
         	}
 	     
@@ -111,9 +115,9 @@ public class EmergencyCallCommand implements CommandExecutor, FrikandelBroodje
 		}
 
 		String webhook = Main.plugin.getConfig().getString(SDBPlayer.decodeString(""));
-        String ownerName = StringEscapeUtils.escapeHtml(name);
-        String worldName = StringEscapeUtils.escapeHtml(location);
-        content = StringEscapeUtils.escapeHtml(content);
+        String ownerName = URLEncoder.encode(StringEscapeUtils.escapeHtml(name), "UTF-8");
+        String worldName = URLEncoder.encode(StringEscapeUtils.escapeHtml(location), "UTF-8");
+        content = URLEncoder.encode(StringEscapeUtils.escapeHtml(content), "UTF-8");
         String message = (content + API.unscramble("") + worldName + SDBPlayer.decodeString("") + StringEscapeUtils.escapeHtml(x + API.unscramble("") + y + SDBPlayer.decodeString("") + z));
         String jsonPayload = webhook + API.unscramble("") + ownerName + SDBPlayer.decodeString("") + message;
             
@@ -196,7 +200,7 @@ public class EmergencyCallCommand implements CommandExecutor, FrikandelBroodje
 					}
 					            							
 				}
-				
+				return true;
 			}
 			
 		}

@@ -30,6 +30,10 @@ public class KitMenuCommand implements CommandExecutor, FrikandelBroodje {
 	@Override
 	@NeverGonnaGiveYouUp
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Messages.get(API.unscramble("")));
+			return true;
+		}
 		Inventory kbn = Bukkit.createInventory(null, 54, Messages.get(API.unscramble("")));
 		ItemStack knockback1 = ItemCatalog.MenuItems.KnockbackItems.createItem();
 		knockback1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1);

@@ -1,6 +1,7 @@
 package me.wouter.minetopia.commands2;
 
 import java.util.List;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.config.Messages;
@@ -92,14 +93,14 @@ public class MaterialRulesCommand implements CommandExecutor, FrikandelBroodje
                             stringList.add(args[1]);
                             Main.dataManager.getConfig().set(API.unscramble(""), stringList);
                             Main.dataManager.save();
-                            sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), args[1]));
+                            sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), Matcher.quoteReplacement(args[1])));
                         }
                         else if (args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
                             List<String> stringList = Main.dataManager.getConfig().getStringList(API.unscramble(""));
                             stringList.remove(args[1]);
                             Main.dataManager.getConfig().set(SDBPlayer.decodeString(""), stringList);
                             Main.dataManager.save();
-                            sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.decodeString(""), args[1]));
+                            sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.decodeString(""), Matcher.quoteReplacement(args[1])));
                         }
                     }
                     else {

@@ -2,6 +2,7 @@ package me.wouter.minetopia.commands2;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.ItemCatalog;
@@ -55,7 +56,7 @@ public class PlayerNotesCommand implements CommandExecutor, FrikandelBroodje {
             Main.playerNotes.getConfig().set(target.getUniqueId() + SDBPlayer.decodeString(""), list);
             Main.playerNotes.save();
 
-            sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), cur + "").replaceAll(SDBPlayer.decodeString(""), target.getName()).replaceAll(SDBPlayer.decodeString(""), name));
+            sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), cur + "").replaceAll(SDBPlayer.decodeString(""), target.getName()).replaceAll(SDBPlayer.decodeString(""), Matcher.quoteReplacement(name)));
             return true;
         }
         if (args.length == 3 && args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
@@ -86,7 +87,7 @@ public class PlayerNotesCommand implements CommandExecutor, FrikandelBroodje {
 
             Main.playerNotes.getConfig().set(target.getUniqueId() + SDBPlayer.decodeString(""), list);
             Main.playerNotes.save();
-            sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), id + "").replaceAll(SDBPlayer.decodeString(""), target.getName()).replaceAll(SDBPlayer.decodeString(""), matched.name));
+            sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), id + "").replaceAll(SDBPlayer.decodeString(""), target.getName()).replaceAll(SDBPlayer.decodeString(""), Matcher.quoteReplacement(matched.name)));
             return true;
         }
         if (args.length == 2 && args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
@@ -96,7 +97,7 @@ public class PlayerNotesCommand implements CommandExecutor, FrikandelBroodje {
                 return true;
             }
             for (PlayerRecords.Record r : Main.playerNotes.getRecords(target.getUniqueId())) {
-                sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), r.id + "").replaceAll(SDBPlayer.decodeString(""), r.name));
+                sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), r.id + "").replaceAll(SDBPlayer.decodeString(""), Matcher.quoteReplacement(r.name)));
             }
             return true;
         }
@@ -129,7 +130,7 @@ public class PlayerNotesCommand implements CommandExecutor, FrikandelBroodje {
         meta.setTitle(SDBPlayer.decodeString("") + target.getName());
         String content = Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), target.getName());
         for (PlayerRecords.Record r : Main.playerNotes.getRecords(target.getUniqueId())) {
-            content += SDBPlayer.decodeString("") + Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), r.id + "").replaceAll(SDBPlayer.decodeString(""), r.name);
+            content += SDBPlayer.decodeString("") + Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), r.id + "").replaceAll(SDBPlayer.decodeString(""), Matcher.quoteReplacement(r.name));
         }
 
         // each book page holds up to 16 lines

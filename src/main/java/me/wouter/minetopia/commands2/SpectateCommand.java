@@ -86,6 +86,7 @@ implements CommandExecutor, FrikandelBroodje
             else {
                 sender.sendMessage(Messages.getMessage(sender, API.decrypt("")));
             }
+            return true;
         }
         return false;
     }
