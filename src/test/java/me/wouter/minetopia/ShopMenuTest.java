@@ -24,6 +24,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 // The bank menus' titles are the erased message "", the key their clicks look for. The account menus' bundles are all
@@ -156,5 +157,30 @@ class ShopMenuTest extends PluginTestBase {
         assertEquals(Arrays.asList("", ""), alice.getMessages());
         assertSame(menu, alice.getOpenInventory().getTopInventory());
         assertEquals(12000000, Main.economy.getBalance(alice));
+    }
+
+    // A clicked stack with no bundle tag is sold into the company account, only when the player holds all of it.
+    @Test
+    void aCompanyBuysOnlyTheItemsThePlayerHolds() {
+        Player alice = server.join("alice");
+        Main.priceConfig.getConfig().set("paper", "PAPER");
+        Main.settings.getConfig().set("", "BARRIER");
+        Main.priceConfig.getConfig().addDefault("paper", 2.5);
+        Main.companyStorage.getConfig().set("7", 100.0);
+        ItemStack notes = new ItemStack(Material.PAPER, 4);
+        ItemMeta meta = notes.getItemMeta();
+        meta.setDisplayName("note");
+        notes.setItemMeta(meta);
+
+        new AccountMenu(RekeningType.BEDRIJF, alice, alice, "7");
+        alice.getOpenInventory().getTopInventory().setItem(0, notes.clone());
+        ShopMenu.handleItemClick(click(alice, 0));
+        assertEquals(100.0, Main.companyStorage.getConfig().getDouble("7"));
+        assertEquals(Collections.emptyList(), alice.getMessages());
+
+        alice.getInventory().setItem(0, notes.clone());
+        ShopMenu.handleItemClick(click(alice, 0));
+        assertEquals(110.0, Main.companyStorage.getConfig().getDouble("7"));
+        assertNull(alice.getInventory().getItem(0));
     }
 }

@@ -72,6 +72,7 @@ class ShopTransactions implements FrikandelBroodje {
             } else {
                 s = s.clone();
                 s.setAmount(amount);
+                if (!p.getInventory().containsAtLeast(s, amount)) return;
                 p.getInventory().removeItem(s);
 
                 p.sendMessage(Messages.format(p, wouter.is.cool.SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), (AccountMenu.moneyFormat.format(costs * amount))).replaceAll(wouter.is.cool.SDBPlayer.F(""), SDBPlayer.F("")).replaceAll(wouter.is.cool.SDBPlayer.F(""), ChatColor.stripColor(Main.companyStorage.getConfig().getString(SDBPlayer.F("") + key + wouter.is.cool.SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), wouter.is.cool.SDBPlayer.F("")))));
