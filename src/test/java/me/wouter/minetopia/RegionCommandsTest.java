@@ -43,7 +43,8 @@ class RegionCommandsTest extends PluginTestBase {
         int logged = log.size();
 
         new CreateRegionCommand().onCommand(server.getConsoleSender(), Main.getPluginCommand(""), "", new String[] {"plot"});
-        assertEquals(Collections.singletonList("no"), log.subList(logged, log.size()));
+        assertTrue(new CreateRegionFromSelectionCommand().onCommand(server.getConsoleSender(), Main.getPluginCommand(""), "", new String[] {"plot"}));
+        assertEquals(Arrays.asList("no", "no"), log.subList(logged, log.size()));
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
 import me.wouter.minetopia.Main;
+import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.location.cache.PlayerLocations;
 import me.wouter.minetopia.utils.regions.RegionHelper;
 
@@ -35,6 +36,10 @@ public class CreateRegionFromSelectionCommand implements CommandExecutor, Frikan
     @Override
     public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(Messages.format(sender, SDBPlayer.F("")));
+            return true;
+        }
         Player player = (Player) sender;
 
         if (!command.getName().equalsIgnoreCase(SDBPlayer.F(""))) {
