@@ -46,15 +46,16 @@ public class HeadVoteMenu implements FrikandelBroodje {
             ItemStack items = ItemFactory.getInstance().getSkull();
             SkullMeta meta = (SkullMeta) items.getItemMeta();
             SkullMeta skullMeta = ItemFactory.getInstance().applyOwner(items, offlinePlayer);
+            String name = offlinePlayer.getName() == null ? SDBPlayer.F("") : offlinePlayer.getName();
             skullMeta.setDisplayName(Messages.get(wouter.is.cool.SDBPlayer.F(""))
-                    .replace(SDBPlayer.F(""), offlinePlayer.getName())
+                    .replace(SDBPlayer.F(""), name)
                     .replace(wouter.is.cool.SDBPlayer.F(""), getHeadName(offlinePlayer))
                     .replace(SDBPlayer.F(""), getVotes(offlinePlayer) + ""));
 
 
             skullMeta.setLore(Arrays.asList(
                             Messages.get(wouter.is.cool.SDBPlayer.F(""))
-                                    .replace(SDBPlayer.F(""), offlinePlayer.getName())
+                                    .replace(SDBPlayer.F(""), name)
                                     .replace(wouter.is.cool.SDBPlayer.F(""), getHeadName(offlinePlayer))
                                     .replace(SDBPlayer.F(""), getVotes(offlinePlayer) + ""))
             );
@@ -123,7 +124,7 @@ public class HeadVoteMenu implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static void vote(Player player, OfflinePlayer target) {
-        player.sendMessage(Messages.get(SDBPlayer.F("")).replace(wouter.is.cool.SDBPlayer.F(""), target.getName()));
+        player.sendMessage(Messages.get(SDBPlayer.F("")).replace(wouter.is.cool.SDBPlayer.F(""), target.getName() == null ? SDBPlayer.F("") : target.getName()));
         AltConfigHolder.getInstance().getConfig().set(SDBPlayer.F("") + player.getUniqueId() + wouter.is.cool.SDBPlayer.F(""), true);
         AltConfigHolder.getInstance().getConfig().set(SDBPlayer.F("") + target.getUniqueId() + wouter.is.cool.SDBPlayer.F(""), getVotes(target) + 1);
         AltConfigHolder.getInstance().save();
