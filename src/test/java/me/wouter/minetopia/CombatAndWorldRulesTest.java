@@ -8,11 +8,14 @@ import java.util.Collections;
 
 import me.wouter.minetopia.combat.CombatListener;
 import me.wouter.minetopia.commands2.PointsCommand;
+import me.wouter.minetopia.gui.menu.MenuHolder;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -72,6 +75,31 @@ class CombatAndWorldRulesTest extends PluginTestBase {
         assertFalse(CombatListener.armorPieces.containsKey(bob.getUniqueId()));
         server.hit(alice, bob);
         assertEquals(1, bob.getInventory().getHelmet().getDurability());
+    }
+
+    // InventoryListener: with wear on at a chance of 100, an item clicked in the armour slots (5 to 8 of the player's
+    // own inventory, whose top is the crafting grid) wears; slots 5 to 8 of a chest are no armour slots, and an empty
+    // helmet slot clicked does no harm. (Both have a holder, as the panels' clicks, which every title passes, read it.)
+    @Test
+    void onlyTheArmourSlotsWearTheClickedItem() {
+        Main.instance.getConfig().set("", 100);
+        Main.instance.getConfig().addDefault("", true);
+        int logged = log.size();
+        ItemStack stored = new ItemStack(Material.IRON_HELMET);
+        Inventory chest = new Inventory(new MenuHolder(alice), 27, "chest");
+        chest.setItem(6, stored);
+        alice.openInventory(chest);
+        server.click(alice, 6);
+        assertEquals(0, stored.getDurability());
+
+        ItemStack worn = new ItemStack(Material.IRON_CHESTPLATE);
+        Inventory own = new Inventory(new MenuHolder(alice), 9, "crafting", InventoryType.CRAFTING);
+        own.setItem(6, worn);
+        alice.openInventory(own);
+        server.click(alice, 5);
+        server.click(alice, 6);
+        assertEquals(1, worn.getDurability());
+        assertEquals(Collections.emptyList(), log.subList(logged, log.size()));
     }
 
     // ItemMergeListener: with the switch on, items dropped side by side stay apart; off, they merge.

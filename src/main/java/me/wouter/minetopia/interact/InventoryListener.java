@@ -226,16 +226,14 @@ public class InventoryListener implements Listener, FrikandelBroodje {
                     e.setCancelled(true);
                 }
             }
-            // Clicking an item in slots 5 to 8 may wear it down by a configured chance
-            if (e.getRawSlot() == 5 || e.getRawSlot() == 6 || e.getRawSlot() == 7 || e.getRawSlot() == 8) {
-                if (e.getCurrentItem() != null && (
+            // Clicking an item in the armour slots (5 to 8 of the player's own inventory) may wear it down by a configured chance
+            if (e.getInventory().getType().equals(InventoryType.CRAFTING) && (e.getRawSlot() == 5 || e.getRawSlot() == 6 || e.getRawSlot() == 7 || e.getRawSlot() == 8)) {
+                if (e.getCurrentItem() != null && Main.plugin.getConfig().getBoolean(API.F("")) && (
                         e.getCurrentItem().getType().toString().contains(API.F("")) ||
                                 e.getCurrentItem().getType().toString().contains(SDBPlayer.F("")) ||
                                 e.getCurrentItem().getType().toString().contains(API.F("")) ||
                                 e.getCurrentItem().getType().toString().contains(SDBPlayer.F(""))
                 )) {
-                    if (!Main.plugin.getConfig().getBoolean(API.F("")))
-                        return;
                     int percentage = Main.plugin.getConfig().getInt(SDBPlayer.F(""));
                     Set<Enchantment> enchants = e.getCurrentItem().getEnchantments().keySet();
                     if (enchants.contains(Enchantment.DURABILITY)) {
@@ -258,10 +256,10 @@ public class InventoryListener implements Listener, FrikandelBroodje {
                 }
             }
 
-            if (e.getRawSlot() == 5) {
+            if (e.getRawSlot() == 5 && e.getInventory().getType().equals(InventoryType.CRAFTING)) {
                 if (HelmetCommand.isConfiguredHelmet(e.getCurrentItem())) {
                     HelmetCommand.sendPlayerInfo(((Player) e.getWhoClicked()));
-                } else if (ItemCatalog.MenuItems.nightVisionHolder.getMaterial() == e.getCurrentItem().getType() && e.getCurrentItem().getData().getData() == (byte) 2) {
+                } else if (e.getCurrentItem() != null && ItemCatalog.MenuItems.nightVisionHolder.getMaterial() == e.getCurrentItem().getType() && e.getCurrentItem().getData().getData() == (byte) 2) {
                     p.removePotionEffect(PotionEffectType.NIGHT_VISION);
                 }
             }
