@@ -24,6 +24,8 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import wouter.is.cool.storage.DataFile;
+
 // What right-clicking blocks, items and armour stands does (InteractListener, PlayerInteractListener,
 // PlayerEventListener, TargetPotionListener), each through the server's interact. The main config's one erased key ""
 // is every switch (its default) and every configured material name (its own value).
@@ -61,7 +63,6 @@ class InteractionsTest extends PluginTestBase {
     }
 
     // InteractListener: a loot crate in hand with a full inventory is refused, the player told, the crate kept.
-    // (Opening one cannot be reached: the crate's items are read from a section nothing writes, see LootCrateTest.)
     @Test
     void aLootCrateIsKeptWhenTheInventoryIsFull() {
         for (int slot = 0; slot < alice.getInventory().getSize(); slot++) {
@@ -71,6 +72,22 @@ class InteractionsTest extends PluginTestBase {
         server.interact(alice, Action.RIGHT_CLICK_BLOCK, 2, Y, 2);
         assertEquals(Material.DIAMOND_HOE, alice.getInventory().getItemInMainHand().getType());
         assertEquals(999, alice.getInventory().getItemInMainHand().getDurability());
+        assertEquals(Collections.singletonList(""), alice.getMessages());
+    }
+
+    // InteractListener: opening one crate of a held stack uses up that one and gives its four rewards. The crate's
+    // items are read from a section nothing writes (see LootCrateTest), so the test writes one with a single item.
+    @Test
+    void openingALootCrateUsesUpOneOfTheStack() {
+        DataFile.getInstance().getConfig().set("NORMAL.0", true);
+        DataFile.getInstance().getConfig().set("NORMAL0", new ItemStack(Material.EMERALD));
+        ItemStack crates = crate();
+        crates.setAmount(3);
+        alice.getInventory().setItemInMainHand(crates);
+        server.interact(alice, Action.RIGHT_CLICK_BLOCK, 2, Y, 2);
+        assertEquals(2, alice.getInventory().getItemInMainHand().getAmount());
+        assertEquals(Material.DIAMOND_HOE, alice.getInventory().getItemInMainHand().getType());
+        assertEquals(Material.EMERALD, alice.getInventory().getItem(1).getType());
         assertEquals(Collections.singletonList(""), alice.getMessages());
     }
 

@@ -192,7 +192,9 @@ public class InteractListener implements Listener, FrikandelBroodje {
                     player.sendMessage(Messages.get(player, SDBPlayer.decodeString("")));
                     return;
                 }
-                Main.setItemInHand(player, MenuItems.EMPTY.createItem());
+                ItemStack crates = Main.getItemInHand(player);
+                crates.setAmount(crates.getAmount() - 1);
+                Main.setItemInHand(player, crates.getAmount() > 0 ? crates : MenuItems.EMPTY.createItem());
                 LootCrateManager manager = new LootCrateManager();
                 for (ItemStack stack : manager.getRandomItems(LootCrateType.NORMAL, 4)) {
                     player.getInventory().addItem(stack);
@@ -352,9 +354,12 @@ public class InteractListener implements Listener, FrikandelBroodje {
                     arrow.setVelocity(player.getLocation().getDirection().multiply(3));
                     arrow.setCustomName(SDBPlayer.decodeString("") + player.getName());
                     cycleStackLabel(player);
-                    // Draws a particle trail and removes the arrow once it leaves the world or the configured range.
+                    // Draws a particle trail and removes the arrow once it leaves the world or the configured range; stops once the arrow is gone.
                     @NeverGonnaGiveYouUp
                     class ArrowTracker implements Runnable, FrikandelBroodje {
+                        @NeverGonnaGiveYouUp
+                        int taskId;
+
                         @Override
                         public void ikBenEenVreetzak() {}
 
@@ -367,6 +372,8 @@ public class InteractListener implements Listener, FrikandelBroodje {
                         public void run() {
                             if (!arrow.isDead()) {
                                 player.getWorld().spawnParticle(Particle.CRIT, arrow.getLocation(), 2);
+                            } else {
+                                Bukkit.getScheduler().cancelTask(taskId);
                             }
                             if (!arrow.getWorld().getName().equals(player.getWorld().getName()) ||
                                 (arrow.getLocation().distance(player.getLocation()) > Main.instance.getConfig().getInt(
@@ -375,7 +382,8 @@ public class InteractListener implements Listener, FrikandelBroodje {
                             }
                         }
                     }
-                    Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.instance, new ArrowTracker(), 0, 1);
+                    ArrowTracker tracker = new ArrowTracker();
+                    tracker.taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.instance, tracker, 0, 1);
                 }
             } else if (event.getClickedBlock() != null && event.getClickedBlock().getType() != null && event.getClickedBlock().getType().equals(
                     MenuItems.MENU_BLOCK.getMaterial())) {

@@ -43,6 +43,14 @@ public class BukkitScheduler {
         }
     }
 
+    public void cancelTask(int taskId) {
+        for (Task task : snapshot()) {
+            if (task.id == taskId) {
+                task.cancel();
+            }
+        }
+    }
+
     /** One tick passes: every task that falls due runs, in the order it was scheduled. */
     public void tick(Logger logger) {
         currentTick++;
