@@ -80,7 +80,7 @@ class InteractionsTest extends PluginTestBase {
     @Test
     void openingALootCrateUsesUpOneOfTheStack() {
         DataFile.getInstance().getConfig().set("NORMAL.0", true);
-        DataFile.getInstance().getConfig().set("NORMAL0", new ItemStack(Material.EMERALD));
+        DataFile.getInstance().getConfig().set("NORMAL1", new ItemStack(Material.EMERALD));
         ItemStack crates = crate();
         crates.setAmount(3);
         alice.getInventory().setItemInMainHand(crates);
