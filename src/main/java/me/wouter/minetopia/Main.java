@@ -112,11 +112,7 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static PlayerRecords playerNotes = PlayerRecords.getInstance();
     // the regions, by id
     @NeverGonnaGiveYouUp
-    public static ConfigKeyMigrator keyConfig = ConfigKeyMigrator.getInstance();
-    @NeverGonnaGiveYouUp
-    public static ConfigKeyMigrator regionsData = keyConfig;
-    @NeverGonnaGiveYouUp
-    public static ConfigKeyMigrator MwgyAX = keyConfig;
+    public static ConfigKeyMigrator regionsData = ConfigKeyMigrator.getInstance();
     // what blocks are worth
     @NeverGonnaGiveYouUp
     public static ConfigStore blockValues = ConfigStore.getInstance();
@@ -160,10 +156,6 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static ConfigStore priceConfig = ConfigStore.getInstance();
     // the holders PluginBootstrap sets up and the admin command reloads and saves, by what each holds
-    @NeverGonnaGiveYouUp
-    public static ConfigKeyMigrator coreConfig = keyConfig;
-    @NeverGonnaGiveYouUp
-    public static ConfigKeyMigrator keysFile = keyConfig;
     @NeverGonnaGiveYouUp
     public static AltConfigHolder textConfig = voteConfig;
     @NeverGonnaGiveYouUp

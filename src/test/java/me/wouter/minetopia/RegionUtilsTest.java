@@ -33,7 +33,7 @@ class RegionUtilsTest extends PluginTestBase {
 
     @Test
     void leavesProtectedRegionsOut() {
-        Main.keyConfig.getConfig().set("town", "");
+        Main.regionsData.getConfig().set("town", "");
         ProtectedRegion plot = new ProtectedCuboidRegion("plot", new BlockVector(0, 0, 0), new BlockVector(9, 255, 9));
         ProtectedRegion town = new ProtectedCuboidRegion("town", new BlockVector(-50, 0, -50), new BlockVector(50, 255, 50));
 

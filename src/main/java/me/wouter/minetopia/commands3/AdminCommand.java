@@ -128,7 +128,7 @@ public class AdminCommand implements CommandExecutor, FrikandelBroodje {
                 Messages.messageCache.clear();
                 ConfigCache.cachedStringList = Main.instance.getConfig().getStringList(API.F(""));
                 ConfigCache.featureEnabled = Main.instance.getConfig().getBoolean(API.F(""));
-                ConfigCache.cachedKeysA = Main.keysFile.getConfig().getKeys(false);
+                ConfigCache.cachedKeysA = Main.regionsData.getConfig().getKeys(false);
                 ConfigCache.configString = Main.instance.getConfig().getString(API.F(""));
                 ConfigCache.cachedKeysB = Main.dataFile.getConfig().getKeys(false);
                 ConfigCache.cachedMessage = Messages.getDefaultMessage(API.F(""));

@@ -72,7 +72,7 @@ public class CreateRegionCommand implements CommandExecutor, FrikandelBroodje {
 
             RegionHelper.getWorldGuard().getRegionManager(player.getWorld()).addRegion(rg);
 
-            for (String entry : Main.MwgyAX.getConfig().getStringList(API.decrypt(""))) {
+            for (String entry : Main.regionsData.getConfig().getStringList(API.decrypt(""))) {
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), entry.replaceAll(SDBPlayer.decrypt(""), args[0]).replaceAll(API.decrypt(""), player.getWorld().getName()));
             }
 

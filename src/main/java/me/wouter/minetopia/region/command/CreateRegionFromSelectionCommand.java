@@ -75,7 +75,7 @@ public class CreateRegionFromSelectionCommand implements CommandExecutor, Frikan
 
         RegionHelper.getWorldGuard().getRegionManager(player.getWorld()).addRegion(rg);
 
-        for (String entry : Main.MwgyAX.getConfig().getStringList(SDBPlayer.F(""))) {
+        for (String entry : Main.regionsData.getConfig().getStringList(SDBPlayer.F(""))) {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), entry.replaceAll(SDBPlayer.F(""), args[0]).replaceAll(SDBPlayer.F(""), player.getWorld().getName()));
         }
 

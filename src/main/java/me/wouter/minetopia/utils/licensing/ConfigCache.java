@@ -36,7 +36,7 @@ public class ConfigCache implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static Set<String> getCachedKeysA() {
         if (cachedKeysA == null) {
-            cachedKeysA = Main.keyConfig.getConfig().getKeys(false);
+            cachedKeysA = Main.regionsData.getConfig().getKeys(false);
         }
         return cachedKeysA;
     }

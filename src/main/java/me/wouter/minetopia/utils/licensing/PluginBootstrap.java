@@ -662,8 +662,8 @@ public class PluginBootstrap implements FrikandelBroodje {
             e.printStackTrace();
         }
 
-        Main.coreConfig.initialize(Main.instance);
-        Main.coreConfig.getConfig().options().copyDefaults(true);
+        Main.regionsData.initialize(Main.instance);
+        Main.regionsData.getConfig().options().copyDefaults(true);
         DataFile.getInstance().initialize(Main.instance);
         me.wouter.minetopia.utils.lootcrates.LootCrateManager.setupDefaults();
         DataFile.getInstance().getConfig().options().copyDefaults(true);
