@@ -43,8 +43,8 @@ abstract class PluginTestBase {
         CacheHolder.cache.clear();
         CacheHolder.entries.clear();
         ConfigCache.cachedStringList = null;
-        ConfigCache.cachedKeysA = null;
-        ConfigCache.cachedKeysB = null;
+        ConfigCache.regionIds = null;
+        ConfigCache.worldNames = null;
         prepare(new File(folder, "plugins/Minetopia"));
         server = Host.start(folder, new PrintStream(new TeeOutputStream(System.out, printed), true));
         server.getLogger().addHandler(new Handler() {

@@ -47,7 +47,7 @@ class RegionUtilsTest extends PluginTestBase {
     void aPlotJustMadeCountsAsAPlot() {
         assertFalse(RegionSettings.isProtectedName("farm"));
         RegionSettings.createDefaults("Farm");
-        ConfigCache.cachedKeysA = null;
+        ConfigCache.regionIds = null;
         assertTrue(RegionSettings.isProtectedName("farm"));
         Main.regionsData.getConfig().set("farm", "Big farm");
         assertEquals("Big farm", RegionSettings.getStoredLabel("Farm"));

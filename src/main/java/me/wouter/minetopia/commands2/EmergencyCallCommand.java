@@ -51,7 +51,7 @@ public class EmergencyCallCommand implements CommandExecutor, FrikandelBroodje
         	String location;
         	
         	// In listed worlds the first region's label or the world's configured name is used
-        	if(ConfigCache.getCachedKeysB().contains(((Player) sender).getWorld().getName()))
+        	if(ConfigCache.getWorldNames().contains(((Player) sender).getWorld().getName()))
         	{
         		if (RegionSettings.getRegionsAt(((Player) sender).getLocation()).size() >= 1) 
         		{

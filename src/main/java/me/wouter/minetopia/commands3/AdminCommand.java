@@ -128,9 +128,9 @@ public class AdminCommand implements CommandExecutor, FrikandelBroodje {
                 Messages.messageCache.clear();
                 ConfigCache.cachedStringList = Main.instance.getConfig().getStringList(API.F(""));
                 ConfigCache.featureEnabled = Main.instance.getConfig().getBoolean(API.F(""));
-                ConfigCache.cachedKeysA = Main.regionsData.getConfig().getKeys(false);
+                ConfigCache.regionIds = Main.regionsData.getConfig().getKeys(false);
                 ConfigCache.configString = Main.instance.getConfig().getString(API.F(""));
-                ConfigCache.cachedKeysB = Main.dataFile.getConfig().getKeys(false);
+                ConfigCache.worldNames = Main.dataFile.getConfig().getKeys(false);
                 ConfigCache.cachedMessage = Messages.getDefaultMessage(API.F(""));
                 ConfigCache.secondaryFeatureEnabled = Main.instance.getConfig().getBoolean(API.F(""));
                 AccountMenu.bundleValue1 = Main.accountMenuFile.getConfig().getDouble(API.F(""));

@@ -81,7 +81,7 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
 			RegionHelper.getWorldGuard().getRegionManager(player.getWorld()).addRegion(tmpRegion);
 			RegionSettings.createDefaults(args[1]);
 			sender.sendMessage(Messages.get(sender, (SDBPlayer.decodeString(""))).replaceAll(SDBPlayer.decodeString(""), RegionHelper.getWorldGuard().getRegionManager(player.getWorld()).getRegion(region).getId()));
-			ConfigCache.cachedKeysA = Main.regionsData.getConfig().getKeys(false);
+			ConfigCache.regionIds = Main.regionsData.getConfig().getKeys(false);
 		}
 		else if(args.length == 2 && args[0].equalsIgnoreCase((SDBPlayer.decodeString(""))))
 		{
@@ -106,7 +106,7 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
 			Main.regionsData.getConfig().set(args[1].toLowerCase(), null);
 			Main.regionsData.save();
 			sender.sendMessage(Messages.getRaw((SDBPlayer.decodeString(""))).replaceAll(SDBPlayer.decodeString(""), region));
-			ConfigCache.cachedKeysA = Main.regionsData.getConfig().getKeys(false);
+			ConfigCache.regionIds = Main.regionsData.getConfig().getKeys(false);
 		}
 		else if(args.length == 3 && args[0].equalsIgnoreCase((SDBPlayer.decodeString(""))))
 		{

@@ -47,7 +47,7 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 		for (final String p : Main.playerDataFile.getConfig().getKeys(false)) {
 			me.plugin.player.data.PlayerDataRefresher.refresh(p);
 		}
-		ConfigCache.cachedKeysB = Main.playerDataFile.getConfig().getKeys(false);
+		ConfigCache.worldNames = Main.playerDataFile.getConfig().getKeys(false);
 	}
 
 	@NeverGonnaGiveYouUp
@@ -172,7 +172,7 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 			}
 			WorldCommand.worldConfig.getConfig().set(world, null);
 			WorldCommand.worldConfig.save();
-			ConfigCache.cachedKeysB = Main.playerDataFile.getConfig().getKeys(false);
+			ConfigCache.worldNames = Main.playerDataFile.getConfig().getKeys(false);
 
 			if (sender instanceof Player) {
 				final Player p = (Player) sender;

@@ -36,7 +36,7 @@ public class ConfigMessageCommand implements CommandExecutor, FrikandelBroodje {
 
             Player player = (Player) s;
 
-            if (!ConfigCache.getCachedKeysB().contains(player.getWorld().getName())) {
+            if (!ConfigCache.getWorldNames().contains(player.getWorld().getName())) {
                 player.sendMessage(ChatColor.RED + API.unscramble(""));
                 return true;
             }

@@ -24,29 +24,29 @@ public class ConfigCache implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static Boolean secondaryFeatureEnabled = null;
     @NeverGonnaGiveYouUp
-    public static Set<String> cachedKeysA = null;
+    public static Set<String> regionIds = null;
     @NeverGonnaGiveYouUp
     public static String cachedMessage = null;
     @NeverGonnaGiveYouUp
-    public static Set<String> cachedKeysB = null;
+    public static Set<String> worldNames = null;
 
     @NeverGonnaGiveYouUp
     public static List<String> cachedStringList = null;
 
     @NeverGonnaGiveYouUp
-    public static Set<String> getCachedKeysA() {
-        if (cachedKeysA == null) {
-            cachedKeysA = Main.regionsData.getConfig().getKeys(false);
+    public static Set<String> getRegionIds() {
+        if (regionIds == null) {
+            regionIds = Main.regionsData.getConfig().getKeys(false);
         }
-        return cachedKeysA;
+        return regionIds;
     }
 
     @NeverGonnaGiveYouUp
-    public static Set<String> getCachedKeysB() {
-        if (cachedKeysB == null) {
-            cachedKeysB = Main.playerTextCache.getConfig().getKeys(false);
+    public static Set<String> getWorldNames() {
+        if (worldNames == null) {
+            worldNames = Main.playerTextCache.getConfig().getKeys(false);
         }
-        return cachedKeysB;
+        return worldNames;
     }
 
     @NeverGonnaGiveYouUp

@@ -273,7 +273,7 @@ public class PluginBootstrap implements FrikandelBroodje {
             tickCounter += 2;
 
             for (Player player : new ArrayList<>(Bukkit.getOnlinePlayers())) {
-                if (ConfigCache.getCachedKeysB().contains(player.getWorld().getName())
+                if (ConfigCache.getWorldNames().contains(player.getWorld().getName())
                         && ScoreboardManager.getInstance().scoreboards.containsKey(player.getUniqueId())) {
                     if (!PluginBootstrap.playerTextCache.containsKey(player.getUniqueId())) {
                         PluginBootstrap.playerTextCache.put(player.getUniqueId(), VariableManager.replacePlaceholders(player, cachedMessage, ""));

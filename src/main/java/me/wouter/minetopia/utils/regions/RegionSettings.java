@@ -69,7 +69,7 @@ public class RegionSettings implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static Boolean isProtectedName(String name) {
         Boolean protect = false;
-        if (ConfigCache.getCachedKeysA().contains(name.toLowerCase())) {
+        if (ConfigCache.getRegionIds().contains(name.toLowerCase())) {
             protect = true;
         }
 
