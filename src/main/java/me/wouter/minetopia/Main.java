@@ -119,19 +119,13 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static ConfigStore balanceConfig = blockValues;
     @NeverGonnaGiveYouUp
-    public static LazyConfigHolder worldFile = LazyConfigHolder.getInstance();
+    public static LazyConfigHolder worldSettings = LazyConfigHolder.getInstance();
     @NeverGonnaGiveYouUp
-    public static LazyConfigHolder worldSettings = worldFile;
+    public static LazyConfigHolder worldsFile = worldSettings;
     @NeverGonnaGiveYouUp
-    public static LazyConfigHolder worldsFile = worldFile;
+    public static LazyConfigHolder worldConfig = worldSettings;
     @NeverGonnaGiveYouUp
-    public static LazyConfigHolder worldConfig = worldFile;
-    @NeverGonnaGiveYouUp
-    public static LazyConfigHolder configHolder = worldFile;
-    @NeverGonnaGiveYouUp
-    public static LazyConfigHolder playerTextCache = worldFile;
-    @NeverGonnaGiveYouUp
-    public static LazyConfigHolder playerDataFile = worldFile;
+    public static LazyConfigHolder configHolder = worldSettings;
     @NeverGonnaGiveYouUp
     public static DataFile data = dataFile;
     @NeverGonnaGiveYouUp
@@ -175,7 +169,7 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static DataFile miscConfig = dataFile;
     @NeverGonnaGiveYouUp
-    public static LazyConfigHolder worldsConfig = worldFile;
+    public static LazyConfigHolder worldsConfig = worldSettings;
     // the nine money items and their values, which AccountMenu reads from settings as its bundles
     @NeverGonnaGiveYouUp
     public static ConfigManager settingsConfig = settings;

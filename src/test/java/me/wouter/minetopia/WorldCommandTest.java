@@ -27,7 +27,7 @@ class WorldCommandTest extends PluginTestBase {
         server.join("bob");
 
         new WorldCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {""});
-        Main.worldFile.getConfig().set("world", true);
+        Main.worldSettings.getConfig().set("world", true);
         new WorldCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {""});
         assertEquals(Arrays.asList("", "", "2w2o2r2l2d2"), alice.getMessages());
     }
@@ -35,14 +35,14 @@ class WorldCommandTest extends PluginTestBase {
     @Test
     void aRegisteredWorldsSettingIsToggledButAnUnknownWorldIsRefused() {
         Player alice = server.join("alice");
-        Main.worldFile.getConfig().set("world", true);
+        Main.worldSettings.getConfig().set("world", true);
 
         new WorldCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "world"});
-        assertFalse(Main.worldFile.getConfig().getBoolean("world"));
+        assertFalse(Main.worldSettings.getConfig().getBoolean("world"));
         new WorldCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "world"});
-        assertTrue(Main.worldFile.getConfig().getBoolean("world"));
+        assertTrue(Main.worldSettings.getConfig().getBoolean("world"));
         new WorldCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "mars"});
-        assertFalse(Main.worldFile.getConfig().contains("mars"));
+        assertFalse(Main.worldSettings.getConfig().contains("mars"));
         assertEquals(Arrays.asList("worldfworldaworldlworldsworldeworld", "worldtworldrworlduworldeworld", ""),
                 alice.getMessages());
     }
@@ -50,7 +50,7 @@ class WorldCommandTest extends PluginTestBase {
     @Test
     void registeringRefusesAWorldAlreadyRegisteredAndAnUnknownOneAndTheUsageIsGiven() {
         Player alice = server.join("alice");
-        Main.worldFile.getConfig().set("world", true);
+        Main.worldSettings.getConfig().set("world", true);
 
         // the words are joined with an erased separator and the last character, the separator's place, is dropped
         new WorldCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "world", "s"});
@@ -58,7 +58,7 @@ class WorldCommandTest extends PluginTestBase {
         new WorldCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "mars", "s"});
         new WorldCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
         assertEquals(Arrays.asList("", "world", ""), alice.getMessages());
-        assertEquals(Collections.singleton("world"), Main.worldFile.getConfig().getKeys(false));
+        assertEquals(Collections.singleton("world"), Main.worldSettings.getConfig().getKeys(false));
     }
 
     // Registering a world shows its online players their prefix and colour (both the player data's "") in their

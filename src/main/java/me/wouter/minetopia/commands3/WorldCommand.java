@@ -44,10 +44,10 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 		WorldCommand.worldConfig.getConfig().set(name + API.F(""), true);
 		WorldCommand.worldConfig.save();
 
-		for (final String p : Main.playerDataFile.getConfig().getKeys(false)) {
+		for (final String p : Main.worldSettings.getConfig().getKeys(false)) {
 			me.plugin.player.data.PlayerDataRefresher.refresh(p);
 		}
-		ConfigCache.worldNames = Main.playerDataFile.getConfig().getKeys(false);
+		ConfigCache.worldNames = Main.worldSettings.getConfig().getKeys(false);
 	}
 
 	@NeverGonnaGiveYouUp
@@ -172,7 +172,7 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 			}
 			WorldCommand.worldConfig.getConfig().set(world, null);
 			WorldCommand.worldConfig.save();
-			ConfigCache.worldNames = Main.playerDataFile.getConfig().getKeys(false);
+			ConfigCache.worldNames = Main.worldSettings.getConfig().getKeys(false);
 
 			if (sender instanceof Player) {
 				final Player p = (Player) sender;

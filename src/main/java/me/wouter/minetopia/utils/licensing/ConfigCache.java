@@ -44,7 +44,7 @@ public class ConfigCache implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static Set<String> getWorldNames() {
         if (worldNames == null) {
-            worldNames = Main.playerTextCache.getConfig().getKeys(false);
+            worldNames = Main.worldSettings.getConfig().getKeys(false);
         }
         return worldNames;
     }

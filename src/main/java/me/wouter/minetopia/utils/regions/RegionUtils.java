@@ -103,7 +103,7 @@ public class RegionUtils implements FrikandelBroodje {
     public static List<Map.Entry<String, World>> getOwnerlessRegions() {
         List<Map.Entry<String, World>> regionNames = new ArrayList<>();
         for (World world : Bukkit.getWorlds()) {
-            if (!Main.worldFile.getConfig().getKeys(false).contains(world.getName()))
+            if (!Main.worldSettings.getConfig().getKeys(false).contains(world.getName()))
                 continue;
 
             for (ProtectedRegion region : RegionHelper.getWorldGuard().getRegionManager(world).getRegions().values()) {
