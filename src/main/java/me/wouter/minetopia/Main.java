@@ -78,8 +78,6 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static PrimaryConfig companyStorage = accountsFile;
     @NeverGonnaGiveYouUp
-    public static PrimaryConfig configs = accountsFile;
-    @NeverGonnaGiveYouUp
     public static ConfigManager settings = ConfigManager.getInstance();
     @NeverGonnaGiveYouUp
     public static ConfigManager settingsFile = settings;
@@ -127,10 +125,6 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static LazyConfigHolder configHolder = worldSettings;
     @NeverGonnaGiveYouUp
-    public static DataFile data = dataFile;
-    @NeverGonnaGiveYouUp
-    public static DataFile customConfig = dataFile;
-    @NeverGonnaGiveYouUp
     public static me.economy.bank.config.ConfigManager playerData = me.economy.bank.config.ConfigManager.getInstance();
     @NeverGonnaGiveYouUp
     public static me.economy.bank.config.ConfigManager playerConfig = playerData;
@@ -151,13 +145,7 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static ConfigStore priceConfig = ConfigStore.getInstance();
     // the holders PluginBootstrap sets up and the admin command reloads and saves, by what each holds
     @NeverGonnaGiveYouUp
-    public static AltConfigHolder textConfig = voteConfig;
-    @NeverGonnaGiveYouUp
-    public static AltConfigHolder extraConfig = voteConfig;
-    @NeverGonnaGiveYouUp
     public static ConfigHolder storageConfig = ConfigHolder.getInstance();
-    @NeverGonnaGiveYouUp
-    public static ConfigHolder auxConfig = storageConfig;
     // saved with the world file every 150 s, right after the punishments are processed
     @NeverGonnaGiveYouUp
     public static PunishmentStore autosaveConfig = PunishmentStore.getInstance();
@@ -166,8 +154,6 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static DataFile materialRulesConfig = dataManager;
     @NeverGonnaGiveYouUp
     public static DataFile weekConfig = dataFile;
-    @NeverGonnaGiveYouUp
-    public static DataFile miscConfig = dataFile;
     @NeverGonnaGiveYouUp
     public static LazyConfigHolder worldsConfig = worldSettings;
     // the nine money items and their values, which AccountMenu reads from settings as its bundles
@@ -189,8 +175,6 @@ public class Main extends JavaPlugin implements FrikandelBroodje {
     public static ConfigFiles itemsFile = itemConfig;
     @NeverGonnaGiveYouUp
     public static SecondaryConfig transactionsFile = SecondaryConfig.getInstance();
-    @NeverGonnaGiveYouUp
-    public static ConfigStore balancesFile = balanceConfig;
     // the config flags kept until the next refresh; the admin reload resets them
     @NeverGonnaGiveYouUp
     public static PluginState cacheManager = new PluginState();

@@ -186,7 +186,7 @@ public class PartialMatchTabCompleter implements TabCompleter, FrikandelBroodje 
                 return completions;
             }
             if (args.length == 2) {
-                ArrayList<String> subCommands = new ArrayList<>(Main.customConfig.getConfig().getKeys(false));
+                ArrayList<String> subCommands = new ArrayList<>(Main.dataFile.getConfig().getKeys(false));
                 ArrayList<String> completions = filterMatches(args[1], subCommands);
                 Collections.sort(completions);
                 return completions;

@@ -158,7 +158,7 @@ public class AdminCommand implements CommandExecutor, FrikandelBroodje {
             Main.accountMenuFile.save();
             Main.bankFile.save();
             Main.storageFile.save();
-            Main.balancesFile.saveConfig();
+            Main.balanceConfig.saveConfig();
             Main.accountsFile.save();
             Main.transactionsFile.save();
             PlayerData.cache.clear();

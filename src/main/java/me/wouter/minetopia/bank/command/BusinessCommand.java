@@ -127,8 +127,8 @@ public class BusinessCommand implements CommandExecutor, FrikandelBroodje {
             String message = "";
             for (String rek : AccountMenus.getAccounts(player, RekeningType.BEDRIJFENOVERHEID)) {
                 String type = "";
-                if (!Main.configs.getConfig().getString(SDBPlayer.F("") + rek + nl.raltavio.api.SDBPlayer.F("")).contains(SDBPlayer.F(""))) {
-                    type = TextUtils.translateColors(Main.configs.getConfig().getString(nl.raltavio.api.SDBPlayer.F("") + rek + SDBPlayer.F("")));
+                if (!Main.accountsFile.getConfig().getString(SDBPlayer.F("") + rek + nl.raltavio.api.SDBPlayer.F("")).contains(SDBPlayer.F(""))) {
+                    type = TextUtils.translateColors(Main.accountsFile.getConfig().getString(nl.raltavio.api.SDBPlayer.F("") + rek + SDBPlayer.F("")));
                 }
                 message = message + rek + type + nl.raltavio.api.SDBPlayer.F("");
             }

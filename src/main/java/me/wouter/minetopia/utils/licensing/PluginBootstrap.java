@@ -668,15 +668,15 @@ public class PluginBootstrap implements FrikandelBroodje {
         me.wouter.minetopia.utils.lootcrates.LootCrateManager.setupDefaults();
         DataFile.getInstance().getConfig().options().copyDefaults(true);
         DataFile.getInstance().save();
-        Main.textConfig.initialize(Main.instance);
-        Main.textConfig.getConfig().addDefault(SDBPlayer.F(""), "");
-        Main.textConfig.getConfig().options().copyDefaults(true);
+        Main.voteConfig.initialize(Main.instance);
+        Main.voteConfig.getConfig().addDefault(SDBPlayer.F(""), "");
+        Main.voteConfig.getConfig().options().copyDefaults(true);
         Main.storageConfig.initialize(Main.instance);
         Main.storageConfig.getConfig().options().copyDefaults(true);
         Main.autosaveConfig.initialize(Main.instance);
         Main.autosaveConfig.getConfig().options().copyDefaults(true);
-        Main.extraConfig.initialize(Main.instance);
-        Main.extraConfig.getConfig().options().copyDefaults(true);
+        Main.voteConfig.initialize(Main.instance);
+        Main.voteConfig.getConfig().options().copyDefaults(true);
         Main.materialRulesConfig.initialize(Main.instance);
         Main.materialRulesConfig.getConfig().options().copyDefaults(true);
         Main.settingsConfig.initialize(Main.instance);
@@ -719,9 +719,9 @@ public class PluginBootstrap implements FrikandelBroodje {
         Main.worldsConfig.initializeCreatingFile(Main.instance);
         Main.worldsConfig.getConfig().options().copyDefaults(true);
         Main.worldsConfig.save();
-        Main.miscConfig.initialize(Main.instance);
-        Main.miscConfig.getConfig().options().copyDefaults(true);
-        Main.miscConfig.save();
+        Main.dataFile.initialize(Main.instance);
+        Main.dataFile.getConfig().options().copyDefaults(true);
+        Main.dataFile.save();
         AltConfigHolder.getInstance().initialize(Main.instance);
         Main.moneyItemsConfig.initialize(Main.instance);
         Main.moneyItemsConfig.getConfig().options().copyDefaults(true);
@@ -745,7 +745,7 @@ public class PluginBootstrap implements FrikandelBroodje {
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), me.wouter.minetopia.utils.ItemCatalog.MenuItems.MoneyTenth.getMaterial().toString());
         Main.moneyItemsConfig.getConfig().addDefault(SDBPlayer.F(""), true);
         Main.moneyItemsConfig.save();
-        Main.auxConfig.initialize(Main.instance);
+        Main.storageConfig.initialize(Main.instance);
     }
 
     @Override

@@ -63,13 +63,13 @@ public class ParticleCommand implements CommandExecutor, FrikandelBroodje {
                 return false;
             }
         } else if (check == 1) {
-            if (Main.data.getConfig().getString(SDBPlayer.F("")) != null && Main.data.getConfig().getString(SDBPlayer.F("")).equalsIgnoreCase(SDBPlayer.F(""))) {
+            if (Main.dataFile.getConfig().getString(SDBPlayer.F("")) != null && Main.dataFile.getConfig().getString(SDBPlayer.F("")).equalsIgnoreCase(SDBPlayer.F(""))) {
                 return true;
             } else {
                 return false;
             }
         } else if (check == 2) {
-            if (Main.data.getConfig().getString(SDBPlayer.F("")) != null && Main.data.getConfig().getString(SDBPlayer.F("")).equalsIgnoreCase(SDBPlayer.F(""))) {
+            if (Main.dataFile.getConfig().getString(SDBPlayer.F("")) != null && Main.dataFile.getConfig().getString(SDBPlayer.F("")).equalsIgnoreCase(SDBPlayer.F(""))) {
                 return true;
             } else {
                 return false;
@@ -115,7 +115,7 @@ public class ParticleCommand implements CommandExecutor, FrikandelBroodje {
                 return false;
             }
         } else if (check == 13) {
-            return Main.data.getConfig().getString(SDBPlayer.F("")) != null && Main.data.getConfig().getString(SDBPlayer.F("")).equalsIgnoreCase(SDBPlayer.F(""));
+            return Main.dataFile.getConfig().getString(SDBPlayer.F("")) != null && Main.dataFile.getConfig().getString(SDBPlayer.F("")).equalsIgnoreCase(SDBPlayer.F(""));
         } else {
             return false;
         }
