@@ -22,7 +22,7 @@ import me.wouter.minetopia.utils.config.PlayerData;
 import me.wouter.minetopia.utils.licensing.ConfigCache;
 import me.wouter.minetopia.utils.licensing.PluginBootstrap;
 import me.wouter.minetopia.utils.player.PlayerFlags;
-import me.wouter.minetopia.utils.player.money.PlayerInfo;
+import me.wouter.minetopia.utils.player.money.MoneyBoosters;
 import me.wouter.minetopia.utils.wager.particles.ParticleLore;
 
 import nl.raltavio.api.events.player.PlayerChangeTimeEvent;
@@ -50,8 +50,8 @@ class TimedTasksTest extends PluginTestBase {
     void aliceInAListedWorld() {
         // static state the tasks work on outlives a server in one JVM
         PlayerFlags.cooldowns.clear();
-        PlayerInfo.getEntries().clear();
-        PlayerInfo.update(0);
+        MoneyBoosters.getEntries().clear();
+        MoneyBoosters.update(0);
         PluginBootstrap.playerTextCache.clear();
         alice = server.join("alice");
         Main.worldsConfig.getConfig().set(alice.getWorld().getName(), true);
@@ -138,23 +138,23 @@ class TimedTasksTest extends PluginTestBase {
         PlayerFlags.cooldowns.put(alice.getUniqueId(), new PlayerFlags.Cooldown(alice.getUniqueId(), 2));
         UUID other = new UUID(0, 1);
         PlayerFlags.cooldowns.put(other, new PlayerFlags.Cooldown(other, 1));
-        PlayerInfo.Entry longer = new PlayerInfo.Entry(50, 2);
-        PlayerInfo.Entry shorter = new PlayerInfo.Entry(25, 1);
-        PlayerInfo.getEntries().add(longer);
-        PlayerInfo.getEntries().add(shorter);
+        MoneyBoosters.Entry longer = new MoneyBoosters.Entry(50, 2);
+        MoneyBoosters.Entry shorter = new MoneyBoosters.Entry(25, 1);
+        MoneyBoosters.getEntries().add(longer);
+        MoneyBoosters.getEntries().add(shorter);
 
         server.tick(1199);
         assertEquals(2, PlayerFlags.cooldowns.get(alice.getUniqueId()).getRemaining());
         server.tick(1);
         assertEquals(1, PlayerFlags.cooldowns.get(alice.getUniqueId()).getRemaining());
         assertFalse(PlayerFlags.cooldowns.containsKey(other));
-        assertEquals(Collections.singletonList(longer), PlayerInfo.getEntries());
+        assertEquals(Collections.singletonList(longer), MoneyBoosters.getEntries());
         assertEquals(1, longer.getRemaining(), 0.001);
-        assertEquals(50, PlayerInfo.getBonusPercentage(), 0.001);
+        assertEquals(50, MoneyBoosters.getBonusPercentage(), 0.001);
 
         server.tick(1200);
         assertTrue(PlayerFlags.cooldowns.isEmpty());
-        assertTrue(PlayerInfo.getEntries().isEmpty());
+        assertTrue(MoneyBoosters.getEntries().isEmpty());
     }
 
     // The caches cleared: the clearers whose period is the erased config's 0 (ItemCacheClearer, ThrottleCacheClearer,

@@ -308,7 +308,7 @@ public class PluginBootstrap implements FrikandelBroodje {
                     me.wouter.minetopia.utils.config.PlayerData.setInt(player, API.F(""), 0);
                     me.wouter.minetopia.utils.config.PlayerData.setInt(player, SDBPlayer.F(""), hours++ + 1);
                     if (hours % 10 == 0 && Main.instance.getConfig().getBoolean(API.F(""))) {
-                        double multiplier = 1 + (me.wouter.minetopia.utils.player.money.PlayerInfo.getBonusPercentage() / 100.0);
+                        double multiplier = 1 + (me.wouter.minetopia.utils.player.money.MoneyBoosters.getBonusPercentage() / 100.0);
                         double amount = Double.valueOf(Main.instance.getConfig().getString(SDBPlayer.F(""))) * multiplier;
                         me.wouter.minetopia.utils.player.balance.PlayerBalance.addMoney(player, amount);
                         player.sendMessage(Messages.getMessage(player, API.F("")).replaceAll(SDBPlayer.F(""), me.wouter.minetopia.utils.player.balance.PlayerBalance.formatMoney(amount)));
@@ -319,7 +319,7 @@ public class PluginBootstrap implements FrikandelBroodje {
                     me.wouter.minetopia.utils.config.PlayerData.setInt(player, API.F(""), 0);
                     me.wouter.minetopia.utils.config.PlayerData.setInt(player, SDBPlayer.F(""), days++ + 1);
 
-                    me.wouter.minetopia.utils.player.PlayerPackages.tick(player);
+                    me.wouter.minetopia.utils.player.LevelPayments.tick(player);
                     me.wouter.minetopia.interact.consumables.ConsumableEffects.tick(player);
                 }
                 if (days >= 24) {
@@ -424,20 +424,20 @@ public class PluginBootstrap implements FrikandelBroodje {
 
 
             double longestCooldown = 0;
-            ArrayList<me.wouter.minetopia.utils.player.money.PlayerInfo.Entry> playerInfoList = new ArrayList<>(me.wouter.minetopia.utils.player.money.PlayerInfo.getEntries());
-            for (me.wouter.minetopia.utils.player.money.PlayerInfo.Entry playerInfo : playerInfoList) {
-                if (playerInfo.getRemaining() > longestCooldown) {
-                    longestCooldown = playerInfo.getRemaining();
+            ArrayList<me.wouter.minetopia.utils.player.money.MoneyBoosters.Entry> boosters = new ArrayList<>(me.wouter.minetopia.utils.player.money.MoneyBoosters.getEntries());
+            for (me.wouter.minetopia.utils.player.money.MoneyBoosters.Entry booster : boosters) {
+                if (booster.getRemaining() > longestCooldown) {
+                    longestCooldown = booster.getRemaining();
                 }
 
-                playerInfo.setRemaining(playerInfo.getRemaining() - 1);
+                booster.setRemaining(booster.getRemaining() - 1);
 
-                if (playerInfo.getRemaining() <= 0) {
-                    me.wouter.minetopia.utils.player.money.PlayerInfo.remove(playerInfo);
+                if (booster.getRemaining() <= 0) {
+                    me.wouter.minetopia.utils.player.money.MoneyBoosters.remove(booster);
                 }
             }
 
-            me.wouter.minetopia.utils.player.money.PlayerInfo.update(longestCooldown / 60);
+            me.wouter.minetopia.utils.player.money.MoneyBoosters.update(longestCooldown / 60);
         }
 
         @Override

@@ -21,10 +21,10 @@ import wouter.is.cool.SDBPlayer;
 // table's switch is on. Other plug-ins may change or cancel it through PlayerReceiveLevelPaymentEvent. The ticker runs
 // off the main thread, so the payment is made on it.
 @NeverGonnaGiveYouUp
-public class PlayerPackages implements FrikandelBroodje {
+public class LevelPayments implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
-    public PlayerPackages() {
+    public LevelPayments() {
     }
 
     @Override

@@ -10,7 +10,7 @@ import skid.NeverGonnaGiveYouUp;
 // remain. PluginBootstrap's cooldown task counts them down once a minute, drops the ones that ran out and hands the
 // hours the longest one still runs to update.
 @NeverGonnaGiveYouUp
-public class PlayerInfo implements FrikandelBroodje {
+public class MoneyBoosters implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     private static final List<Entry> entries = new ArrayList<>();
@@ -19,7 +19,7 @@ public class PlayerInfo implements FrikandelBroodje {
     private static double hoursLeft;
 
     @NeverGonnaGiveYouUp
-    public PlayerInfo() {
+    public MoneyBoosters() {
     }
 
     // The percentage the running boosters add together; none when their time is up.
