@@ -42,7 +42,7 @@ abstract class PluginTestBase {
         Messages.messageCache.clear();
         CacheHolder.cache.clear();
         CacheHolder.entries.clear();
-        ConfigCache.cachedStringList = null;
+        ConfigCache.scoreboardLines = null;
         ConfigCache.regionIds = null;
         ConfigCache.worldNames = null;
         prepare(new File(folder, "plugins/Minetopia"));

@@ -126,7 +126,7 @@ public class AdminCommand implements CommandExecutor, FrikandelBroodje {
                 PlayerData.cache.clear();
                 Main.cacheManager.reset();
                 Messages.messageCache.clear();
-                ConfigCache.cachedStringList = Main.instance.getConfig().getStringList(API.F(""));
+                ConfigCache.scoreboardLines = Main.instance.getConfig().getStringList(API.F(""));
                 ConfigCache.featureEnabled = Main.instance.getConfig().getBoolean(API.F(""));
                 ConfigCache.regionIds = Main.regionsData.getConfig().getKeys(false);
                 ConfigCache.configString = Main.instance.getConfig().getString(API.F(""));

@@ -21,7 +21,7 @@ public class ScoreTextFormatter implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
 	public String getTitle(Player player) {
-		String title = VariableManager.replacePlaceholders(player, ConfigCache.getCachedStringList().get(0),"");
+		String title = VariableManager.replacePlaceholders(player, ConfigCache.getScoreboardLines().get(0),"");
 		if(title.length() >= 32){
 			title = title.substring(0, 31); 
 		}
@@ -34,8 +34,8 @@ public class ScoreTextFormatter implements FrikandelBroodje {
 	@NeverGonnaGiveYouUp
 	public List<String> getLines(Player player) {
 		List<String> lines = new ArrayList<>();
-		for(String line : ConfigCache.getCachedStringList()){
-			if(line.equals(ConfigCache.getCachedStringList().get(0))){
+		for(String line : ConfigCache.getScoreboardLines()){
+			if(line.equals(ConfigCache.getScoreboardLines().get(0))){
 				continue;
 			}
 			lines.add(VariableManager.replacePlaceholders(player, line,"").replace(SDBPlayer.decodeString(""), 

@@ -31,7 +31,7 @@ public class ConfigCache implements FrikandelBroodje {
     public static Set<String> worldNames = null;
 
     @NeverGonnaGiveYouUp
-    public static List<String> cachedStringList = null;
+    public static List<String> scoreboardLines = null;
 
     @NeverGonnaGiveYouUp
     public static Set<String> getRegionIds() {
@@ -82,11 +82,11 @@ public class ConfigCache implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static List<String> getCachedStringList() {
-        if (cachedStringList == null) {
-            cachedStringList = Main.plugin.getConfig().getStringList(SDBPlayer.F(""));
+    public static List<String> getScoreboardLines() {
+        if (scoreboardLines == null) {
+            scoreboardLines = Main.plugin.getConfig().getStringList(SDBPlayer.F(""));
         }
-        return cachedStringList;
+        return scoreboardLines;
     }
 
     @NeverGonnaGiveYouUp
