@@ -60,8 +60,8 @@ class TimedTasksTest extends PluginTestBase {
     @AfterEach
     void forgetTheTextSwitch() {
         // the text task's switch and message are cached statically; the next server reads them anew
-        ConfigCache.secondaryFeatureEnabled = null;
-        ConfigCache.cachedMessage = null;
+        ConfigCache.textDisplayEnabled = null;
+        ConfigCache.displayText = null;
     }
 
     int playTime(Player player) {
@@ -238,8 +238,8 @@ class TimedTasksTest extends PluginTestBase {
     @Test
     void theTextLineIsFilledInForAPlayerWithTheScoreboard() {
         Main.plugin.getConfig().set("", true);
-        ConfigCache.secondaryFeatureEnabled = null;
-        ConfigCache.cachedMessage = null;
+        ConfigCache.textDisplayEnabled = null;
+        ConfigCache.displayText = null;
         Messages.messageCache.clear();
         Main.messages.getConfig().set("", "&aHi <Speler>");
         Player carol = server.join("carol");

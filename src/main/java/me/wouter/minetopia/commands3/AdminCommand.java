@@ -131,8 +131,8 @@ public class AdminCommand implements CommandExecutor, FrikandelBroodje {
                 ConfigCache.regionIds = Main.regionsData.getConfig().getKeys(false);
                 ConfigCache.configString = Main.instance.getConfig().getString(API.F(""));
                 ConfigCache.worldNames = Main.dataFile.getConfig().getKeys(false);
-                ConfigCache.cachedMessage = Messages.getDefaultMessage(API.F(""));
-                ConfigCache.secondaryFeatureEnabled = Main.instance.getConfig().getBoolean(API.F(""));
+                ConfigCache.displayText = Messages.getDefaultMessage(API.F(""));
+                ConfigCache.textDisplayEnabled = Main.instance.getConfig().getBoolean(API.F(""));
                 AccountMenu.bundleValue1 = Main.accountMenuFile.getConfig().getDouble(API.F(""));
                 AccountMenu.bundleValue2 = Main.accountMenuFile.getConfig().getDouble(API.F(""));
                 AccountMenu.bundleValue3 = Main.accountMenuFile.getConfig().getDouble(API.F(""));

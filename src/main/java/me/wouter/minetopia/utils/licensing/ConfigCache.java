@@ -22,11 +22,11 @@ public class ConfigCache implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static String configString = null;
     @NeverGonnaGiveYouUp
-    public static Boolean secondaryFeatureEnabled = null;
+    public static Boolean textDisplayEnabled = null;
     @NeverGonnaGiveYouUp
     public static Set<String> regionIds = null;
     @NeverGonnaGiveYouUp
-    public static String cachedMessage = null;
+    public static String displayText = null;
     @NeverGonnaGiveYouUp
     public static Set<String> worldNames = null;
 
@@ -58,19 +58,19 @@ public class ConfigCache implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static String getCachedMessage() {
-        if (cachedMessage == null) {
-            cachedMessage = Messages.getMessage(SDBPlayer.F(""));
+    public static String getDisplayText() {
+        if (displayText == null) {
+            displayText = Messages.getMessage(SDBPlayer.F(""));
         }
-        return cachedMessage;
+        return displayText;
     }
 
     @NeverGonnaGiveYouUp
-    public static boolean isSecondaryFeatureEnabled() {
-        if (secondaryFeatureEnabled == null) {
-            secondaryFeatureEnabled = Main.plugin.getConfig().getBoolean(SDBPlayer.F(""));
+    public static boolean isTextDisplayEnabled() {
+        if (textDisplayEnabled == null) {
+            textDisplayEnabled = Main.plugin.getConfig().getBoolean(SDBPlayer.F(""));
         }
-        return secondaryFeatureEnabled;
+        return textDisplayEnabled;
     }
 
     @NeverGonnaGiveYouUp

@@ -260,11 +260,11 @@ public class PluginBootstrap implements FrikandelBroodje {
     private @NeverGonnaGiveYouUp static class PlayerTextUpdater implements Runnable, FrikandelBroodje {
         @Override
         public @NeverGonnaGiveYouUp void run() {
-            if (!ConfigCache.isSecondaryFeatureEnabled()) {
+            if (!ConfigCache.isTextDisplayEnabled()) {
                 return;
             }
 
-            String cachedMessage = ConfigCache.getCachedMessage();
+            String displayText = ConfigCache.getDisplayText();
 
             if (tickCounter >= 45) {
                 PluginBootstrap.playerTextCache.clear();
@@ -276,7 +276,7 @@ public class PluginBootstrap implements FrikandelBroodje {
                 if (ConfigCache.getWorldNames().contains(player.getWorld().getName())
                         && ScoreboardManager.getInstance().scoreboards.containsKey(player.getUniqueId())) {
                     if (!PluginBootstrap.playerTextCache.containsKey(player.getUniqueId())) {
-                        PluginBootstrap.playerTextCache.put(player.getUniqueId(), VariableManager.replacePlaceholders(player, cachedMessage, ""));
+                        PluginBootstrap.playerTextCache.put(player.getUniqueId(), VariableManager.replacePlaceholders(player, displayText, ""));
                     }
                     me.wouter.minetopia.utils.ui.TextDisplay.show(player, PluginBootstrap.playerTextCache.get(player.getUniqueId()));
                 }
