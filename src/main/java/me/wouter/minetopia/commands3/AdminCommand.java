@@ -68,7 +68,7 @@ public class AdminCommand implements CommandExecutor, FrikandelBroodje {
             }
         } else if (args.length == 1 && args[0].equalsIgnoreCase(API.F(""))) {
             if (!(sender instanceof Player)) {
-                sender.sendMessage(Messages.getDefaultMessage(API.F("")));
+                sender.sendMessage(Messages.getMessage(API.F("")));
                 return true;
             }
 
@@ -131,7 +131,7 @@ public class AdminCommand implements CommandExecutor, FrikandelBroodje {
                 ConfigCache.regionIds = Main.regionsData.getConfig().getKeys(false);
                 ConfigCache.configString = Main.instance.getConfig().getString(API.F(""));
                 ConfigCache.worldNames = Main.dataFile.getConfig().getKeys(false);
-                ConfigCache.displayText = Messages.getDefaultMessage(API.F(""));
+                ConfigCache.displayText = Messages.getMessage(API.F(""));
                 ConfigCache.textDisplayEnabled = Main.instance.getConfig().getBoolean(API.F(""));
                 AccountMenu.bundleValue1 = Main.accountMenuFile.getConfig().getDouble(API.F(""));
                 AccountMenu.bundleValue2 = Main.accountMenuFile.getConfig().getDouble(API.F(""));

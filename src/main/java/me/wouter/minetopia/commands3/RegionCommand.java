@@ -105,7 +105,7 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
 
 			Main.regionsData.getConfig().set(args[1].toLowerCase(), null);
 			Main.regionsData.save();
-			sender.sendMessage(Messages.getRaw((SDBPlayer.decodeString(""))).replaceAll(SDBPlayer.decodeString(""), region));
+			sender.sendMessage(Messages.getMessage((SDBPlayer.decodeString(""))).replaceAll(SDBPlayer.decodeString(""), region));
 			ConfigCache.regionIds = Main.regionsData.getConfig().getKeys(false);
 		}
 		else if(args.length == 3 && args[0].equalsIgnoreCase((SDBPlayer.decodeString(""))))

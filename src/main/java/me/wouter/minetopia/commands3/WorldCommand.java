@@ -142,7 +142,7 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 				for (final World w : Bukkit.getWorlds()) {
 					list += w.getName() + API.F("");
 				}
-				sender.sendMessage(Messages.getRaw(SDBPlayer.F("")).replaceAll(API.F(""), list));
+				sender.sendMessage(Messages.getMessage(SDBPlayer.F("")).replaceAll(API.F(""), list));
 				return true;
 			}
 
@@ -180,7 +180,7 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 				PlayerHelper.refresh(p, false);
 			}
 
-			sender.sendMessage(Messages.getRaw(API.F("")).replaceAll(SDBPlayer.F(""), world));
+			sender.sendMessage(Messages.getMessage(API.F("")).replaceAll(SDBPlayer.F(""), world));
 
 			for (final Player all : Bukkit.getOnlinePlayers()) {
 				if (!all.getWorld().getName().equalsIgnoreCase(world)) {

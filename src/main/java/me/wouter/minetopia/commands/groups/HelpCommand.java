@@ -33,7 +33,7 @@ public class HelpCommand implements CommandExecutor, FrikandelBroodje {
 			}
 			if (args.length <= 2) {
 				sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), command.getName()).replaceAll(SDBPlayer.decodeString(""), SDBPlayer.decodeString("")));
-				sender.sendMessage(SDBPlayer.decodeString("") + Messages.getPlain(SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), command.getName()).replaceAll(SDBPlayer.decodeString(""), SDBPlayer.decodeString("")));
+				sender.sendMessage(SDBPlayer.decodeString("") + Messages.getMessage(SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), command.getName()).replaceAll(SDBPlayer.decodeString(""), SDBPlayer.decodeString("")));
 				return true;
 			}
 			int amount = 0;

@@ -79,26 +79,6 @@ public class Messages implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static String getDefaultMessage(String key) {
-        return getMessage(key);
-    }
-
-    @NeverGonnaGiveYouUp
-    public static String getRaw(String key) {
-        return getMessage(key);
-    }
-
-    @NeverGonnaGiveYouUp
-    public static String getRawMessage(String key) {
-        return getMessage(key);
-    }
-
-    @NeverGonnaGiveYouUp
-    public static String getPlain(String key) {
-        return getMessage(key);
-    }
-
-    @NeverGonnaGiveYouUp
     public static String colorize(String key) {
         return getMessage(key);
     }

@@ -47,7 +47,7 @@ public class AddOwnerCommand implements FrikandelBroodje {
                     if (player.hasPermission(SDBPlayer.F(""))) {
                         OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[0]);
                         region.getOwners().addPlayer(offlinePlayer.getUniqueId());
-                        player.sendMessage(Messages.getRawMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), offlinePlayer.getName()));
+                        player.sendMessage(Messages.getMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), offlinePlayer.getName()));
                         return true;
                     }
                     player.sendMessage(Messages.getMessage(player, SDBPlayer.F("")));
@@ -61,7 +61,7 @@ public class AddOwnerCommand implements FrikandelBroodje {
                 ProtectedRegion region = RegionHelper.getWorldGuard().getRegionManager(player.getWorld()).getRegion(args[1]);
                 OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[0]);
                 region.getOwners().addPlayer(offlinePlayer.getUniqueId());
-                player.sendMessage(Messages.getRawMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), offlinePlayer.getName()).replaceAll(SDBPlayer.F(""), region.getId()));
+                player.sendMessage(Messages.getMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), offlinePlayer.getName()).replaceAll(SDBPlayer.F(""), region.getId()));
             }
             else {
                 player.sendMessage(Messages.getMessage(player, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), args[1]));

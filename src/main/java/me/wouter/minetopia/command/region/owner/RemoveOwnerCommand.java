@@ -51,7 +51,7 @@ public class RemoveOwnerCommand implements FrikandelBroodje {
                     if (player.hasPermission(SDBPlayer.F(""))) {
                         OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[0]);
                         region.getOwners().removePlayer(offlinePlayer.getUniqueId());
-                        player.sendMessage(Messages.getRawMessage(SDBPlayer.F("")).replaceAll(API.unscramble(""), offlinePlayer.getName()));
+                        player.sendMessage(Messages.getMessage(SDBPlayer.F("")).replaceAll(API.unscramble(""), offlinePlayer.getName()));
                         return true;
                     }
                     player.sendMessage(Messages.getMessage(player, API.unscramble("")));
@@ -65,7 +65,7 @@ public class RemoveOwnerCommand implements FrikandelBroodje {
                 ProtectedRegion region = RegionHelper.getWorldGuard().getRegionManager(player.getWorld()).getRegion(args[1]);
                 OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[0]);
                 region.getOwners().removePlayer(offlinePlayer.getUniqueId());
-                player.sendMessage(Messages.getRawMessage(SDBPlayer.F("")).replaceAll(API.unscramble(""), offlinePlayer.getName()).replaceAll(SDBPlayer.F(""), region.getId()));
+                player.sendMessage(Messages.getMessage(SDBPlayer.F("")).replaceAll(API.unscramble(""), offlinePlayer.getName()).replaceAll(SDBPlayer.F(""), region.getId()));
             }
             else {
                 player.sendMessage(Messages.getMessage(player, API.unscramble("")).replaceAll(SDBPlayer.F(""), args[1]));
