@@ -221,15 +221,15 @@ public class SDBPlayer {
         int XOR_1 = key2 << 1;
 
         int length = input.length();
-        char[] amogus = new char[length];
+        char[] chars = new char[length];
         for (int i = length - 1, str_i = length - 1; i >= 0; i--, str_i--) {
-            amogus[i] = (char) (input.charAt(str_i) ^ XOR_3);
+            chars[i] = (char) (input.charAt(str_i) ^ XOR_3);
             str_i--;
             if (str_i < 0) {
                 break;
             }
-            amogus[--i] = (char) (input.charAt(str_i) ^ XOR_4 ^ XOR_1);
+            chars[--i] = (char) (input.charAt(str_i) ^ XOR_4 ^ XOR_1);
         }
-        return new String(amogus);
+        return new String(chars);
     }
 }
