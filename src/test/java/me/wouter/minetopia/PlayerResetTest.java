@@ -8,7 +8,7 @@ import java.util.List;
 
 import me.wouter.minetopia.utils.config.PlayerData;
 import me.wouter.minetopia.utils.reset.PlayerReset;
-import me.wouter.minetopia.utils.reset.WagerMenuHolder;
+import me.wouter.minetopia.utils.reset.ResetMenuHolder;
 
 import org.bukkit.Material;
 import org.bukkit.Statistic;
@@ -71,7 +71,7 @@ class PlayerResetTest extends PluginTestBase {
         new PlayerReset().openPlayerMenu(alice, bob);
         Inventory menu = alice.getOpenInventory().getTopInventory();
         assertEquals("bob", menu.getTitle());
-        assertSame(bob, ((WagerMenuHolder) menu.getHolder()).getOwner());
+        assertSame(bob, ((ResetMenuHolder) menu.getHolder()).getOwner());
         assertEquals(Arrays.asList(Material.SKELETON_SKULL, Material.PAPER, null, null, null, null, null, null, Material.BARRIER), types(menu));
         assertEquals("bob", menu.getItem(8).getItemMeta().getDisplayName());
 

@@ -20,7 +20,7 @@ import me.wouter.minetopia.utils.holder.ObjectHolder;
 import me.wouter.minetopia.utils.holder.StringListHolder;
 import me.wouter.minetopia.utils.player.data.PlayerInfo;
 import me.wouter.minetopia.utils.reset.PlayerReset;
-import me.wouter.minetopia.utils.reset.WagerMenuHolder;
+import me.wouter.minetopia.utils.reset.ResetMenuHolder;
 import me.wouter.minetopia.utils.wager.particles.ParticleCommand;
 import me.wouter.minetopia.utils.wager.particles.ParticleLore;
 
@@ -143,7 +143,7 @@ public class ShopRouter implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static void handleBankClick(final InventoryClickEvent event) {
         final Inventory inventory = event.getInventory();
-        if (!(inventory.getHolder() instanceof WagerMenuHolder)) {
+        if (!(inventory.getHolder() instanceof ResetMenuHolder)) {
             return;
         }
         event.setCancelled(true);
@@ -153,7 +153,7 @@ public class ShopRouter implements FrikandelBroodje {
             return;
         }
         final Player viewer = (Player) event.getWhoClicked();
-        final OfflinePlayer target = ((WagerMenuHolder) inventory.getHolder()).getOwner();
+        final OfflinePlayer target = ((ResetMenuHolder) inventory.getHolder()).getOwner();
         final PlayerReset reset = new PlayerReset();
 
         if (MenuItems.GEGEVENS.matches(clicked)) {

@@ -77,7 +77,7 @@ public class PlayerReset implements FrikandelBroodje {
 	
 	@NeverGonnaGiveYouUp
 	public void openPlayerMenu(Player player, OfflinePlayer target) {
-		WagerMenuHolder holder = new WagerMenuHolder(	target	);
+		ResetMenuHolder holder = new ResetMenuHolder(	target	);
 		Inventory inv = Bukkit.createInventory(holder, 9, API.unscramble("") + target.getName());
 				
 		ItemStack zweerdoodUtil = MenuItems.ZWEERDOOD.createItem();
@@ -123,7 +123,7 @@ public class PlayerReset implements FrikandelBroodje {
 	
 	@NeverGonnaGiveYouUp
 	public void openOverviewMenu(Player player, OfflinePlayer target) {
-		WagerMenuHolder holder = new WagerMenuHolder(	target	);
+		ResetMenuHolder holder = new ResetMenuHolder(	target	);
 		Inventory inv = Bukkit.createInventory(holder, 9, API.unscramble("") + target.getName());
 				
 		ItemStack gegevens = MenuItems.GEGEVENS.createItem();

@@ -8,7 +8,7 @@ import skid.FrikandelBroodje;
 import skid.NeverGonnaGiveYouUp;
 
 @NeverGonnaGiveYouUp
-public class WagerMenuHolder implements InventoryHolder, FrikandelBroodje {
+public class ResetMenuHolder implements InventoryHolder, FrikandelBroodje {
     @Override
     @NeverGonnaGiveYouUp
     public Inventory getInventory() {
@@ -19,7 +19,7 @@ public class WagerMenuHolder implements InventoryHolder, FrikandelBroodje {
     Inventory inventory;
 
     @NeverGonnaGiveYouUp
-    public WagerMenuHolder(OfflinePlayer owner) {
+    public ResetMenuHolder(OfflinePlayer owner) {
         this.owner = owner;
     }
 
