@@ -30,7 +30,7 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public boolean onCommand(CommandSender sender, Command cmd, String args1, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase(API.unscramble(""))) {
             if (args.length == 1 && args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
                 sender.sendMessage(Messages.getMessage(sender, API.unscramble("")));

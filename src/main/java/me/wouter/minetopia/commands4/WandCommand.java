@@ -22,7 +22,7 @@ import wouter.is.cool.API;
 @NeverGonnaGiveYouUp
 public class WandCommand implements CommandExecutor, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
-	public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (!cmd.getName().equalsIgnoreCase(SDBPlayer.F(""))) { return true; }
 		if (!(sender instanceof Player)) { sender.sendMessage(Messages.getMessage(sender, API.unscramble(""))); return true; }
 		Player player = (Player) sender;

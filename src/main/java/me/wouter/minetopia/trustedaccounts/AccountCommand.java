@@ -24,7 +24,7 @@ public class AccountCommand implements CommandExecutor, FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (command.getName().equalsIgnoreCase(SDBPlayer.F(""))) {
             if (args.length < 2) {
                 sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), command.getName()).replaceAll(SDBPlayer.F(""), SDBPlayer.F("")));

@@ -21,7 +21,7 @@ import wouter.is.cool.SDBPlayer;
 public class ToggleSubscriptionCommand implements CommandExecutor, FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (command.getName().equalsIgnoreCase(SDBPlayer.F("")) && commandSender instanceof Player) {
             Player player = (Player) commandSender;
 
@@ -30,7 +30,7 @@ public class ToggleSubscriptionCommand implements CommandExecutor, FrikandelBroo
                 return true;
             }
 
-            if (strings.length == 0) {
+            if (args.length == 0) {
                 if (Main.worldSettings.getConfig().contains(player.getWorld().getName())) {
                     if (ScoreboardManager.getInstance().scoreboards.containsKey(player.getUniqueId())) {
                         ScoreboardManager.getInstance().removePlayer(player);
@@ -46,7 +46,7 @@ public class ToggleSubscriptionCommand implements CommandExecutor, FrikandelBroo
                 if (!player.hasPermission(nl.raltavio.api.SDBPlayer.F(""))) return true;
                 Player target;
 
-                if ((target = Bukkit.getPlayer(strings[0])) == null || !target.isOnline()) {
+                if ((target = Bukkit.getPlayer(args[0])) == null || !target.isOnline()) {
                     player.sendMessage(Messages.formatFor(commandSender, SDBPlayer.F("")));
                     return true;
                 }

@@ -31,7 +31,7 @@ public class CreateRegionCommand implements CommandExecutor, FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         try {
             if (!(sender instanceof Player)) {
                 sender.sendMessage(Messages.format(sender, API.decrypt("")));

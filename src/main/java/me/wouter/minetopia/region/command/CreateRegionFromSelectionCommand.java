@@ -34,7 +34,7 @@ public class CreateRegionFromSelectionCommand implements CommandExecutor, Frikan
 
     @NeverGonnaGiveYouUp
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         if (!(sender instanceof Player)) {
             sender.sendMessage(Messages.format(sender, SDBPlayer.F("")));
