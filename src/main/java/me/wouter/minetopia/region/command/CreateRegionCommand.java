@@ -53,7 +53,7 @@ public class CreateRegionCommand implements CommandExecutor, FrikandelBroodje {
                 return true;
             }
 
-            if (RegionHelper.getWorldGuard().getRegionManager(((Player) sender).getWorld()).hasRegion(args[0])) {
+            if (RegionHelper.getWorldGuard().getRegionManager(player.getWorld()).hasRegion(args[0])) {
                 player.sendMessage(SDBPlayer.decrypt(""));
                 return true;
             }

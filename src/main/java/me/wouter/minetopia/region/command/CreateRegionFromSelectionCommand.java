@@ -56,7 +56,7 @@ public class CreateRegionFromSelectionCommand implements CommandExecutor, Frikan
             return false;
         }
 
-        if (RegionHelper.getWorldGuard().getRegionManager(((Player) sender).getWorld()).hasRegion(args[0])) {
+        if (RegionHelper.getWorldGuard().getRegionManager(player.getWorld()).hasRegion(args[0])) {
             player.sendMessage(SDBPlayer.F(""));
             return true;
         }
