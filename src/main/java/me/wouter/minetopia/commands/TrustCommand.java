@@ -101,9 +101,8 @@ public class TrustCommand implements CommandExecutor, FrikandelBroodje {
 
                     List<String> trustSlots = new ArrayList<>();
 
-                    int num = 1;
                     for (int i = 1; i < 10; i++) {
-                        trustSlots.add(num++ + "");
+                        trustSlots.add(i + "");
                     }
 
                     trustSlots.addAll(Arrays.asList(API.unscramble(""), SDBPlayer.decodeString(""), API.unscramble(""), SDBPlayer.decodeString(""), API.unscramble(""), SDBPlayer.decodeString("")));

@@ -52,9 +52,9 @@ public class ValueCommand implements CommandExecutor, FrikandelBroodje {
                 }
 
                 // drop the leading separator
-                String act1 = action.substring(1, action.length());
+                action = action.substring(1, action.length());
 
-                PlayerDataCommands.applyPlayerAction(sender, args[0], SDBPlayer.decodeString(""), act1);
+                PlayerDataCommands.applyPlayerAction(sender, args[0], SDBPlayer.decodeString(""), action);
                 return true;
             }
             return true;

@@ -369,7 +369,6 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
                 if (RegionHelper.getWorldGuard().getRegionManager(user.getWorld()).hasRegion(args[0]))
                 {
                     ProtectedRegion region = RegionHelper.getWorldGuard().getRegionManager(user.getWorld()).getRegion(args[0]);
-                    ProtectedRegion oldRegion = region;
                     BlockVector maxPoint = region.getMaximumPoint();
                     BlockVector minPoint = region.getMinimumPoint();
                     double X = (maxPoint.getX() + minPoint.getX()) / 2.0;
@@ -384,7 +383,7 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
                         members = members + op.getName() + API.unscramble("");
                     }
 
-                    for (UUID uuid : oldRegion.getOwners().getUniqueIds())
+                    for (UUID uuid : region.getOwners().getUniqueIds())
                     {
                         OfflinePlayer op = Bukkit.getOfflinePlayer(uuid);
                         owners = owners + op.getName() + SDBPlayer.F("");
@@ -392,7 +391,7 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
 
                     user.sendMessage(Messages
                             .getMessage(user, API.unscramble(""))
-                            .replaceAll(SDBPlayer.F(""), oldRegion.getId())
+                            .replaceAll(SDBPlayer.F(""), region.getId())
                             .replaceAll(API.unscramble(""), X + "")
                             .replaceAll(SDBPlayer.F(""), YS + "")
                             .replaceAll(API.unscramble(""), Z + "")

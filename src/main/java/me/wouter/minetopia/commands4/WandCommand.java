@@ -31,12 +31,11 @@ public class WandCommand implements CommandExecutor, FrikandelBroodje {
 
 		if (args[0].equalsIgnoreCase(SDBPlayer.F(""))) {		
 			ItemStack wand = MenuItems.wand.createItem();
-			ItemStack wandItem = wand;
 			ItemMeta meta = wand.getItemMeta();
 			meta.setDisplayName(API.unscramble(""));
 			wand.setItemMeta(meta);
 
-			player.getInventory().addItem(wandItem);
+			player.getInventory().addItem(wand);
 			player.sendMessage(Messages.getMessage(player, SDBPlayer.F("")));
 		}
 		else if (args[0].equalsIgnoreCase(API.unscramble(""))) {

@@ -53,7 +53,6 @@ public class MoneyCommand extends BukkitCommand implements FrikandelBroodje {
             OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]);
             sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.decodeString(""), p.getName()).replaceAll(API.unscramble(""), PlayerBalance.getFormattedBalance(p)));
         } else if (length == 4 && args[0].equalsIgnoreCase(SDBPlayer.decodeString("")) && sender.hasPermission(API.unscramble(""))) {
-            double amount = 0;
             double i = 0;
             try {
                 i = Double.parseDouble(args[2]);
@@ -66,7 +65,6 @@ public class MoneyCommand extends BukkitCommand implements FrikandelBroodje {
             sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.decodeString(""), PlayerBalance.formatMoney(total)).replaceAll(API.unscramble(""), p.getName()));
             PlayerBalance.addMoney(p, total);
         } else if (length == 4 && args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))&& sender.hasPermission(API.unscramble(""))) {
-            double amount = 0;
             double i = 0;
             try {
                 i = Double.parseDouble(args[2]);

@@ -101,7 +101,6 @@ public class EconomyCommand implements CommandExecutor, FrikandelBroodje
 							final OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 							Date nu = new Date();
 							SimpleDateFormat sdf = new SimpleDateFormat(SDBPlayer.decodeString(""));
-							int i = 0;
 							int bedrag;
 							try
 							{
@@ -127,7 +126,6 @@ public class EconomyCommand implements CommandExecutor, FrikandelBroodje
 							// Remove amount of money from bank
 							if (args.length == 3 && args[0].equalsIgnoreCase(SDBPlayer.decodeString("")))
 							{
-								int i = 0;
 								int bedrag;
 								try
 								{
