@@ -70,7 +70,7 @@ class BalanceTask implements Runnable, FrikandelBroodje
 
                 i++;
                 // stop after ten entries
-                if (i == 11)
+                if (i == LeaderboardCommand.MAX_ENTRIES)
                     break;
             }
         }

@@ -64,7 +64,7 @@ class ExtraStatTask implements Runnable, FrikandelBroodje
 
                 i++;
                 // stop after ten entries
-                if (i == 11)
+                if (i == LeaderboardCommand.MAX_ENTRIES)
                     break;
             }
         }

@@ -17,7 +17,7 @@ import skid.NeverGonnaGiveYouUp;
 public class LeaderboardCommand implements CommandExecutor, FrikandelBroodje
 {
     @NeverGonnaGiveYouUp
-    private static final int MAX_ENTRIES = 11;
+    static final int MAX_ENTRIES = 11;
 
     @Override
     public void ikBenEenVreetzak() {}

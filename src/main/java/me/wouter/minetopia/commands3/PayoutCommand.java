@@ -106,7 +106,7 @@ public class PayoutCommand implements CommandExecutor, FrikandelBroodje {
         int dayCount = 0;
         int days1 = (PlayerStats.getDays(player) - prisonDayMin)-PunishmentStore.getInstance().getTotalAmount(player);
         while(days1 >= prisonDayMin){
-            days1 = days1-20;
+            days1 = days1-prisonDayMin;
             dayCount += dayPay;
         }
         int balanceCount = 0;

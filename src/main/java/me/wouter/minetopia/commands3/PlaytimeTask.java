@@ -86,7 +86,7 @@ class PlaytimeTask implements Runnable, FrikandelBroodje
 
                 i++;
                 // stop after ten entries
-                if (i == 11)
+                if (i == LeaderboardCommand.MAX_ENTRIES)
                     break;
             }
         }

@@ -82,7 +82,7 @@ class RegionCountTask implements Runnable, FrikandelBroodje
 
                 i++;
                 // stop after ten entries
-                if (i == 11)
+                if (i == LeaderboardCommand.MAX_ENTRIES)
                     break;
             }
         }
