@@ -38,18 +38,18 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
 
                 while(true) {
                     while(keyIterator.hasNext()) {
-                        String keys = (String)keyIterator.next();
+                        String warp = (String)keyIterator.next();
                         // this key is not a warp entry and is left out of the listing
-                        if (keys.equals(SDBPlayer.F(""))) {
+                        if (warp.equals(SDBPlayer.F(""))) {
                             continue;
                         }
 
-                        String greenValue = TeleportHandler.getConfig().getConfig().getString(keys + API.unscramble(""));
+                        String greenValue = TeleportHandler.getConfig().getConfig().getString(warp + API.unscramble(""));
                         if (greenValue == null) {
                             greenValue = SDBPlayer.F("");
                         }
 
-                        sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.F(""), keys).replaceAll(API.unscramble(""), greenValue));
+                        sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.F(""), warp).replaceAll(API.unscramble(""), greenValue));
                     }
 
                     return true;
@@ -108,9 +108,9 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                     }
                 }
             } else {
-                String file;
+                String warpname;
                 if (args.length == 3 && args[0].equalsIgnoreCase(API.unscramble(""))) {
-                    file = args[1].toUpperCase();
+                    warpname = args[1].toUpperCase();
                     int value = 0;
 
                     try {
@@ -120,8 +120,8 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                         return true;
                     }
 
-                    if (TeleportHandler.getConfig().getConfig().contains(file)) {
-                        TeleportHandler.getConfig().getConfig().set(file + API.unscramble(""), Integer.valueOf(value));
+                    if (TeleportHandler.getConfig().getConfig().contains(warpname)) {
+                        TeleportHandler.getConfig().getConfig().set(warpname + API.unscramble(""), Integer.valueOf(value));
                         TeleportHandler.getConfig().save();
                         sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
                     } else {
@@ -129,29 +129,29 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                     }
                 } else if (args.length == 2 && args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
                     if (sender instanceof Player) {
-                        Player sign = (Player)sender;
-                        if (targetBlock(sign) != null) {
-                            if (targetBlock(sign).getType() != null) {
-                                Block lines = targetBlock(sign);
-                                if (lines.getType().equals(ItemCatalog.MenuItems.signItem.getMaterial())) {
-                                    Sign signgg = (Sign)lines.getState();
-                                    signgg.setLine(0, Messages.getMessage(API.unscramble("")));
+                        Player player = (Player)sender;
+                        if (targetBlock(player) != null) {
+                            if (targetBlock(player).getType() != null) {
+                                Block block = targetBlock(player);
+                                if (block.getType().equals(ItemCatalog.MenuItems.signItem.getMaterial())) {
+                                    Sign sign = (Sign)block.getState();
+                                    sign.setLine(0, Messages.getMessage(API.unscramble("")));
                                     DecimalFormat df = new DecimalFormat(SDBPlayer.F(""));
                                     if (TeleportHandler.getConfig().getConfig().contains(args[1].toUpperCase())) {
-                                        signgg.setLine(1, args[1].toUpperCase());
+                                        sign.setLine(1, args[1].toUpperCase());
                                         double x = TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(args[1].toUpperCase() + API.unscramble("")), 0);
                                         double y = TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(args[1].toUpperCase() + SDBPlayer.F("")), 0);
                                         double z = TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(args[1].toUpperCase() + API.unscramble("")), 0);
-                                        signgg.setLine(2, df.format(x) + SDBPlayer.F("") + df.format(y) + API.unscramble("") + df.format(z));
-                                        signgg.setLine(3, TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(signgg.getLine(1) + SDBPlayer.F("")), 0) + API.unscramble("") + TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(signgg.getLine(1) + SDBPlayer.F("")), 0));
-                                        sign.sendMessage(ChatColor.BLUE + API.unscramble(""));
-                                        signgg.update();
+                                        sign.setLine(2, df.format(x) + SDBPlayer.F("") + df.format(y) + API.unscramble("") + df.format(z));
+                                        sign.setLine(3, TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(sign.getLine(1) + SDBPlayer.F("")), 0) + API.unscramble("") + TeleportHandler.roundDecimals(TeleportHandler.getConfig().getConfig().getInt(sign.getLine(1) + SDBPlayer.F("")), 0));
+                                        player.sendMessage(ChatColor.BLUE + API.unscramble(""));
+                                        sign.update();
                                     } else {
-                                        sign.sendMessage(ChatColor.RED + SDBPlayer.F("") + signgg.getLine(1));
-                                        signgg.getBlock().breakNaturally();
+                                        player.sendMessage(ChatColor.RED + SDBPlayer.F("") + sign.getLine(1));
+                                        sign.getBlock().breakNaturally();
                                     }
                                 } else {
-                                    sign.sendMessage(Messages.getMessage(sign, API.unscramble("")));
+                                    player.sendMessage(Messages.getMessage(player, API.unscramble("")));
                                 }
                             }
                         }
@@ -159,15 +159,15 @@ public class WarpCommand implements CommandExecutor, FrikandelBroodje {
                         sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
                     }
                 } else if (args.length == 2 && args[0].equalsIgnoreCase(API.unscramble(""))) {
-                    file = args[1].toUpperCase();
-                    if (!TeleportHandler.getConfig().getConfig().contains(file)) {
+                    warpname = args[1].toUpperCase();
+                    if (!TeleportHandler.getConfig().getConfig().contains(warpname)) {
                         sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
                         return true;
                     }
 
-                    TeleportHandler.getConfig().getConfig().set(file, null);
+                    TeleportHandler.getConfig().getConfig().set(warpname, null);
                     TeleportHandler.getConfig().save();
-                    sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.F(""), file));
+                    sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.F(""), warpname));
                 } else {
                     sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.F(""), TeleportHandler.getMessageKey()));
                 }
