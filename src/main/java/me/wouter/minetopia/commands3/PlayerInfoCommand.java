@@ -42,26 +42,26 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 			sender.sendMessage(Messages.get(sender, SDBPlayer.F(""))
 					.replaceAll(API.F(""), command.getName()).replaceAll(SDBPlayer.F(""), API.F("")));
 		} else {
-			final OfflinePlayer origin = Bukkit.getOfflinePlayer(args[0]);
-			if (origin.hasPlayedBefore()) {
+			final OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
+			if (target.hasPlayedBefore()) {
 				sender.sendMessage(Messages.get(sender, API.F("")).replaceAll(SDBPlayer.F(""),
-						origin.getName()));
-				for (final String keys : ConfigHolder.getInstance().getConfig()
-						.getConfigurationSection(origin.getUniqueId() + "").getKeys(false)) {
+						target.getName()));
+				for (final String key : ConfigHolder.getInstance().getConfig()
+						.getConfigurationSection(target.getUniqueId() + "").getKeys(false)) {
 					final Object value = ConfigHolder.getInstance().getConfig()
-							.get(origin.getUniqueId() + API.F("") + keys);
+							.get(target.getUniqueId() + API.F("") + key);
 
 					if (!(value instanceof Integer) && !(value instanceof String) && !(value instanceof Boolean)
 							&& !(value instanceof Double)) {
 						if ((value instanceof List) || (value instanceof ArrayList)) {
 							final List<String> list = ConfigHolder.getInstance().getConfig()
-									.getStringList(origin.getUniqueId() + API.F("") + keys);
+									.getStringList(target.getUniqueId() + API.F("") + key);
 							String text = "";
 							for (final String s : list) {
 								text += s + SDBPlayer.F("");
 							}
 
-							sender.sendMessage(Messages.get(sender, API.F("")).replaceAll(SDBPlayer.F(""), keys)
+							sender.sendMessage(Messages.get(sender, API.F("")).replaceAll(SDBPlayer.F(""), key)
 									.replaceAll(API.F(""), text));
 							continue;
 						}
@@ -69,13 +69,13 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 						// nested section: print each entry on its own line
 						if (value instanceof ConfigurationSection) {
 							for (final String configKey : ConfigHolder.getInstance().getConfig()
-									.getConfigurationSection(origin.getUniqueId() + SDBPlayer.F("") + keys)
+									.getConfigurationSection(target.getUniqueId() + SDBPlayer.F("") + key)
 									.getKeys(false)) {
-								final Object configValue = ConfigHolder.getInstance().getConfig().get(origin.getUniqueId()
-										+ API.F("") + keys + SDBPlayer.F("") + configKey);
+								final Object configValue = ConfigHolder.getInstance().getConfig().get(target.getUniqueId()
+										+ API.F("") + key + SDBPlayer.F("") + configKey);
 
 								sender.sendMessage(Messages.get(sender, API.F(""))
-										.replaceAll(SDBPlayer.F(""), keys + API.F("")
+										.replaceAll(SDBPlayer.F(""), key + API.F("")
 												+ configKey.replaceAll(SDBPlayer.F(""), API.F("")))
 										.replaceAll(SDBPlayer.F(""),
 												configValue.toString().replaceAll(API.F(""), SDBPlayer.F(""))));
@@ -84,7 +84,7 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 						continue;
 					}
 
-					sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(API.F(""), keys)
+					sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(API.F(""), key)
 							.replaceAll(SDBPlayer.F(""), value.toString().replaceAll(API.F(""), SDBPlayer.F(""))));
 				}
 			} else {
