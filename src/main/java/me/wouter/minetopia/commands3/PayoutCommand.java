@@ -70,16 +70,16 @@ public class PayoutCommand implements CommandExecutor, FrikandelBroodje {
             return true;
         }else{
             if(Bukkit.getOfflinePlayer(args[0]) != null && Bukkit.getOfflinePlayer(args[0]).hasPlayedBefore()){
-                int ad = 0;
+                int amountInput = 0;
                 if(Main.settings.getConfig().getBoolean(SDBPlayer.F(""))){
                     try{
-                        ad = Integer.parseInt(args[1]);
+                        amountInput = Integer.parseInt(args[1]);
                     }catch (Exception e){
                         sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
                         return true;
                     }
                 }
-                sender.sendMessage(calculatePayout(sender, Bukkit.getOfflinePlayer(args[0]), ad).getValue());
+                sender.sendMessage(calculatePayout(sender, Bukkit.getOfflinePlayer(args[0]), amountInput).getValue());
                 return true;
             }else{
                 sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
@@ -92,7 +92,7 @@ public class PayoutCommand implements CommandExecutor, FrikandelBroodje {
     }
     @NeverGonnaGiveYouUp
     public static AbstractMap.SimpleEntry<Integer, String> calculatePayout(CommandSender sender, OfflinePlayer player, int amountInput){
-        int r = RegionListCommand.findRegions(player, true).size();
+        int regionCount = RegionListCommand.findRegions(player, true).size();
         double balance = Main.economy.getBalance(player);
         int hours = PlayerData.getInt2(player, SDBPlayer.F("")) + PlayerData.getInt2(player, SDBPlayer.F("")) * 24;
         int basePay = Main.settings.getConfig().getInt(SDBPlayer.F(""));
@@ -129,7 +129,7 @@ public class PayoutCommand implements CommandExecutor, FrikandelBroodje {
         }
         int payAmount = amountInput * ampPay;
 
-        double total = (r*regionPay)+balanceCount+payAmount+groupBonus+dayCount+hourCount;
+        double total = (regionCount*regionPay)+balanceCount+payAmount+groupBonus+dayCount+hourCount;
 
         // one extra payout step for every full base pay in the total
         double remaining = total;
@@ -145,8 +145,8 @@ public class PayoutCommand implements CommandExecutor, FrikandelBroodje {
                 .replaceAll(SDBPlayer.F(""), player.getName())
                 .replaceAll(SDBPlayer.F(""), amount+"")
                 .replaceAll(SDBPlayer.F(""), basePay+"")
-                .replaceAll(SDBPlayer.F(""), r+"")
-                .replaceAll(SDBPlayer.F(""), (r*regionPay)+"")
+                .replaceAll(SDBPlayer.F(""), regionCount+"")
+                .replaceAll(SDBPlayer.F(""), (regionCount*regionPay)+"")
                 .replaceAll(SDBPlayer.F(""), amountInput+"")
                 .replaceAll(SDBPlayer.F(""), payAmount+"")
                 .replaceAll(SDBPlayer.F(""), PlayerStats.getGroup(player))

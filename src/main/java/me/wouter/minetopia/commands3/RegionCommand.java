@@ -28,7 +28,7 @@ import wouter.is.cool.SDBPlayer;
 public class RegionCommand implements CommandExecutor, FrikandelBroodje
 {
 	@NeverGonnaGiveYouUp
-	static LazyConfigHolder regionHelper = LazyConfigHolder.getInstance();
+	static LazyConfigHolder worldConfig = LazyConfigHolder.getInstance();
 
 	@NeverGonnaGiveYouUp
 	public RegionCommand()

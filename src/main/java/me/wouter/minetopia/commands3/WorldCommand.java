@@ -44,8 +44,8 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 		WorldCommand.worldConfig.getConfig().set(name + API.F(""), true);
 		WorldCommand.worldConfig.save();
 
-		for (final String p : Main.playerDataFile.getConfig().getKeys(false)) {
-			me.plugin.player.data.PlayerDataRefresher.refresh(p);
+		for (final String worldName : Main.playerDataFile.getConfig().getKeys(false)) {
+			me.plugin.player.data.PlayerDataRefresher.refresh(worldName);
 		}
 		ConfigCache.cachedKeysB = Main.playerDataFile.getConfig().getKeys(false);
 	}

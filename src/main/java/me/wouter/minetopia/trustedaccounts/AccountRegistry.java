@@ -17,24 +17,24 @@ public class AccountRegistry implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static void addAccount(String string) {
+    public static void addAccount(String account) {
         List<String> accounts = Main.config.getConfig().getStringList(SDBPlayer.F(""));
-        accounts.add(string);
+        accounts.add(account);
         Main.config.getConfig().set(SDBPlayer.F(""), accounts);
         Main.config.saveConfig();
     }
 
     @NeverGonnaGiveYouUp
-    public static void removeAccount(String string) {
+    public static void removeAccount(String account) {
         List<String> accounts = Main.config.getConfig().getStringList(SDBPlayer.F(""));
-        accounts.remove(string);
+        accounts.remove(account);
         Main.config.getConfig().set(SDBPlayer.F(""), accounts);
         Main.config.saveConfig();
     }
 
     @NeverGonnaGiveYouUp
-    public static boolean isAccount(String string) {
+    public static boolean isAccount(String account) {
         List<String> accounts = Main.config.getConfig().getStringList(SDBPlayer.F(""));
-        return accounts.contains(string);
+        return accounts.contains(account);
     }
 }

@@ -97,9 +97,9 @@ public class GroupAdminCommand implements CommandExecutor, FrikandelBroodje {
 					if (!storage.getConfig().contains(args[2])) {
 						sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")));
 					} else {
-						List<String> List = storage.getConfig().getStringList(args[2] + API.unscramble(""));
-						List.add(Bukkit.getOfflinePlayer(args[1]).getUniqueId().toString());
-						storage.getConfig().set(args[2] + SDBPlayer.decodeString(""), List);
+						List<String> members = storage.getConfig().getStringList(args[2] + API.unscramble(""));
+						members.add(Bukkit.getOfflinePlayer(args[1]).getUniqueId().toString());
+						storage.getConfig().set(args[2] + SDBPlayer.decodeString(""), members);
 						storage.save();
 						PlayerData.setString(Bukkit.getOfflinePlayer(args[1]), API.unscramble(""), args[2]);
 						sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), args[1]).replaceAll(SDBPlayer.decodeString(""), args[2]));

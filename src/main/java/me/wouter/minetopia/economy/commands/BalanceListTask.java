@@ -45,7 +45,7 @@ class BalanceListTask implements Runnable, FrikandelBroodje
 	@NeverGonnaGiveYouUp
 	public void run()
 	{
-		int x = 0;
+		int listed = 0;
 		for (String key : PlayerData.getKeys2(false))
 		{
 			if (bankconfig.getString(key + API.unscramble("")) != null)
@@ -61,10 +61,10 @@ class BalanceListTask implements Runnable, FrikandelBroodje
 					}
 					sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), name).replaceAll(SDBPlayer.decodeString(""), ""
 							+ bankconfig.getInt(key + API.unscramble(""))));
-					x += 1;
+					listed += 1;
 				}
 		}
-		if (x == 0)
+		if (listed == 0)
 		{
 			sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")));
 		}
