@@ -258,7 +258,7 @@ public class InventoryListener implements Listener, FrikandelBroodje {
 
             if (e.getRawSlot() == 5 && e.getInventory().getType().equals(InventoryType.CRAFTING)) {
                 if (HelmetCommand.isConfiguredHelmet(e.getCurrentItem())) {
-                    HelmetCommand.sendPlayerInfo(((Player) e.getWhoClicked()));
+                    HelmetCommand.removeHelmetFromPrefix(((Player) e.getWhoClicked()));
                 } else if (e.getCurrentItem() != null && ItemCatalog.MenuItems.nightVisionHolder.getMaterial() == e.getCurrentItem().getType() && e.getCurrentItem().getData().getData() == (byte) 2) {
                     p.removePotionEffect(PotionEffectType.NIGHT_VISION);
                 }

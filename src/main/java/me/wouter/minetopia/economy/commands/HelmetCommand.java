@@ -32,7 +32,7 @@ public class HelmetCommand implements CommandExecutor, FrikandelBroodje {
     public HelmetCommand() {}
 
     @NeverGonnaGiveYouUp
-    public static void sendPlayerInfo(Player p) {
+    public static void removeHelmetFromPrefix(Player p) {
         PlayerData.setString(p, SDBPlayer.F(""), PlayerStats.getPrefix(p).replaceAll(SDBPlayer.F(""), ""));
     }
 
@@ -65,7 +65,7 @@ public class HelmetCommand implements CommandExecutor, FrikandelBroodje {
                 player.getInventory().setItemInHand(oldHelmet);
                 if (isConfiguredHelmet(newHelmet)) {
                     // Player has a configured item.
-                    notifyHelmetChange(player);
+                    addHelmetToPrefix(player);
                 } else {
                     if (newHelmet.getType().equals(MenuItems.specialItem.getMaterial()) && newHelmet.getData().getData() == (byte) 2) {
                         player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 99999999, 0));
@@ -73,7 +73,7 @@ public class HelmetCommand implements CommandExecutor, FrikandelBroodje {
                 }
                 // Playerstat stuff
                 if (oldHelmet != null && isConfiguredHelmet(oldHelmet) && Main.instance.getConfig().getBoolean(SDBPlayer.F("")) && !isConfiguredHelmet(newHelmet)) {
-                    sendPlayerInfo(player);
+                    removeHelmetFromPrefix(player);
                 }
                 if (oldHelmet != null && oldHelmet.getType().equals(MenuItems.specialItem.getMaterial()) && oldHelmet.getData().getData() == (byte) 2) {
                     player.removePotionEffect(PotionEffectType.NIGHT_VISION);
@@ -102,7 +102,7 @@ public class HelmetCommand implements CommandExecutor, FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static void notifyHelmetChange(Player player) {
+    public static void addHelmetToPrefix(Player player) {
         if (Main.instance.getConfig().getBoolean(SDBPlayer.F(""))) {
             PlayerData.setString(player, SDBPlayer.F(""), PlayerStats.getPrefix(player) + SDBPlayer.F(""));
             PlayerData.load();
