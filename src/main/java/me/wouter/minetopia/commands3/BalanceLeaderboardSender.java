@@ -41,7 +41,7 @@ implements Runnable, FrikandelBroodje {
     @NeverGonnaGiveYouUp
     @Override
     public void run() {
-        HashMap<OfflinePlayer, Double> hashMap = new HashMap<OfflinePlayer, Double>();
+        HashMap<OfflinePlayer, Double> stats = new HashMap<OfflinePlayer, Double>();
         OfflinePlayer[] offlinePlayers = Bukkit.getOfflinePlayers();
         int length = offlinePlayers.length;
         int counter = 0;
@@ -49,22 +49,22 @@ implements Runnable, FrikandelBroodje {
         while (counter < length) {
             OfflinePlayer offlinePlayer = offlinePlayers[index];
             if (PlayerBalance.getBalance(offlinePlayer) != 0.0) {
-                hashMap.put(offlinePlayer, PlayerBalance.getBalance(offlinePlayer));
+                stats.put(offlinePlayer, PlayerBalance.getBalance(offlinePlayer));
             }
             ++counter;
             index = counter;
         }
-        Map map = GeneralUtils.sortByValueDesc(hashMap);
+        Map map = GeneralUtils.sortByValueDesc(stats);
         int rank = 1;
         this.sender.sendMessage(Messages.getMessage(this.sender, SDBPlayer.F("")));
-        ArrayList<OfflinePlayer> arrayList = new ArrayList<OfflinePlayer>();
+        ArrayList<OfflinePlayer> usedPlayers = new ArrayList<OfflinePlayer>();
         Iterator iterator = map.keySet().iterator();
         // Sends at most ten ranked lines, each player once
         while (iterator.hasNext()) {
             OfflinePlayer offlinePlayer = (OfflinePlayer) iterator.next();
-            if (arrayList.contains(offlinePlayer)) continue;
+            if (usedPlayers.contains(offlinePlayer)) continue;
             this.sender.sendMessage(Messages.getMessage(this.sender, API.unscramble("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(API.unscramble(""), rank + "").replace(SDBPlayer.F(""), new StringBuilder().insert(0, PlayerBalance.getFormattedBalance(offlinePlayer)).toString()));
-            arrayList.add(offlinePlayer);
+            usedPlayers.add(offlinePlayer);
             if (rank == 10) break;
             ++rank;
         }

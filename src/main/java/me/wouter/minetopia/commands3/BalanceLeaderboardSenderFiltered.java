@@ -34,7 +34,7 @@ implements Runnable, FrikandelBroodje {
     @Override
     @NeverGonnaGiveYouUp
     public void run() {
-        HashMap<OfflinePlayer, Integer> hashMap = new HashMap<OfflinePlayer, Integer>();
+        HashMap<OfflinePlayer, Integer> stats = new HashMap<OfflinePlayer, Integer>();
         OfflinePlayer[] offlinePlayers = Bukkit.getOfflinePlayers();
         int length = offlinePlayers.length;
         int counter = 0;
@@ -42,22 +42,22 @@ implements Runnable, FrikandelBroodje {
         while (counter < length) {
             OfflinePlayer offlinePlayer = offlinePlayers[index];
             if (offlinePlayer != null && offlinePlayer.hasPlayedBefore() && PlayerData.getString2(offlinePlayer, SDBPlayer.F("")) != null) {
-                hashMap.put(offlinePlayer, PlayerData.getInt2(offlinePlayer, API.unscramble("")));
+                stats.put(offlinePlayer, PlayerData.getInt2(offlinePlayer, API.unscramble("")));
             }
             ++counter;
             index = counter;
         }
-        Map map = GeneralUtils.sortByValueDesc(hashMap);
+        Map map = GeneralUtils.sortByValueDesc(stats);
         int rank = 1;
         this.sender.sendMessage(Messages.getMessage(this.sender, SDBPlayer.F("")));
-        ArrayList<OfflinePlayer> arrayList = new ArrayList<OfflinePlayer>();
+        ArrayList<OfflinePlayer> usedPlayers = new ArrayList<OfflinePlayer>();
         Iterator iterator = map.keySet().iterator();
         // Sends at most ten ranked lines, each player once
         while (iterator.hasNext()) {
             OfflinePlayer offlinePlayer = (OfflinePlayer) iterator.next();
-            if (arrayList.contains(offlinePlayer)) continue;
+            if (usedPlayers.contains(offlinePlayer)) continue;
             this.sender.sendMessage(Messages.getMessage(this.sender, API.unscramble("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(API.unscramble(""), rank + "").replace(SDBPlayer.F(""), new StringBuilder().append(PlayerData.getInt2(offlinePlayer, API.unscramble(""))).toString()));
-            arrayList.add(offlinePlayer);
+            usedPlayers.add(offlinePlayer);
             if (rank == 10) break;
             ++rank;
         }

@@ -39,7 +39,7 @@ implements Runnable, FrikandelBroodje {
     @Override
     @NeverGonnaGiveYouUp
     public void run() {
-        HashMap<OfflinePlayer, Integer> hashMap = new HashMap<OfflinePlayer, Integer>();
+        HashMap<OfflinePlayer, Integer> stats = new HashMap<OfflinePlayer, Integer>();
         OfflinePlayer[] offlinePlayers = Bukkit.getOfflinePlayers();
         int length = offlinePlayers.length;
         int counter = 0;
@@ -47,22 +47,22 @@ implements Runnable, FrikandelBroodje {
         while (counter < length) {
             OfflinePlayer offlinePlayer = offlinePlayers[index];
             if (PlayerData.getString2(offlinePlayer, SDBPlayer.F("")) != null) {
-                hashMap.put(offlinePlayer, PlayerData.getInt2(offlinePlayer, SDBPlayer.F("")));
+                stats.put(offlinePlayer, PlayerData.getInt2(offlinePlayer, SDBPlayer.F("")));
             }
             ++counter;
             index = counter;
         }
-        Map map = GeneralUtils.sortByValueDesc(hashMap);
+        Map map = GeneralUtils.sortByValueDesc(stats);
         int rank = 1;
         this.sender.sendMessage(Messages.getMessage(this.sender, SDBPlayer.F("")));
-        ArrayList<OfflinePlayer> arrayList = new ArrayList<OfflinePlayer>();
+        ArrayList<OfflinePlayer> usedPlayers = new ArrayList<OfflinePlayer>();
         Iterator iterator = map.keySet().iterator();
         // Sends at most ten ranked lines, each player once
         while (iterator.hasNext()) {
             OfflinePlayer offlinePlayer = (OfflinePlayer) iterator.next();
-            if (arrayList.contains(offlinePlayer)) continue;
+            if (usedPlayers.contains(offlinePlayer)) continue;
             this.sender.sendMessage(Messages.getMessage(this.sender, SDBPlayer.F("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(SDBPlayer.F(""), rank + "").replace(SDBPlayer.F(""), new StringBuilder().append(PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""))).toString()));
-            arrayList.add(offlinePlayer);
+            usedPlayers.add(offlinePlayer);
             if (rank == 10) break;
             ++rank;
         }

@@ -35,7 +35,7 @@ implements Runnable, FrikandelBroodje {
     @NeverGonnaGiveYouUp
     @Override
     public void run() {
-        HashMap<OfflinePlayer, Integer> hashMap = new HashMap<OfflinePlayer, Integer>();
+        HashMap<OfflinePlayer, Integer> stats = new HashMap<OfflinePlayer, Integer>();
         OfflinePlayer[] offlinePlayers = Bukkit.getOfflinePlayers();
         int length = offlinePlayers.length;
         int counter = 0;
@@ -43,22 +43,22 @@ implements Runnable, FrikandelBroodje {
         while (counter < length) {
             OfflinePlayer offlinePlayer = offlinePlayers[index];
             if (offlinePlayer != null && offlinePlayer.hasPlayedBefore() && PlayerData.getString2(offlinePlayer, SDBPlayer.F("")) != null) {
-                hashMap.put(offlinePlayer, PlayerData.getInt2(offlinePlayer, nl.raltavio.api.SDBPlayer.F("")));
+                stats.put(offlinePlayer, PlayerData.getInt2(offlinePlayer, nl.raltavio.api.SDBPlayer.F("")));
             }
             ++counter;
             index = counter;
         }
-        Map map = GeneralUtils.sortByValueDesc(hashMap);
+        Map map = GeneralUtils.sortByValueDesc(stats);
         int rank = 1;
         this.sender.sendMessage(Messages.getMessage(this.sender, SDBPlayer.F("")));
-        ArrayList<OfflinePlayer> arrayList = new ArrayList<OfflinePlayer>();
+        ArrayList<OfflinePlayer> usedPlayers = new ArrayList<OfflinePlayer>();
         Iterator iterator = map.keySet().iterator();
         // Sends at most ten ranked lines, each player once
         while (iterator.hasNext()) {
             OfflinePlayer offlinePlayer = (OfflinePlayer) iterator.next();
-            if (arrayList.contains(offlinePlayer)) continue;
+            if (usedPlayers.contains(offlinePlayer)) continue;
             this.sender.sendMessage(Messages.getMessage(this.sender, nl.raltavio.api.SDBPlayer.F("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(nl.raltavio.api.SDBPlayer.F(""), new StringBuilder().insert(0, rank).toString()).replace(SDBPlayer.F(""), new StringBuilder().append(PlayerData.getInt2(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""))).toString()));
-            arrayList.add(offlinePlayer);
+            usedPlayers.add(offlinePlayer);
             if (rank == 10) break;
             ++rank;
         }
