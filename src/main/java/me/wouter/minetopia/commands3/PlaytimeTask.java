@@ -74,14 +74,14 @@ class PlaytimeTask implements Runnable, FrikandelBroodje
                 int seconds = PlayerData.getInt2(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""));
                 int minutes = PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""));
                 int hours = PlayerData.getInt2(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""));
-                String s = hours + SDBPlayer.F("")
+                String playtime = hours + SDBPlayer.F("")
                         + minutes + nl.raltavio.api.SDBPlayer.F("");
-                s += seconds + SDBPlayer.F("");
-                s += days + nl.raltavio.api.SDBPlayer.F("");
+                playtime += seconds + SDBPlayer.F("");
+                playtime += days + nl.raltavio.api.SDBPlayer.F("");
                 sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F(""))
                         .replace(nl.raltavio.api.SDBPlayer.F(""), offlinePlayer.getName())
                         .replace(SDBPlayer.F(""), i + "")
-                        .replace(nl.raltavio.api.SDBPlayer.F(""), s));
+                        .replace(nl.raltavio.api.SDBPlayer.F(""), playtime));
                 usedPlayers.add(offlinePlayer);
 
                 i++;

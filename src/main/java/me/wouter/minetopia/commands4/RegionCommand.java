@@ -371,10 +371,10 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
                     ProtectedRegion region = RegionHelper.getWorldGuard().getRegionManager(user.getWorld()).getRegion(args[0]);
                     BlockVector maxPoint = region.getMaximumPoint();
                     BlockVector minPoint = region.getMinimumPoint();
-                    double X = (maxPoint.getX() + minPoint.getX()) / 2.0;
-                    double Z = (maxPoint.getZ() + minPoint.getZ()) / 2.0;
-                    Location regionCenter = new Location(user.getWorld(), X, 0, Z);
-                    double YS = user.getWorld().getHighestBlockAt(regionCenter).getY();
+                    double x = (maxPoint.getX() + minPoint.getX()) / 2.0;
+                    double z = (maxPoint.getZ() + minPoint.getZ()) / 2.0;
+                    Location regionCenter = new Location(user.getWorld(), x, 0, z);
+                    double y = user.getWorld().getHighestBlockAt(regionCenter).getY();
                     String members = "";
                     String owners = "";
                     for (UUID uuid : region.getMembers().getUniqueIds())
@@ -392,9 +392,9 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
                     user.sendMessage(Messages
                             .getMessage(user, API.unscramble(""))
                             .replaceAll(SDBPlayer.F(""), region.getId())
-                            .replaceAll(API.unscramble(""), X + "")
-                            .replaceAll(SDBPlayer.F(""), YS + "")
-                            .replaceAll(API.unscramble(""), Z + "")
+                            .replaceAll(API.unscramble(""), x + "")
+                            .replaceAll(SDBPlayer.F(""), y + "")
+                            .replaceAll(API.unscramble(""), z + "")
                             .replaceAll(SDBPlayer.F(""), owners)
                             .replaceAll(API.unscramble(""), members));
                     return true;

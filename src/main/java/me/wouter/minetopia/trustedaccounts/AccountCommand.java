@@ -31,22 +31,22 @@ public class AccountCommand implements CommandExecutor, FrikandelBroodje {
                 return true;
             } else if (args.length == 2) {
                 if (args[0].equalsIgnoreCase(SDBPlayer.F("")) || args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
-                    @SuppressWarnings("deprecation") OfflinePlayer t = Bukkit.getOfflinePlayer(args[1]);
+                    @SuppressWarnings("deprecation") OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
                     if (args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
-                        if (AccountRegistry.isAccount(new StringBuilder().append(SDBPlayer.F("")).append(t.getUniqueId()).toString())) {
-                            AccountRegistry.removeAccount(new StringBuilder().append(SDBPlayer.F("")).append(t.getUniqueId()).toString());
-                            sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
+                        if (AccountRegistry.isAccount(new StringBuilder().append(SDBPlayer.F("")).append(target.getUniqueId()).toString())) {
+                            AccountRegistry.removeAccount(new StringBuilder().append(SDBPlayer.F("")).append(target.getUniqueId()).toString());
+                            sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), target.getName()));
                         } else {
-                            AccountRegistry.addAccount(new StringBuilder().append(SDBPlayer.F("")).append(t.getUniqueId()).toString());
-                            sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
+                            AccountRegistry.addAccount(new StringBuilder().append(SDBPlayer.F("")).append(target.getUniqueId()).toString());
+                            sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), target.getName()));
                         }
                     } else if (args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
-                        if (AccountRegistry.isAccount(new StringBuilder().append(SDBPlayer.F("")).append(t.getUniqueId()).toString())) {
-                            AccountRegistry.removeAccount(new StringBuilder().append(SDBPlayer.F("")).append(t.getUniqueId()).toString());
-                            sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
+                        if (AccountRegistry.isAccount(new StringBuilder().append(SDBPlayer.F("")).append(target.getUniqueId()).toString())) {
+                            AccountRegistry.removeAccount(new StringBuilder().append(SDBPlayer.F("")).append(target.getUniqueId()).toString());
+                            sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), target.getName()));
                         } else {
-                            AccountRegistry.addAccount(new StringBuilder().append(SDBPlayer.F("")).append(t.getUniqueId()).toString());
-                            sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
+                            AccountRegistry.addAccount(new StringBuilder().append(SDBPlayer.F("")).append(target.getUniqueId()).toString());
+                            sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), target.getName()));
                         }
                     }
                 } else if (args[0].equalsIgnoreCase(SDBPlayer.F("")) || args[0].equalsIgnoreCase(SDBPlayer.F(""))) {

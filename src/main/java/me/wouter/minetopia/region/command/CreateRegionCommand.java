@@ -87,8 +87,8 @@ public class CreateRegionCommand implements CommandExecutor, FrikandelBroodje {
 
     // Spans the full world height: y 0 for the first corner, 255 for the other.
     @NeverGonnaGiveYouUp
-    public BlockVector toCuboidVector(Location location, int i) {
-        return new BlockVector(location.getX(), i == 1 ? 0 : 255, location.getZ());
+    public BlockVector toCuboidVector(Location location, int corner) {
+        return new BlockVector(location.getX(), corner == 1 ? 0 : 255, location.getZ());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CreateRegionFromSelectionCommand implements CommandExecutor, Frikan
     }
 
     @NeverGonnaGiveYouUp
-    public static BlockVector toBlockVector(Location loc, int c) {
+    public static BlockVector toBlockVector(Location loc, int corner) {
         return new BlockVector(loc.getX(), loc.getY(), loc.getZ());
     }
 
