@@ -75,8 +75,7 @@ public class RegionListCommand implements CommandExecutor, FrikandelBroodje {
 	public static HashMap<ProtectedRegion, World> findRegions(OfflinePlayer p, boolean owner) {
 		HashMap<ProtectedRegion, World> regionList = new HashMap<ProtectedRegion, World>();
 		try {
-			List<World> serverList = Bukkit.getWorlds();
-			for (World world : serverList) {
+			for (World world : Bukkit.getWorlds()) {
 				if (!Main.worldSettings.getConfig().getKeys(false).contains(world.getName())) { continue; } // Only search the listed worlds
 
 				for (ProtectedRegion region : RegionHelper.getWorldGuard().getRegionManager(world).getRegions().values()) {
