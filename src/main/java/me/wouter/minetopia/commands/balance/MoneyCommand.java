@@ -61,9 +61,8 @@ public class MoneyCommand extends BukkitCommand implements FrikandelBroodje {
                 return true;
             }
             OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]);
-            double total = i;
-            sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.decodeString(""), PlayerBalance.formatMoney(total)).replaceAll(API.unscramble(""), p.getName()));
-            PlayerBalance.addMoney(p, total);
+            sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.decodeString(""), PlayerBalance.formatMoney(i)).replaceAll(API.unscramble(""), p.getName()));
+            PlayerBalance.addMoney(p, i);
         } else if (length == 4 && args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))&& sender.hasPermission(API.unscramble(""))) {
             double i = 0;
             try {
