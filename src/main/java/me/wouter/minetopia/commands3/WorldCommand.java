@@ -44,8 +44,8 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 		WorldCommand.worldConfig.getConfig().set(name + API.F(""), true);
 		WorldCommand.worldConfig.save();
 
-		for (final String p : Main.worldSettings.getConfig().getKeys(false)) {
-			me.plugin.player.data.PlayerDataRefresher.refresh(p);
+		for (final String worldName : Main.worldSettings.getConfig().getKeys(false)) {
+			me.plugin.player.data.PlayerDataRefresher.refresh(worldName);
 		}
 		ConfigCache.worldNames = Main.worldSettings.getConfig().getKeys(false);
 	}

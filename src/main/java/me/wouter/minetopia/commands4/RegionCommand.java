@@ -369,13 +369,12 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
                 if (RegionHelper.getWorldGuard().getRegionManager(user.getWorld()).hasRegion(args[0]))
                 {
                     ProtectedRegion region = RegionHelper.getWorldGuard().getRegionManager(user.getWorld()).getRegion(args[0]);
-                    ProtectedRegion oldRegion = region;
                     BlockVector maxPoint = region.getMaximumPoint();
                     BlockVector minPoint = region.getMinimumPoint();
-                    double X = (maxPoint.getX() + minPoint.getX()) / 2.0;
-                    double Z = (maxPoint.getZ() + minPoint.getZ()) / 2.0;
-                    Location regionCenter = new Location(user.getWorld(), X, 0, Z);
-                    double YS = user.getWorld().getHighestBlockAt(regionCenter).getY();
+                    double x = (maxPoint.getX() + minPoint.getX()) / 2.0;
+                    double z = (maxPoint.getZ() + minPoint.getZ()) / 2.0;
+                    Location regionCenter = new Location(user.getWorld(), x, 0, z);
+                    double y = user.getWorld().getHighestBlockAt(regionCenter).getY();
                     String members = "";
                     String owners = "";
                     for (UUID uuid : region.getMembers().getUniqueIds())
@@ -384,7 +383,7 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
                         members = members + op.getName() + API.unscramble("");
                     }
 
-                    for (UUID uuid : oldRegion.getOwners().getUniqueIds())
+                    for (UUID uuid : region.getOwners().getUniqueIds())
                     {
                         OfflinePlayer op = Bukkit.getOfflinePlayer(uuid);
                         owners = owners + op.getName() + SDBPlayer.F("");
@@ -392,10 +391,10 @@ public class RegionCommand implements CommandExecutor, FrikandelBroodje
 
                     user.sendMessage(Messages
                             .getMessage(user, API.unscramble(""))
-                            .replaceAll(SDBPlayer.F(""), oldRegion.getId())
-                            .replaceAll(API.unscramble(""), X + "")
-                            .replaceAll(SDBPlayer.F(""), YS + "")
-                            .replaceAll(API.unscramble(""), Z + "")
+                            .replaceAll(SDBPlayer.F(""), region.getId())
+                            .replaceAll(API.unscramble(""), x + "")
+                            .replaceAll(SDBPlayer.F(""), y + "")
+                            .replaceAll(API.unscramble(""), z + "")
                             .replaceAll(SDBPlayer.F(""), owners)
                             .replaceAll(API.unscramble(""), members));
                     return true;

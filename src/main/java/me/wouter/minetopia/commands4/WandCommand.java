@@ -22,7 +22,7 @@ import wouter.is.cool.API;
 @NeverGonnaGiveYouUp
 public class WandCommand implements CommandExecutor, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
-	public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (!cmd.getName().equalsIgnoreCase(SDBPlayer.F(""))) { return true; }
 		if (!(sender instanceof Player)) { sender.sendMessage(Messages.getMessage(sender, API.unscramble(""))); return true; }
 		Player player = (Player) sender;
@@ -31,12 +31,11 @@ public class WandCommand implements CommandExecutor, FrikandelBroodje {
 
 		if (args[0].equalsIgnoreCase(SDBPlayer.F(""))) {		
 			ItemStack wand = MenuItems.wand.createItem();
-			ItemStack wandItem = wand;
 			ItemMeta meta = wand.getItemMeta();
 			meta.setDisplayName(API.unscramble(""));
 			wand.setItemMeta(meta);
 
-			player.getInventory().addItem(wandItem);
+			player.getInventory().addItem(wand);
 			player.sendMessage(Messages.getMessage(player, SDBPlayer.F("")));
 		}
 		else if (args[0].equalsIgnoreCase(API.unscramble(""))) {

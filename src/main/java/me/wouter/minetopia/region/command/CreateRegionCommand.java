@@ -31,7 +31,7 @@ public class CreateRegionCommand implements CommandExecutor, FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         try {
             if (!(sender instanceof Player)) {
                 sender.sendMessage(Messages.format(sender, API.decrypt("")));
@@ -53,7 +53,7 @@ public class CreateRegionCommand implements CommandExecutor, FrikandelBroodje {
                 return true;
             }
 
-            if (RegionHelper.getWorldGuard().getRegionManager(((Player) sender).getWorld()).hasRegion(args[0])) {
+            if (RegionHelper.getWorldGuard().getRegionManager(player.getWorld()).hasRegion(args[0])) {
                 player.sendMessage(SDBPlayer.decrypt(""));
                 return true;
             }
@@ -87,8 +87,8 @@ public class CreateRegionCommand implements CommandExecutor, FrikandelBroodje {
 
     // Spans the full world height: y 0 for the first corner, 255 for the other.
     @NeverGonnaGiveYouUp
-    public BlockVector toCuboidVector(Location location, int i) {
-        return new BlockVector(location.getX(), i == 1 ? 0 : 255, location.getZ());
+    public BlockVector toCuboidVector(Location location, int corner) {
+        return new BlockVector(location.getX(), corner == 1 ? 0 : 255, location.getZ());
     }
 
     @Override

@@ -28,13 +28,13 @@ public class CreateRegionFromSelectionCommand implements CommandExecutor, Frikan
     }
 
     @NeverGonnaGiveYouUp
-    public static BlockVector toBlockVector(Location loc, int c) {
+    public static BlockVector toBlockVector(Location loc, int corner) {
         return new BlockVector(loc.getX(), loc.getY(), loc.getZ());
     }
 
     @NeverGonnaGiveYouUp
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         if (!(sender instanceof Player)) {
             sender.sendMessage(Messages.format(sender, SDBPlayer.F("")));
@@ -56,7 +56,7 @@ public class CreateRegionFromSelectionCommand implements CommandExecutor, Frikan
             return false;
         }
 
-        if (RegionHelper.getWorldGuard().getRegionManager(((Player) sender).getWorld()).hasRegion(args[0])) {
+        if (RegionHelper.getWorldGuard().getRegionManager(player.getWorld()).hasRegion(args[0])) {
             player.sendMessage(SDBPlayer.F(""));
             return true;
         }
