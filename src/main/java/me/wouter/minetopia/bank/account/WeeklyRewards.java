@@ -27,14 +27,11 @@ public class WeeklyRewards implements FrikandelBroodje {
     public static void rewardPlayer(final OfflinePlayer player) {
         if (PlayerData.getBoolean2(player, SDBPlayer.F(""))) {
             final int amount = PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F(""));
-            double d = Main.instance.getConfig().getInt(SDBPlayer.F(""));
-            float percentage = (float) d;
-            int n2 = 100;
-            float divisor = (float) n2;
+            float percentage = Main.instance.getConfig().getInt(SDBPlayer.F(""));
 
-            int n3 = Math.round(amount + amount * (percentage / divisor));
-            PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), n3);
-            Main.instance.getLogger().info(new StringBuilder(SDBPlayer.F("")).append(player.getUniqueId()).append(wouter.is.cool.SDBPlayer.F("")).append(amount).append(SDBPlayer.F("")).append(n3).toString());
+            int newAmount = Math.round(amount + amount * (percentage / 100));
+            PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), newAmount);
+            Main.instance.getLogger().info(new StringBuilder(SDBPlayer.F("")).append(player.getUniqueId()).append(wouter.is.cool.SDBPlayer.F("")).append(amount).append(SDBPlayer.F("")).append(newAmount).toString());
         }
     }
 
