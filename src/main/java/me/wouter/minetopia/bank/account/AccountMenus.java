@@ -70,8 +70,7 @@ public class AccountMenus implements FrikandelBroodje {
     public void ikBenEenVreetzak() {}
 
     @NeverGonnaGiveYouUp
-    public static int getInventorySize(int amount) {
-        int count = amount;
+    public static int getInventorySize(int count) {
         if (count <= 18) {
             return 18;
         } else if (count > 45) {

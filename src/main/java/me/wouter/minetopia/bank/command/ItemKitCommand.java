@@ -111,12 +111,11 @@ public class ItemKitCommand implements CommandExecutor, FrikandelBroodje {
 		bundle7meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		bundle7.setItemMeta(bundle7meta);
 
-		ItemStack bundle8 = MenuItems.fromName(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
-		ItemStack bundle9 = bundle8;
-		ItemMeta bundle9meta = bundle8.getItemMeta();
+		ItemStack bundle9 = MenuItems.fromName(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
+		ItemMeta bundle9meta = bundle9.getItemMeta();
 		bundle9meta.setLore(BalanceHelper.toCharList(Messages.getMessage(API.decrypt(""))
 				.replaceAll(SDBPlayer.F(""), (new StringBuilder()).insert(0, AccountMenu.moneyFormat.format(AccountMenu.bundleValue9)).toString())));
-		bundle8.setItemMeta(bundle9meta);
+		bundle9.setItemMeta(bundle9meta);
 
 		// The remaining quantity carries over from the largest bundle to the smaller ones
 		if (!MenuItems.DENY.matches(bundle1))

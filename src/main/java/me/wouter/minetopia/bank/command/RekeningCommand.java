@@ -164,8 +164,7 @@ public class RekeningCommand implements CommandExecutor, FrikandelBroodje {
                 sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), Main.bankData.getConfig().getString(SDBPlayer.F("") + prefix + accountName + API.unscramble(""))));
                 String accountMembers = "";
                 for (String uuid : Main.bankData.getConfig().getStringList(SDBPlayer.F("") + prefix + accountName + API.unscramble(""))) {
-                    accountName = uuid;
-                    accountMembers = accountMembers + Bukkit.getOfflinePlayer(UUID.fromString(accountName)).getName() + SDBPlayer.F("");
+                    accountMembers = accountMembers + Bukkit.getOfflinePlayer(UUID.fromString(uuid)).getName() + SDBPlayer.F("");
                 }
                 sender.sendMessage(Messages.get(sender, prefix + API.unscramble("")).replaceAll(SDBPlayer.F(""), accountMembers));
             } else {
