@@ -192,9 +192,9 @@ public class InventoryListener implements Listener, FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static void sendLines(Player p, String playerName, int size, int pageNumber) {
-        p.sendMessage(new StringBuilder(SDBPlayer.decrypt("")).append(playerName).append(API.unscramble("")).toString());
-        p.sendMessage(new StringBuilder(SDBPlayer.decrypt("")).append(size).append(API.unscramble("")).toString());
-        p.sendMessage(new StringBuilder(SDBPlayer.decrypt("")).append(pageNumber).toString());
+        p.sendMessage(SDBPlayer.decrypt("") + playerName + API.unscramble(""));
+        p.sendMessage(SDBPlayer.decrypt("") + size + API.unscramble(""));
+        p.sendMessage(SDBPlayer.decrypt("") + pageNumber);
     }
 
     @NeverGonnaGiveYouUp

@@ -31,7 +31,7 @@ public class WeeklyRewards implements FrikandelBroodje {
 
             int newAmount = Math.round(amount + amount * (percentage / 100));
             PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), newAmount);
-            Main.instance.getLogger().info(new StringBuilder(SDBPlayer.F("")).append(player.getUniqueId()).append(wouter.is.cool.SDBPlayer.F("")).append(amount).append(SDBPlayer.F("")).append(newAmount).toString());
+            Main.instance.getLogger().info(SDBPlayer.F("") + player.getUniqueId() + wouter.is.cool.SDBPlayer.F("") + amount + SDBPlayer.F("") + newAmount);
         }
     }
 

@@ -114,7 +114,7 @@ public class ItemKitCommand implements CommandExecutor, FrikandelBroodje {
 		ItemStack bundle9 = MenuItems.fromName(Main.configHolder.getItemsConfig().getString(SDBPlayer.F(""))).build();
 		ItemMeta bundle9meta = bundle9.getItemMeta();
 		bundle9meta.setLore(BalanceHelper.toCharList(Messages.getMessage(API.decrypt(""))
-				.replaceAll(SDBPlayer.F(""), (new StringBuilder()).insert(0, AccountMenu.moneyFormat.format(AccountMenu.bundleValue9)).toString())));
+				.replaceAll(SDBPlayer.F(""), AccountMenu.moneyFormat.format(AccountMenu.bundleValue9))));
 		bundle9.setItemMeta(bundle9meta);
 
 		// The remaining quantity carries over from the largest bundle to the smaller ones

@@ -99,7 +99,7 @@ public class RekeningCommand implements CommandExecutor, FrikandelBroodje {
     private void addMoney(CommandSender sender, String accountName, String amount, boolean overheid) {
         String prefix = overheid ? API.unscramble("") : "";
         if (!sender.hasPermission(SDBPlayer.F("") + prefix.toLowerCase() + API.unscramble(""))) {
-            sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), new StringBuilder().insert(0, prefix.toLowerCase()).append(SDBPlayer.F("")).toString()));
+            sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), prefix.toLowerCase() + SDBPlayer.F("")));
             return;
         }
         String account = prefix + accountName;
@@ -114,7 +114,7 @@ public class RekeningCommand implements CommandExecutor, FrikandelBroodje {
             sender.sendMessage(Messages.get(sender, SDBPlayer.F("")));
             return;
         }
-        sender.sendMessage(Messages.get(sender, prefix + API.unscramble("")).replaceAll(SDBPlayer.F(""), new StringBuilder().insert(0, accountName).toString()).replaceAll(API.unscramble(""), new StringBuilder().append(money).toString()));
+        sender.sendMessage(Messages.get(sender, prefix + API.unscramble("")).replaceAll(SDBPlayer.F(""), accountName).replaceAll(API.unscramble(""), String.valueOf(money)));
         money += Main.bankData.getConfig().getInt(SDBPlayer.F("") + account + API.unscramble(""));
         Main.bankData.getConfig().set(SDBPlayer.F("") + account + API.unscramble(""), money);
         Main.moneyLogger.log(sender.getName() + SDBPlayer.F("") + money + API.unscramble("") + account);
