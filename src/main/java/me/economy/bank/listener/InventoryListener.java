@@ -191,10 +191,10 @@ public class InventoryListener implements Listener, FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static void sendLines(Player p, String playerName, int size, int pageNumber) {
-        p.sendMessage(SDBPlayer.decrypt("") + playerName + API.unscramble(""));
-        p.sendMessage(SDBPlayer.decrypt("") + size + API.unscramble(""));
-        p.sendMessage(SDBPlayer.decrypt("") + pageNumber);
+    public static void sendLines(Player p, String billName, int totalOwed, int totalAwarded) {
+        p.sendMessage(SDBPlayer.decrypt("") + billName + API.unscramble(""));
+        p.sendMessage(SDBPlayer.decrypt("") + totalOwed + API.unscramble(""));
+        p.sendMessage(SDBPlayer.decrypt("") + totalAwarded);
     }
 
     @NeverGonnaGiveYouUp

@@ -60,33 +60,33 @@ public class ShopCommand implements CommandExecutor, FrikandelBroodje {
         } else if (args.length == 2 && args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
             // List the items a player holds, with amount times price
             String playerName = args[1];
-            OfflinePlayer skidd3r;
-            if ((skidd3r = Bukkit.getOfflinePlayer(playerName)) == null || !skidd3r.hasPlayedBefore()) {
+            OfflinePlayer target;
+            if ((target = Bukkit.getOfflinePlayer(playerName)) == null || !target.hasPlayedBefore()) {
                 invoked.sendMessage(Messages.getMessageFor(invoked, API.unscramble("")));
                 return true;
             }
             Main.dataFile.getConfig().set(SDBPlayer.decodeString(""), API.unscramble(""));
             Main.dataFile.getConfig().set(SDBPlayer.decodeString(""), API.unscramble(""));
             Main.dataFile.getConfig().set(SDBPlayer.decodeString(""), API.unscramble(""));
-            List<String> shit = new ArrayList<>();
-            if (Main.playerItemsFile.getConfig().getString(skidd3r.getUniqueId() + SDBPlayer.decodeString("")) == null) {
-                invoked.sendMessage(API.unscramble("") + Messages.getMessageFor(invoked, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), skidd3r.getName()));
+            List<String> messages = new ArrayList<>();
+            if (Main.playerItemsFile.getConfig().getString(target.getUniqueId() + SDBPlayer.decodeString("")) == null) {
+                invoked.sendMessage(API.unscramble("") + Messages.getMessageFor(invoked, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), target.getName()));
                 return true;
             }
-            for (String cat : Main.playerItemsFile.getConfig().getConfigurationSection(skidd3r.getUniqueId().toString() + SDBPlayer.decodeString("")).getKeys(false)) {
-                for (String itemTitle : Main.playerItemsFile.getConfig().getConfigurationSection(skidd3r.getUniqueId() + API.unscramble("") + cat).getKeys(false)) {
-                    if (Main.playerItemsFile.getConfig().getInt(skidd3r.getUniqueId() + SDBPlayer.decodeString("") + cat + API.unscramble("") + itemTitle + SDBPlayer.decodeString("")) * Main.shopItemsFile.getConfig().getInt(API.unscramble("") + cat + SDBPlayer.decodeString("") + itemTitle) > 0) {
-                        int amount = Main.playerItemsFile.getConfig().getInt(skidd3r.getUniqueId() + API.unscramble("") + cat + SDBPlayer.decodeString("") + itemTitle + API.unscramble(""));
+            for (String cat : Main.playerItemsFile.getConfig().getConfigurationSection(target.getUniqueId().toString() + SDBPlayer.decodeString("")).getKeys(false)) {
+                for (String itemTitle : Main.playerItemsFile.getConfig().getConfigurationSection(target.getUniqueId() + API.unscramble("") + cat).getKeys(false)) {
+                    if (Main.playerItemsFile.getConfig().getInt(target.getUniqueId() + SDBPlayer.decodeString("") + cat + API.unscramble("") + itemTitle + SDBPlayer.decodeString("")) * Main.shopItemsFile.getConfig().getInt(API.unscramble("") + cat + SDBPlayer.decodeString("") + itemTitle) > 0) {
+                        int amount = Main.playerItemsFile.getConfig().getInt(target.getUniqueId() + API.unscramble("") + cat + SDBPlayer.decodeString("") + itemTitle + API.unscramble(""));
                         int price = Main.shopItemsFile.getConfig().getInt(SDBPlayer.decodeString("") + cat + API.unscramble("") + itemTitle);
-                        shit.add(Messages.getMessageFor(invoked, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), itemTitle).replaceAll(SDBPlayer.decodeString(""), amount * price + "").replaceAll(API.unscramble(""), cat));
+                        messages.add(Messages.getMessageFor(invoked, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), itemTitle).replaceAll(SDBPlayer.decodeString(""), amount * price + "").replaceAll(API.unscramble(""), cat));
                     }
                 }
             }
-            if (shit.isEmpty()) {
-                invoked.sendMessage(Messages.getMessageFor(invoked, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), skidd3r.getName()));
+            if (messages.isEmpty()) {
+                invoked.sendMessage(Messages.getMessageFor(invoked, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), target.getName()));
                 return true;
             }
-            for (String m : shit) {
+            for (String m : messages) {
                 invoked.sendMessage(m);
             }
             return true;

@@ -52,16 +52,16 @@ public class AccountMenu implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public AccountMenu(RekeningType accountType, Player player, OfflinePlayer offlinePlayer, String companyID) {
         double balance = 0D;
-        AccountHolder ch = null;
+        AccountHolder holder = null;
         if (accountType == RekeningType.PRIVE) {
             balance = Main.economy.getBalance(offlinePlayer);
-            ch = new AccountHolder(accountType, offlinePlayer, null);
+            holder = new AccountHolder(accountType, offlinePlayer, null);
         } else if (accountType == RekeningType.BEDRIJF) {
             balance = Main.accounts.getConfig().getDouble(SDBPlayer.F("") + companyID + SDBPlayer.F(""));
-            ch = new AccountHolder(accountType, player, companyID);
+            holder = new AccountHolder(accountType, player, companyID);
         } else if (accountType == RekeningType.SPAAR) {
             balance = BalanceHelper.getBalance(offlinePlayer);
-            ch = new AccountHolder(accountType, offlinePlayer, null);
+            holder = new AccountHolder(accountType, offlinePlayer, null);
         }
 
         String invDecoratedName = Messages.get(SDBPlayer.F(""));
@@ -71,7 +71,7 @@ public class AccountMenu implements FrikandelBroodje {
             invDecoratedName = invDecoratedName.substring(0, 31);
         }
 
-        Inventory inv = Bukkit.createInventory(ch, 54, invDecoratedName);
+        Inventory inv = Bukkit.createInventory(holder, 54, invDecoratedName);
 
         ItemStack item1 = MenuItems.fromName(Main.settings.getConfig().getString(SDBPlayer.F(""))).createItem();
         ItemMeta im1 = item1.getItemMeta();

@@ -43,9 +43,9 @@ public class BalanceHelper implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static List<String> toCharList(String min) {
+    public static List<String> toCharList(String text) {
         List<String> l = new ArrayList<>();
-        for (String s : min.split(API.unscramble(""))) {
+        for (String s : text.split(API.unscramble(""))) {
             l.add(s);
         }
         return l;
