@@ -31,12 +31,11 @@ FrikandelBroodje {
     public static void openMenu(Player p) {
         BankManager.initPlayerDefaults(p);
         int page = dataStore.getConfig().getInt(p.getUniqueId() + SDBPlayer.F(""));
-        Inventory inv = Bukkit.createInventory(null, (int)45, (String)(String.valueOf(nl.raltavio.api.SDBPlayer.F("")) + page));
-        ItemStack filler2 = MenuItems.filler.createItem();
-        ItemStack filler = filler2;
-        ItemMeta f = filler2.getItemMeta();
-        f.setDisplayName(SDBPlayer.F(""));
-        filler.setItemMeta(f);
+        Inventory inv = Bukkit.createInventory(null, 45, nl.raltavio.api.SDBPlayer.F("") + page);
+        ItemStack filler = MenuItems.filler.createItem();
+        ItemMeta fillerMeta = filler.getItemMeta();
+        fillerMeta.setDisplayName(SDBPlayer.F(""));
+        filler.setItemMeta(fillerMeta);
         // border rows of the 5x9 menu
         inv.setItem(0, filler);
         inv.setItem(1, filler);
@@ -65,51 +64,43 @@ FrikandelBroodje {
         inv.setItem(42, filler);
         inv.setItem(43, filler);
         inv.setItem(44, filler);
-        for (Object object : PlayerMenu.getMenuEntries().keySet()) {
-            ItemStack item2;
-            String item = (String)object;
-            ItemStack item22 = item2 = MenuItems.entry.createItem();
-            ItemMeta meta2 = item2.getItemMeta();
-            meta2.setDisplayName(String.valueOf(nl.raltavio.api.SDBPlayer.F("")) + PlayerMenu.getMenuEntries().get((Object)item));
-            item22.setItemMeta(meta2);
-            ItemStack cool = ItemDecorator.decorate(item2, (Object)PlayerMenu.getMenuEntries().get((Object)item), (Object)SDBPlayer.F(""));
-            if ((cool = ItemDecorator.decorate(cool, (Object)item, (Object)nl.raltavio.api.SDBPlayer.F(""))) == null) continue;
-            inv.addItem(new ItemStack[]{cool});
+        for (String key : PlayerMenu.getMenuEntries().keySet()) {
+            ItemStack item = MenuItems.entry.createItem();
+            ItemMeta meta = item.getItemMeta();
+            meta.setDisplayName(nl.raltavio.api.SDBPlayer.F("") + PlayerMenu.getMenuEntries().get(key));
+            item.setItemMeta(meta);
+            ItemStack decorated = ItemDecorator.decorate(item, PlayerMenu.getMenuEntries().get(key), SDBPlayer.F(""));
+            if ((decorated = ItemDecorator.decorate(decorated, key, nl.raltavio.api.SDBPlayer.F(""))) == null) continue;
+            inv.addItem(decorated);
         }
         // remaining slots of a nine-slot row
         int freeSlots = 9 - PlayerMenu.getMenuEntries().size();
         int i = 0;
         while (i < freeSlots) {
-            ItemStack item4;
-            ItemStack item3 = item4 = MenuItems.index.createItem();
-            ItemMeta meta4 = item4.getItemMeta();
-            meta4.setDisplayName(String.valueOf(SDBPlayer.F("")) + i + nl.raltavio.api.SDBPlayer.F(""));
-            item3.setItemMeta(meta4);
-            ItemStack cool2 = ItemDecorator.decorate(item4, (Object)i, (Object)SDBPlayer.F(""));
-            inv.addItem(new ItemStack[]{cool2});
+            ItemStack item = MenuItems.index.createItem();
+            ItemMeta meta = item.getItemMeta();
+            meta.setDisplayName(SDBPlayer.F("") + i + nl.raltavio.api.SDBPlayer.F(""));
+            item.setItemMeta(meta);
+            inv.addItem(ItemDecorator.decorate(item, i, SDBPlayer.F("")));
             ++i;
         }
-        for (Object object : PlayerMenu.getMenuEntries().keySet()) {
-            ItemStack item6;
-            String item5 = (String)object;
-            ItemStack item22 = item6 = MenuItems.entryAlt.createItem();
-            ItemMeta meta6 = item6.getItemMeta();
-            meta6.setDisplayName(String.valueOf(nl.raltavio.api.SDBPlayer.F("")) + PlayerMenu.getMenuEntries().get((Object)item5) + SDBPlayer.F(""));
-            item22.setItemMeta(meta6);
-            ItemStack cool = ItemDecorator.decorate(item6, (Object)PlayerMenu.getMenuEntries().get((Object)item5), (Object)nl.raltavio.api.SDBPlayer.F(""));
-            if ((cool = ItemDecorator.decorate(cool, (Object)item5, (Object)SDBPlayer.F(""))) == null) continue;
-            inv.addItem(new ItemStack[]{cool});
+        for (String key : PlayerMenu.getMenuEntries().keySet()) {
+            ItemStack item = MenuItems.entryAlt.createItem();
+            ItemMeta meta = item.getItemMeta();
+            meta.setDisplayName(nl.raltavio.api.SDBPlayer.F("") + PlayerMenu.getMenuEntries().get(key) + SDBPlayer.F(""));
+            item.setItemMeta(meta);
+            ItemStack decorated = ItemDecorator.decorate(item, PlayerMenu.getMenuEntries().get(key), nl.raltavio.api.SDBPlayer.F(""));
+            if ((decorated = ItemDecorator.decorate(decorated, key, SDBPlayer.F(""))) == null) continue;
+            inv.addItem(decorated);
         }
         int index;
         i = index = 0;
         while (i < freeSlots) {
-            ItemStack item8;
-            ItemStack item7 = item8 = MenuItems.indexAlt.createItem();
-            ItemMeta meta8 = item8.getItemMeta();
-            meta8.setDisplayName(String.valueOf(nl.raltavio.api.SDBPlayer.F("")) + index + SDBPlayer.F(""));
-            item7.setItemMeta(meta8);
-            ItemStack cool3 = ItemDecorator.decorate(item8, (Object)index, (Object)nl.raltavio.api.SDBPlayer.F(""));
-            inv.addItem(new ItemStack[]{cool3});
+            ItemStack item = MenuItems.indexAlt.createItem();
+            ItemMeta meta = item.getItemMeta();
+            meta.setDisplayName(nl.raltavio.api.SDBPlayer.F("") + index + SDBPlayer.F(""));
+            item.setItemMeta(meta);
+            inv.addItem(ItemDecorator.decorate(item, index, nl.raltavio.api.SDBPlayer.F("")));
             ++index;
             ++i;
         }
@@ -128,10 +119,10 @@ FrikandelBroodje {
     public static HashMap<String, String> getMenuEntries() {
         HashMap<String, String> menuEntries = new HashMap<String, String>();
         for (String key : Main.configManager.getConfig().getKeys(false)) {
-            Main.configManager.getConfig().addDefault(String.valueOf(key) + SDBPlayer.F(""), (Object)true);
-            if (!Main.configManager.getConfig().getBoolean(String.valueOf(key) + nl.raltavio.api.SDBPlayer.F(""))) continue;
-            if (Main.configManager.getConfig().getString(String.valueOf(key) + SDBPlayer.F("")) == null) continue;
-            menuEntries.put(key, Main.configManager.getConfig().getString(String.valueOf(key) + nl.raltavio.api.SDBPlayer.F("")));
+            Main.configManager.getConfig().addDefault(key + SDBPlayer.F(""), true);
+            if (!Main.configManager.getConfig().getBoolean(key + nl.raltavio.api.SDBPlayer.F(""))) continue;
+            if (Main.configManager.getConfig().getString(key + SDBPlayer.F("")) == null) continue;
+            menuEntries.put(key, Main.configManager.getConfig().getString(key + nl.raltavio.api.SDBPlayer.F("")));
         }
         return menuEntries;
     }
