@@ -31,12 +31,12 @@ public class PlayerDataCommand implements CommandExecutor, FrikandelBroodje {
 			OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 			if (args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
 				if (PlayerData.getBoolean2(target, API.decrypt(""))) {
-					PlayerData.setBoolean(target, SDBPlayer.F(""), Boolean.valueOf(false));
+					PlayerData.setBoolean(target, SDBPlayer.F(""), false);
 					PlayerData.setInt(target, API.decrypt(""), 0);
 					sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F(""))
 							.replaceAll(API.decrypt(""), target.getName()));
 				} else {
-					PlayerData.setBoolean(target, SDBPlayer.F(""), Boolean.valueOf(true));
+					PlayerData.setBoolean(target, SDBPlayer.F(""), true);
 					PlayerData.load();
 					sender.sendMessage(Messages.getMessage(sender, API.decrypt("")).replaceAll(SDBPlayer.F(""), target.getName()));
 				}
