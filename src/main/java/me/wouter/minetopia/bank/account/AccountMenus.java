@@ -43,10 +43,10 @@ public class AccountMenus implements FrikandelBroodje {
         }
         Inventory inv = Bukkit.createInventory(new MenuHolder(t), 18, Messages.getMessage(SDBPlayer.F("")));
         ItemStack privé = MenuItems.PRIVATE_ACCOUNT.createItem();
-        ItemMeta pvjosn = privé.getItemMeta();
-        pvjosn.setDisplayName(Messages.getMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
-        pvjosn.setLore(Arrays.asList(SDBPlayer.F("")));
-        privé.setItemMeta(pvjosn);
+        ItemMeta priveMeta = privé.getItemMeta();
+        priveMeta.setDisplayName(Messages.getMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
+        priveMeta.setLore(Arrays.asList(SDBPlayer.F("")));
+        privé.setItemMeta(priveMeta);
         inv.setItem(0, privé);
         p.openInventory(inv);
     }
@@ -55,12 +55,12 @@ public class AccountMenus implements FrikandelBroodje {
         Inventory inv = Bukkit.createInventory(new MenuHolder(t), getInventorySize(AccountMenus.getAccounts(t, RekeningType.OVERHEID).size()), Messages.getMessage(SDBPlayer.F("")));
         for (String acc : AccountMenus.getAccounts(t, RekeningType.OVERHEID)) {
             ItemStack overheid = MenuItems.GOVERNMENT_ACCOUNT.createItem();
-            ItemMeta jo = overheid.getItemMeta();
+            ItemMeta overheidMeta = overheid.getItemMeta();
             if (Main.accountsFile.getConfig().getString(SDBPlayer.F("") + acc + SDBPlayer.F("")) == null)
                 Main.accountsFile.getConfig().set(SDBPlayer.F("") + acc + SDBPlayer.F(""), SDBPlayer.F("") + acc);
-            jo.setDisplayName(Main.accountsFile.getConfig().getString(SDBPlayer.F("") + acc + SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), SDBPlayer.F("")));
-            jo.setLore(Arrays.asList(SDBPlayer.F("") + acc + SDBPlayer.F("")));
-            overheid.setItemMeta(jo);
+            overheidMeta.setDisplayName(Main.accountsFile.getConfig().getString(SDBPlayer.F("") + acc + SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), SDBPlayer.F("")));
+            overheidMeta.setLore(Arrays.asList(SDBPlayer.F("") + acc + SDBPlayer.F("")));
+            overheid.setItemMeta(overheidMeta);
             inv.addItem(overheid);
         }
         p.openInventory(inv);
@@ -95,33 +95,33 @@ public class AccountMenus implements FrikandelBroodje {
         Inventory inv = Bukkit.createInventory(new MenuHolder(t), 27, Messages.getMessage(SDBPlayer.F("")));
 
         ItemStack privé = MenuItems.PRIVATE_ACCOUNT.createItem();
-        ItemMeta pvjosn = privé.getItemMeta();
-        pvjosn.setDisplayName(Messages.getMessage(SDBPlayer.F("")));
-        privé.setItemMeta(pvjosn);
+        ItemMeta priveMeta = privé.getItemMeta();
+        priveMeta.setDisplayName(Messages.getMessage(SDBPlayer.F("")));
+        privé.setItemMeta(priveMeta);
 
-        ItemStack overheid = MenuItems.STANDARD_ACCOUNT.createItem();
-        ItemMeta ovjosn = overheid.getItemMeta();
-        ovjosn.setDisplayName(Messages.getMessage(SDBPlayer.F("")));
-        overheid.setItemMeta(ovjosn);
+        ItemStack standaard = MenuItems.STANDARD_ACCOUNT.createItem();
+        ItemMeta standaardMeta = standaard.getItemMeta();
+        standaardMeta.setDisplayName(Messages.getMessage(SDBPlayer.F("")));
+        standaard.setItemMeta(standaardMeta);
 
         ItemStack bedrijven = MenuItems.COMPANY_ACCOUNT.createItem();
-        ItemMeta bvjosn = bedrijven.getItemMeta();
-        bvjosn.setDisplayName(Messages.getMessage(SDBPlayer.F("")));
-        bedrijven.setItemMeta(bvjosn);
+        ItemMeta bedrijvenMeta = bedrijven.getItemMeta();
+        bedrijvenMeta.setDisplayName(Messages.getMessage(SDBPlayer.F("")));
+        bedrijven.setItemMeta(bedrijvenMeta);
 
         if (getAccounts(t, RekeningType.OVERHEID).size() >= 1) {
-            ItemStack overheid2 = MenuItems.GOVERNMENT_ACCOUNT.createItem();
-            ItemMeta jo = overheid2.getItemMeta();
-            jo.setDisplayName(Messages.getMessage(SDBPlayer.F("")));
-            overheid2.setItemMeta(jo);
+            ItemStack overheid = MenuItems.GOVERNMENT_ACCOUNT.createItem();
+            ItemMeta overheidMeta = overheid.getItemMeta();
+            overheidMeta.setDisplayName(Messages.getMessage(SDBPlayer.F("")));
+            overheid.setItemMeta(overheidMeta);
 
-            inv.setItem(10, overheid2);
+            inv.setItem(10, overheid);
             inv.setItem(12, privé);
-            inv.setItem(14, overheid);
+            inv.setItem(14, standaard);
             inv.setItem(16, bedrijven);
         } else {
             inv.setItem(11, privé);
-            inv.setItem(13, overheid);
+            inv.setItem(13, standaard);
             inv.setItem(15, bedrijven);
         }
 
@@ -156,19 +156,19 @@ public class AccountMenus implements FrikandelBroodje {
     public static void openAllAccounts(Player p, OfflinePlayer t) {
         Inventory inv = Bukkit.createInventory(new MenuHolder(t), getInventorySize(AccountMenus.getAccounts(t, RekeningType.OVERHEID).size() + AccountMenus.getAccounts(t, RekeningType.BEDRIJF).size() + 2), Messages.getMessage(SDBPlayer.F("")));
 
-        ItemStack overheid = MenuItems.STANDARD_ACCOUNT.createItem();
-        ItemMeta ovjosn = overheid.getItemMeta();
-        ovjosn.setDisplayName(Messages.getMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
-        ovjosn.setLore(Arrays.asList(SDBPlayer.F("")));
-        overheid.setItemMeta(ovjosn);
-        inv.setItem(0, overheid);
+        ItemStack standaard = MenuItems.STANDARD_ACCOUNT.createItem();
+        ItemMeta standaardMeta = standaard.getItemMeta();
+        standaardMeta.setDisplayName(Messages.getMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
+        standaardMeta.setLore(Arrays.asList(SDBPlayer.F("")));
+        standaard.setItemMeta(standaardMeta);
+        inv.setItem(0, standaard);
 
         if (PlayerData.getBoolean2(t, SDBPlayer.F(""))) {
             ItemStack privé = MenuItems.PRIVATE_ACCOUNT.createItem();
-            ItemMeta pvjosn = privé.getItemMeta();
-            pvjosn.setDisplayName(Messages.getMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
-            pvjosn.setLore(Arrays.asList(SDBPlayer.F("")));
-            privé.setItemMeta(pvjosn);
+            ItemMeta priveMeta = privé.getItemMeta();
+            priveMeta.setDisplayName(Messages.getMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
+            priveMeta.setLore(Arrays.asList(SDBPlayer.F("")));
+            privé.setItemMeta(priveMeta);
             inv.addItem(privé);
         }
 
@@ -184,14 +184,14 @@ public class AccountMenus implements FrikandelBroodje {
         }
 
         for (String acc : AccountMenus.getAccounts(t, RekeningType.OVERHEID)) {
-            ItemStack overheid2 = MenuItems.GOVERNMENT_ACCOUNT.createItem();
-            ItemMeta jo = overheid2.getItemMeta();
+            ItemStack overheid = MenuItems.GOVERNMENT_ACCOUNT.createItem();
+            ItemMeta overheidMeta = overheid.getItemMeta();
             if (Main.accountsFile.getConfig().getString(SDBPlayer.F("") + acc + SDBPlayer.F("")) == null)
                 Main.accountsFile.getConfig().set(SDBPlayer.F("") + acc + SDBPlayer.F(""), SDBPlayer.F("") + acc);
-            jo.setDisplayName(Main.accountsFile.getConfig().getString(SDBPlayer.F("") + acc + SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), SDBPlayer.F("")));
-            jo.setLore(Arrays.asList(SDBPlayer.F("") + acc + SDBPlayer.F("")));
-            overheid2.setItemMeta(jo);
-            inv.addItem(overheid2);
+            overheidMeta.setDisplayName(Main.accountsFile.getConfig().getString(SDBPlayer.F("") + acc + SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), SDBPlayer.F("")));
+            overheidMeta.setLore(Arrays.asList(SDBPlayer.F("") + acc + SDBPlayer.F("")));
+            overheid.setItemMeta(overheidMeta);
+            inv.addItem(overheid);
         }
 
         p.openInventory(inv);
@@ -227,13 +227,13 @@ public class AccountMenus implements FrikandelBroodje {
     public static void openEmptyAccountMenu(Player p, OfflinePlayer t) {
         Inventory inv = Bukkit.createInventory(new MenuHolder(t), 18, Messages.getMessage(SDBPlayer.F("")));
 
-        ItemStack overheid = MenuItems.STANDARD_ACCOUNT.createItem();
-        ItemMeta ovjosn = overheid.getItemMeta();
-        ovjosn.setDisplayName(Messages.getMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
-        ovjosn.setLore(Arrays.asList(SDBPlayer.F("")));
-        overheid.setItemMeta(ovjosn);
+        ItemStack standaard = MenuItems.STANDARD_ACCOUNT.createItem();
+        ItemMeta standaardMeta = standaard.getItemMeta();
+        standaardMeta.setDisplayName(Messages.getMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
+        standaardMeta.setLore(Arrays.asList(SDBPlayer.F("")));
+        standaard.setItemMeta(standaardMeta);
 
-        inv.setItem(0, overheid);
+        inv.setItem(0, standaard);
         p.openInventory(inv);
     }
 
