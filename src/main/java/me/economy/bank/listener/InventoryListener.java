@@ -191,10 +191,10 @@ public class InventoryListener implements Listener, FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static void sendLines(Player p, String playerName, int size, int pageNumber) {
-        p.sendMessage(new StringBuilder(SDBPlayer.decrypt("")).append(playerName).append(API.unscramble("")).toString());
-        p.sendMessage(new StringBuilder(SDBPlayer.decrypt("")).append(size).append(API.unscramble("")).toString());
-        p.sendMessage(new StringBuilder(SDBPlayer.decrypt("")).append(pageNumber).toString());
+    public static void sendLines(Player p, String billName, int totalOwed, int totalAwarded) {
+        p.sendMessage(SDBPlayer.decrypt("") + billName + API.unscramble(""));
+        p.sendMessage(SDBPlayer.decrypt("") + totalOwed + API.unscramble(""));
+        p.sendMessage(SDBPlayer.decrypt("") + totalAwarded);
     }
 
     @NeverGonnaGiveYouUp
