@@ -10,8 +10,8 @@ import me.wouter.minetopia.books.BookCommandVariant;
 import me.wouter.minetopia.books.FourArgBookCommand;
 import me.wouter.minetopia.books.LanguageBookCommand;
 import me.wouter.minetopia.books.PlainBookCommand;
+import me.wouter.minetopia.books.SecondArgTitleBookCommand;
 import me.wouter.minetopia.books.SimpleBookCommand;
-import me.wouter.minetopia.books.SimpleBookCommand2;
 import me.wouter.minetopia.books.ThreeArgBookCommand;
 
 import org.bukkit.command.CommandExecutor;
@@ -79,8 +79,8 @@ class BookCommandsTest extends PluginTestBase {
     }
 
     @Test
-    void simpleBookCommand2TitlesTheBookWithTheSecondArgument() {
-        writes(new SimpleBookCommand2(), new String[] {"a", "b"}, new String[] {"a", "b", "c"}, "b", "cbcacbc", true);
+    void secondArgTitleBookCommandTitlesTheBookWithTheSecondArgument() {
+        writes(new SecondArgTitleBookCommand(), new String[] {"a", "b"}, new String[] {"a", "b", "c"}, "b", "cbcacbc", true);
     }
 
     @Test
@@ -91,8 +91,8 @@ class BookCommandsTest extends PluginTestBase {
 
     // Dollar signs and backslashes in the arguments are written as they are.
     @Test
-    void simpleBookCommand2WritesDollarSignsAndBackslashes() {
-        writes(new SimpleBookCommand2(), new String[] {"a", "b"}, new String[] {"$", "\\", "c"}, "\\", "c\\c$c\\c", false);
+    void secondArgTitleBookCommandWritesDollarSignsAndBackslashes() {
+        writes(new SecondArgTitleBookCommand(), new String[] {"a", "b"}, new String[] {"$", "\\", "c"}, "\\", "c\\c$c\\c", false);
     }
 
     @Test

@@ -47,8 +47,8 @@ import me.wouter.minetopia.books.BookCommandVariant;
 import me.wouter.minetopia.books.FourArgBookCommand;
 import me.wouter.minetopia.books.LanguageBookCommand;
 import me.wouter.minetopia.books.PlainBookCommand;
+import me.wouter.minetopia.books.SecondArgTitleBookCommand;
 import me.wouter.minetopia.books.SimpleBookCommand;
-import me.wouter.minetopia.books.SimpleBookCommand2;
 import me.wouter.minetopia.books.ThreeArgBookCommand;
 import me.wouter.minetopia.commands3.AdminCommand;
 import me.wouter.minetopia.commands3.BypassCommand;
@@ -562,7 +562,7 @@ public class PluginBootstrap implements FrikandelBroodje {
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new BusinessCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new ThreeArgBookCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new ItemKitCommand());
-        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new SimpleBookCommand2());
+        Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new SecondArgTitleBookCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new InventoryMenus());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new HeadCommand());
         Main.getPluginCommand(SDBPlayer.F("")).setExecutor(new KitMenuCommand());

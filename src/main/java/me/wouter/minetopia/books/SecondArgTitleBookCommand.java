@@ -24,7 +24,7 @@ import skid.NeverGonnaGiveYouUp;
 import wouter.is.cool.API;
 
 @NeverGonnaGiveYouUp
-public class SimpleBookCommand2 implements CommandExecutor, FrikandelBroodje {
+public class SecondArgTitleBookCommand implements CommandExecutor, FrikandelBroodje {
     @NeverGonnaGiveYouUp
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
@@ -71,7 +71,7 @@ public class SimpleBookCommand2 implements CommandExecutor, FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public SimpleBookCommand2() {
+    public SecondArgTitleBookCommand() {
     }
 
     @Override
