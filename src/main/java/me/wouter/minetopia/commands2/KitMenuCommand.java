@@ -34,7 +34,7 @@ public class KitMenuCommand implements CommandExecutor, FrikandelBroodje {
 			sender.sendMessage(Messages.get(API.unscramble("")));
 			return true;
 		}
-		Inventory kbn = Bukkit.createInventory(null, 54, Messages.get(API.unscramble("")));
+		Inventory kitMenu = Bukkit.createInventory(null, 54, Messages.get(API.unscramble("")));
 		ItemStack knockback1 = ItemCatalog.MenuItems.KnockbackItems.createItem();
 		knockback1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1);
 		setItemName(knockback1, SDBPlayer.decodeString(""));
@@ -68,51 +68,51 @@ public class KitMenuCommand implements CommandExecutor, FrikandelBroodje {
 		ItemStack bow1 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow1.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 1);
 		setItemName(bow1, API.unscramble(""));
-		kbn.addItem(bow1);
+		kitMenu.addItem(bow1);
 
 		ItemStack bow2 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow2.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 2);
 		setItemName(bow2, SDBPlayer.decodeString(""));
-		kbn.addItem(bow2);
+		kitMenu.addItem(bow2);
 
 		ItemStack bow3 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow3.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 3);
 		setItemName(bow3, API.unscramble(""));
-		kbn.addItem(bow3);
+		kitMenu.addItem(bow3);
 
 		ItemStack bow4 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow4.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 1);
 		bow4.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		setItemName(bow4, SDBPlayer.decodeString(""));
-		kbn.addItem(bow4);
+		kitMenu.addItem(bow4);
 
 		ItemStack bow5 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow5.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 1);
 		bow5.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		setItemName(bow5, API.unscramble(""));
-		kbn.addItem(bow5);
+		kitMenu.addItem(bow5);
 
 		ItemStack bow6 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow6.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
 		setItemName(bow6, SDBPlayer.decodeString(""));
-		kbn.addItem(bow6);
+		kitMenu.addItem(bow6);
 
 		ItemStack bow7 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow7.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
 		bow7.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		setItemName(bow7, API.unscramble(""));
-		kbn.addItem(bow7);
+		kitMenu.addItem(bow7);
 
 		ItemStack bow8 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow8.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 2);
 		bow8.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		setItemName(bow8, SDBPlayer.decodeString(""));
-		kbn.addItem(bow8);
+		kitMenu.addItem(bow8);
 
 		ItemStack bow9 = ItemCatalog.MenuItems.BowItems.createItem();
 		bow9.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
 		setItemName(bow9, API.unscramble(""));
-		kbn.addItem(bow9);
+		kitMenu.addItem(bow9);
 
 		ItemStack bow10 = ItemCatalog.MenuItems.SpecialBowItems.createItem();
 		bow10.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 1);
@@ -120,42 +120,42 @@ public class KitMenuCommand implements CommandExecutor, FrikandelBroodje {
 		setItemName(bow10, SDBPlayer.decodeString(""));
 
 		ItemStack helmet = new ItemCatalog.ItemBuilder(HelmetCommand.getConfiguredHelmet().getKey(), 1, HelmetCommand.getConfiguredHelmet().getValue()).setName(API.unscramble("")).setUnbreakable(true).build();
-		kbn.addItem(helmet);
-		ItemStack helmet2 = new ItemCatalog.ItemBuilder(HelmetCommand.getConfiguredHelmet().getKey(), 1, HelmetCommand.getConfiguredHelmet().getValue()).setName(SDBPlayer.decodeString("")).setUnbreakable(true).build();
-		helmet2.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-		kbn.addItem(helmet2);
+		kitMenu.addItem(helmet);
+		ItemStack enchantedHelmet = new ItemCatalog.ItemBuilder(HelmetCommand.getConfiguredHelmet().getKey(), 1, HelmetCommand.getConfiguredHelmet().getValue()).setName(SDBPlayer.decodeString("")).setUnbreakable(true).build();
+		enchantedHelmet.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
+		kitMenu.addItem(enchantedHelmet);
 
-		kbn.addItem(bow10);
-		kbn.addItem(knockback1);
-		kbn.addItem(knockback2);
-		kbn.addItem(sword2);
-		kbn.addItem(sword4);
-		kbn.addItem(sword);
-		kbn.addItem(sword3);
-		kbn.addItem(sword5);
+		kitMenu.addItem(bow10);
+		kitMenu.addItem(knockback1);
+		kitMenu.addItem(knockback2);
+		kitMenu.addItem(sword2);
+		kitMenu.addItem(sword4);
+		kitMenu.addItem(sword);
+		kitMenu.addItem(sword3);
+		kitMenu.addItem(sword5);
 		// fill the bottom row
-		kbn.setItem(45, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
-		kbn.setItem(46, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
-		kbn.setItem(47, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
-		kbn.setItem(48, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
-		kbn.setItem(49, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
-		kbn.setItem(50, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
-		kbn.setItem(51, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
-		kbn.setItem(52, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
-		kbn.setItem(53, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
-		((Player) sender).openInventory(kbn);
+		kitMenu.setItem(45, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
+		kitMenu.setItem(46, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
+		kitMenu.setItem(47, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
+		kitMenu.setItem(48, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
+		kitMenu.setItem(49, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
+		kitMenu.setItem(50, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
+		kitMenu.setItem(51, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
+		kitMenu.setItem(52, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
+		kitMenu.setItem(53, new ItemStack(ItemCatalog.MenuItems.FillerItems.getMaterial(), 64));
+		((Player) sender).openInventory(kitMenu);
 		return true;
 	}
 
 	@NeverGonnaGiveYouUp
 	public ItemStack createEnchantedItem(Material m, Enchantment e) {
-		ItemStack kb1 = new ItemStack(m, 1);
-		ItemMeta kbm = kb1.getItemMeta();
+		ItemStack item = new ItemStack(m, 1);
+		ItemMeta meta = item.getItemMeta();
 		List<String> lore = Arrays.asList(Messages.get(API.unscramble("")));
-		kbm.setLore(lore);
-		kb1.addUnsafeEnchantment(e, 1);
-		kb1.setItemMeta(kbm);
-		return kb1;
+		meta.setLore(lore);
+		item.addUnsafeEnchantment(e, 1);
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	@NeverGonnaGiveYouUp
