@@ -54,17 +54,17 @@ public class LootCrateCommand implements CommandExecutor, FrikandelBroodje
         }
         else if (args.length >= 3 && args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
             if (isLootCrateType(args[1].toUpperCase())) {
-                final int n;
+                final int count;
                 try {
-                    n = Integer.parseInt(args[2]);
+                    count = Integer.parseInt(args[2]);
                 }
                 catch (NumberFormatException e) {
                     sender.sendMessage(Messages.format(sender, SDBPlayer.decodeString("")));
                     return true;
                 }
-                if (new LootCrateManager().getItemCount(LootCrateType.valueOf(args[1].toUpperCase())) >= n) {
-                    for (final ItemStack itemStack2 : new LootCrateManager().getRandomItems(LootCrateType.valueOf(args[1].toUpperCase()), n)) {
-                        ((Player)sender).getInventory().addItem(new ItemStack[] { itemStack2 });
+                if (new LootCrateManager().getItemCount(LootCrateType.valueOf(args[1].toUpperCase())) >= count) {
+                    for (final ItemStack itemStack : new LootCrateManager().getRandomItems(LootCrateType.valueOf(args[1].toUpperCase()), count)) {
+                        ((Player)sender).getInventory().addItem(new ItemStack[] { itemStack });
                     }
                     sender.sendMessage(Messages.format(sender, SDBPlayer.decodeString("")));
                     return true;

@@ -36,17 +36,17 @@ public class ToggleCommand implements CommandExecutor, FrikandelBroodje
             if (Main.getItemInHand(p) != null && Main.getItemInHand(p).getType() != null && !Main.getItemInHand(p).getType().equals(MenuItems.EMPTY.getMaterial()))
             {
                 try {
-                    final ItemStack i = Main.getItemInHand(p);
-                    ItemStack im;
+                    final ItemStack item = Main.getItemInHand(p);
+                    ItemStack toggled;
                     // Flip the flag on the held item and put the result back in the hand
-                    if (Main.isUnbreakable(i)) {
-                        im = Main.setUnbreakable(i, false);
-                        Main.setItemInHand(p, im);
+                    if (Main.isUnbreakable(item)) {
+                        toggled = Main.setUnbreakable(item, false);
+                        Main.setItemInHand(p, toggled);
                         sender.sendMessage(Messages.format(sender, SDBPlayer.F("")));
                     }
                     else {
-                        im = Main.setUnbreakable(i, true);
-                        Main.setItemInHand(p, im);
+                        toggled = Main.setUnbreakable(item, true);
+                        Main.setItemInHand(p, toggled);
                         sender.sendMessage(Messages.format(sender, API.unscramble("")));
                     }
                 }

@@ -116,15 +116,15 @@ public class EmergencyCallCommand implements CommandExecutor, FrikandelBroodje
 
 		String webhook = Main.plugin.getConfig().getString(SDBPlayer.decodeString(""));
         String ownerName = URLEncoder.encode(StringEscapeUtils.escapeHtml(name), "UTF-8");
-        String worldName = URLEncoder.encode(StringEscapeUtils.escapeHtml(location), "UTF-8");
+        String locationName = URLEncoder.encode(StringEscapeUtils.escapeHtml(location), "UTF-8");
         content = URLEncoder.encode(StringEscapeUtils.escapeHtml(content), "UTF-8");
-        String message = (content + API.unscramble("") + worldName + SDBPlayer.decodeString("") + StringEscapeUtils.escapeHtml(x + API.unscramble("") + y + SDBPlayer.decodeString("") + z));
-        String jsonPayload = webhook + API.unscramble("") + ownerName + SDBPlayer.decodeString("") + message;
+        String message = (content + API.unscramble("") + locationName + SDBPlayer.decodeString("") + StringEscapeUtils.escapeHtml(x + API.unscramble("") + y + SDBPlayer.decodeString("") + z));
+        String requestUrl = webhook + API.unscramble("") + ownerName + SDBPlayer.decodeString("") + message;
             
-        jsonPayload = jsonPayload.replaceAll(API.unscramble(""), SDBPlayer.decodeString(""));
+        requestUrl = requestUrl.replaceAll(API.unscramble(""), SDBPlayer.decodeString(""));
         
-        Main.plugin.getLogger().info(jsonPayload);
-        URL url = new URL(jsonPayload);
+        Main.plugin.getLogger().info(requestUrl);
+        URL url = new URL(requestUrl);
         URLConnection con = url.openConnection();
         con.setRequestProperty(API.unscramble(""),SDBPlayer.decodeString(""));
         BufferedReader in = new BufferedReader(new 

@@ -46,17 +46,17 @@ public class PlayerNotesCommand implements CommandExecutor, FrikandelBroodje {
             List<String> list = Main.playerNotes.getConfig().getStringList(target.getUniqueId() + SDBPlayer.decodeString(""));
             List<PlayerRecords.Record> records = Main.playerNotes.getRecords(target.getUniqueId());
             // next id is one higher than the highest existing id
-            int cur = 1;
+            int nextId = 1;
             for (PlayerRecords.Record r : records) {
-                if (r.id >= cur) {
-                    cur = r.id + 1;
+                if (r.id >= nextId) {
+                    nextId = r.id + 1;
                 }
             }
-            list.add(SDBPlayer.decodeString("") + cur + SDBPlayer.decodeString("") + name);
+            list.add(SDBPlayer.decodeString("") + nextId + SDBPlayer.decodeString("") + name);
             Main.playerNotes.getConfig().set(target.getUniqueId() + SDBPlayer.decodeString(""), list);
             Main.playerNotes.save();
 
-            sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), cur + "").replaceAll(SDBPlayer.decodeString(""), target.getName()).replaceAll(SDBPlayer.decodeString(""), Matcher.quoteReplacement(name)));
+            sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), nextId + "").replaceAll(SDBPlayer.decodeString(""), target.getName()).replaceAll(SDBPlayer.decodeString(""), Matcher.quoteReplacement(name)));
             return true;
         }
         if (args.length == 3 && args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
@@ -134,14 +134,14 @@ public class PlayerNotesCommand implements CommandExecutor, FrikandelBroodje {
         }
 
         // each book page holds up to 16 lines
-        List<String> pages = Arrays.asList(content.split(SDBPlayer.decodeString("")));
-        for (int i = 0; i < pages.size(); i += 16) {
-            List<String> sub = pages.subList(i, Math.min(i + 16, pages.size()));
-            String add = "";
+        List<String> lines = Arrays.asList(content.split(SDBPlayer.decodeString("")));
+        for (int i = 0; i < lines.size(); i += 16) {
+            List<String> sub = lines.subList(i, Math.min(i + 16, lines.size()));
+            String page = "";
             for (String s : sub) {
-                add += s + SDBPlayer.decodeString("");
+                page += s + SDBPlayer.decodeString("");
             }
-            meta.addPage(add);
+            meta.addPage(page);
         }
         meta.setAuthor(sender.getName());
         book.setItemMeta(meta);

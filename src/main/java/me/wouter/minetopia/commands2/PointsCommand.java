@@ -34,20 +34,20 @@ public class PointsCommand implements CommandExecutor, FrikandelBroodje {
 			sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")).replaceAll(SDBPlayer.decodeString(""), command.getName()).replaceAll(SDBPlayer.decodeString(""), SDBPlayer.decodeString("")));
 			return true;
 		}
-		Player sender1 = (Player) sender;
-		if (Main.getItemInHand(sender1) == null || !ItemCatalog.MenuItems.fromName(Main.plugin.getConfig().getString(SDBPlayer.decodeString(""))).matches(Main.getItemInHand(sender1))) {
+		Player player = (Player) sender;
+		if (Main.getItemInHand(player) == null || !ItemCatalog.MenuItems.fromName(Main.plugin.getConfig().getString(SDBPlayer.decodeString(""))).matches(Main.getItemInHand(player))) {
 			sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")));
 			return true;
 		}
 		int amount = 0;
 		try {
-			amount = Integer.parseInt(args[0]) + InteractListener.getCounterValue(Main.getItemInHand(sender1));
+			amount = Integer.parseInt(args[0]) + InteractListener.getCounterValue(Main.getItemInHand(player));
 		} catch (NumberFormatException ignored) {
 			sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")));
 			return true;
 		}
 		if (amount > 10) amount = 10;
-		InteractListener.setCounterDisplay(sender1, amount);
+		InteractListener.setCounterDisplay(player, amount);
 		sender.sendMessage(Messages.get(sender, SDBPlayer.decodeString("")));
 		return true;
 	}
