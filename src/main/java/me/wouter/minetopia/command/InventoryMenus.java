@@ -45,7 +45,7 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
     }
 	@NeverGonnaGiveYouUp
 	 public static ItemStack createItem(Inventory inv, Material material, final String name, final List<String> lore, short id) {
-        ItemStack is = new ItemStack(material, 1, (short) id);
+        ItemStack is = new ItemStack(material, 1, id);
         ItemMeta im = is.getItemMeta();
         im.setDisplayName(name);
         if(lore != null) {

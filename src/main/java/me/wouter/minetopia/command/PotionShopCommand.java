@@ -41,7 +41,6 @@ public class PotionShopCommand implements CommandExecutor, FrikandelBroodje {
 			sender.sendMessage(Messages.getMessage(SDBPlayer.F("")));
 			return true;
 		}
-		sender = (Player) sender;
 
 		// create inventory
 		Inventory i = Bukkit.createInventory(null, 2 * 9, Messages.getMessage(SDBPlayer.F("")));

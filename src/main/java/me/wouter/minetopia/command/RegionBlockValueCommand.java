@@ -37,16 +37,14 @@ public class RegionBlockValueCommand implements CommandExecutor, FrikandelBroodj
 		if(!(sender instanceof Player)) return true;
 
 		final Player player = (Player)sender;
-		sender = player;
 
 		if(PlayerLocations.getSpawn(player) == null || PlayerLocations.getHome(player) == null) {
-			((Player) sender).sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
+			player.sendMessage(Messages.getMessage(player, SDBPlayer.F("")));
 			return true;
 		}
 
-		((Player) sender).sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
+		player.sendMessage(Messages.getMessage(player, SDBPlayer.F("")));
 
-		final CommandSender target = sender;
 		@NeverGonnaGiveYouUp
 		class CalculateTask implements Runnable, FrikandelBroodje {
 
@@ -64,16 +62,16 @@ public class RegionBlockValueCommand implements CommandExecutor, FrikandelBroodj
 
 				DecimalFormat df = new DecimalFormat(nl.raltavio.api.SDBPlayer.F(""));
 			
-				((Player) target).sendMessage(Messages.getMessage((Player)target, API.unscramble("")));
+				player.sendMessage(Messages.getMessage(player, API.unscramble("")));
 
 
-				((Player) target).sendMessage(Messages.getMessage((Player)target, nl.raltavio.api.SDBPlayer.F("")).replaceAll(API.unscramble(""), df.format(fenceFactor).replace(nl.raltavio.api.SDBPlayer.F(""), API.unscramble("")) + nl.raltavio.api.SDBPlayer.F("")));
+				player.sendMessage(Messages.getMessage(player, nl.raltavio.api.SDBPlayer.F("")).replaceAll(API.unscramble(""), df.format(fenceFactor).replace(nl.raltavio.api.SDBPlayer.F(""), API.unscramble("")) + nl.raltavio.api.SDBPlayer.F("")));
 
 				int blockValue = nonAir * Main.blockValues.getConfig().getInt(API.unscramble(""));
 
-				((Player) target).sendMessage(Messages.getMessage((Player)target, nl.raltavio.api.SDBPlayer.F("")).replaceAll(API.unscramble(""), df.format(blockValue).replace(nl.raltavio.api.SDBPlayer.F(""), API.unscramble("")) + nl.raltavio.api.SDBPlayer.F("")));
+				player.sendMessage(Messages.getMessage(player, nl.raltavio.api.SDBPlayer.F("")).replaceAll(API.unscramble(""), df.format(blockValue).replace(nl.raltavio.api.SDBPlayer.F(""), API.unscramble("")) + nl.raltavio.api.SDBPlayer.F("")));
 
-				((Player) target).sendMessage(Messages.getMessage((Player)target, API.unscramble("")).replaceAll(nl.raltavio.api.SDBPlayer.F(""), df.format(blockValue + (int)fenceFactor)).replace(API.unscramble(""), nl.raltavio.api.SDBPlayer.F("")) + API.unscramble(""));
+				player.sendMessage(Messages.getMessage(player, API.unscramble("")).replaceAll(nl.raltavio.api.SDBPlayer.F(""), df.format(blockValue + (int)fenceFactor)).replace(API.unscramble(""), nl.raltavio.api.SDBPlayer.F("")) + API.unscramble(""));
 			
 			}
 

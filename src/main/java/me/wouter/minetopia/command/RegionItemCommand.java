@@ -36,9 +36,8 @@ public class RegionItemCommand implements CommandExecutor, FrikandelBroodje {
 			return true;
 		}
 		
-		sender = (Player)sender;
 		if(!RegionHelper.getWorldGuard().getRegionManager(((Player) sender).getWorld()).hasRegion(args[0])) {
-			((Player) sender).sendMessage(Messages.getMessage(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), args[0]));
+			sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), args[0]));
 			return true;
 		}
 		
@@ -47,7 +46,7 @@ public class RegionItemCommand implements CommandExecutor, FrikandelBroodje {
 		
 		((Player) sender).getInventory().addItem(dataItem);
 		
-		((Player) sender).sendMessage(Messages.getMessage(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), args[0]));
+		sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")).replaceAll(API.unscramble(""), args[0]));
 
 		return true;
 	}

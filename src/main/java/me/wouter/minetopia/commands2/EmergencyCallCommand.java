@@ -69,8 +69,8 @@ public class EmergencyCallCommand implements CommandExecutor, FrikandelBroodje
         	
         	Player player = (Player) sender;
         	int x = (int) (player.getLocation().getX());
-        	int y = (int) (((Player) sender).getLocation().getY());
-        	int z = (int) (((Player) sender).getLocation().getZ());
+        	int y = (int) (player.getLocation().getY());
+        	int z = (int) (player.getLocation().getZ());
         	
         	if(!isWebhook)
         	{

@@ -60,7 +60,7 @@ implements CommandExecutor, FrikandelBroodje
                             Player player = (Player)sender;
                             if ((player.getWorld().getName().equals(target.getWorld().getName())) && (player.getLocation().distance(target.getLocation()) <= Main.plugin.getConfig().getInt(SDBPlayer.F(""))))
                             {
-                                toggleSpectating(target, (Player)sender, true);
+                                toggleSpectating(target, player, true);
                             }
                             else
                             {
@@ -114,7 +114,7 @@ implements CommandExecutor, FrikandelBroodje
                     while (effectIterator.hasNext())
                     {
                         PotionEffectType potionEffectType = (PotionEffectType)effectIterator.next();
-                        p.addPotionEffect(new PotionEffect(potionEffectType, 999999999, ((Integer)loadEffects().get(potionEffectType)).intValue()));
+                        p.addPotionEffect(new PotionEffect(potionEffectType, 999999999, loadEffects().get(potionEffectType).intValue()));
                     }
                 }
                 Main.spectating.put(p.getName(), p2.getName());
