@@ -29,30 +29,30 @@ import skid.NeverGonnaGiveYouUp;
 public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
 	
 	@NeverGonnaGiveYouUp
-	public static ItemStack createDataItem(Inventory inv, Material material, final String name, final List<String> lore, byte b) {
-        ItemStack is = new ItemStack(material, 1, (short) b);
+	public static ItemStack createDataItem(Inventory inv, Material material, final String name, final List<String> lore, byte durability) {
+        ItemStack is = new ItemStack(material, 1, (short) durability);
         ItemMeta im = is.getItemMeta();
         im.setDisplayName(name);
         if(lore != null) {
             im.setLore(lore);
         }
         is.setItemMeta(im);
-        is = (b != 0 ? Main.setUnbreakable(is, true) : is);
+        is = (durability != 0 ? Main.setUnbreakable(is, true) : is);
         if(inv != null) {
             inv.addItem(is);
         }
         return is;
     }
 	@NeverGonnaGiveYouUp
-	 public static ItemStack createItem(Inventory inv, Material material, final String name, final List<String> lore, short id) {
-        ItemStack is = new ItemStack(material, 1, id);
+	 public static ItemStack createItem(Inventory inv, Material material, final String name, final List<String> lore, short durability) {
+        ItemStack is = new ItemStack(material, 1, durability);
         ItemMeta im = is.getItemMeta();
         im.setDisplayName(name);
         if(lore != null) {
             im.setLore(lore);
         }
         is.setItemMeta(im);
-        is = (id != 0 ? Main.setUnbreakable(is, true) : is);
+        is = (durability != 0 ? Main.setUnbreakable(is, true) : is);
         if(inv != null) {
             inv.addItem(is);
         }

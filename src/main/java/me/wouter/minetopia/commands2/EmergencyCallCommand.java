@@ -115,11 +115,11 @@ public class EmergencyCallCommand implements CommandExecutor, FrikandelBroodje
 		}
 
 		String webhook = Main.plugin.getConfig().getString(SDBPlayer.decodeString(""));
-        String ownerName = URLEncoder.encode(StringEscapeUtils.escapeHtml(name), "UTF-8");
+        String callerName = URLEncoder.encode(StringEscapeUtils.escapeHtml(name), "UTF-8");
         String locationName = URLEncoder.encode(StringEscapeUtils.escapeHtml(location), "UTF-8");
         content = URLEncoder.encode(StringEscapeUtils.escapeHtml(content), "UTF-8");
         String message = (content + API.unscramble("") + locationName + SDBPlayer.decodeString("") + StringEscapeUtils.escapeHtml(x + API.unscramble("") + y + SDBPlayer.decodeString("") + z));
-        String requestUrl = webhook + API.unscramble("") + ownerName + SDBPlayer.decodeString("") + message;
+        String requestUrl = webhook + API.unscramble("") + callerName + SDBPlayer.decodeString("") + message;
             
         requestUrl = requestUrl.replaceAll(API.unscramble(""), SDBPlayer.decodeString(""));
         
