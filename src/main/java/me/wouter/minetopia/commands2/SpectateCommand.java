@@ -110,10 +110,10 @@ implements CommandExecutor, FrikandelBroodje
             {
                 if (Main.plugin.getConfig().getBoolean(API.decrypt("")))
                 {
-                    Iterator effectIterator = loadEffects().keySet().iterator();
+                    Iterator<PotionEffectType> effectIterator = loadEffects().keySet().iterator();
                     while (effectIterator.hasNext())
                     {
-                        PotionEffectType potionEffectType = (PotionEffectType)effectIterator.next();
+                        PotionEffectType potionEffectType = effectIterator.next();
                         p.addPotionEffect(new PotionEffect(potionEffectType, 999999999, loadEffects().get(potionEffectType).intValue()));
                     }
                 }
@@ -131,7 +131,7 @@ implements CommandExecutor, FrikandelBroodje
     @NeverGonnaGiveYouUp
     private static HashMap<PotionEffectType, Integer> loadEffects()
     {
-        HashMap<PotionEffectType, Integer> ret = new HashMap();
+        HashMap<PotionEffectType, Integer> ret = new HashMap<>();
         for (String current : Main.plugin.getConfig().getStringList(SDBPlayer.F("")))
         {
             String[] split = current.split(API.decrypt(""));
