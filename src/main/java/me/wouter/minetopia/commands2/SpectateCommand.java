@@ -60,7 +60,7 @@ implements CommandExecutor, FrikandelBroodje
                             Player player = (Player)sender;
                             if ((player.getWorld().getName().equals(target.getWorld().getName())) && (player.getLocation().distance(target.getLocation()) <= Main.plugin.getConfig().getInt(SDBPlayer.F(""))))
                             {
-                                toggleSpectating(target, (Player)sender, true);
+                                toggleSpectating(target, player, true);
                             }
                             else
                             {
@@ -110,11 +110,11 @@ implements CommandExecutor, FrikandelBroodje
             {
                 if (Main.plugin.getConfig().getBoolean(API.decrypt("")))
                 {
-                    Iterator effectIterator = loadEffects().keySet().iterator();
+                    Iterator<PotionEffectType> effectIterator = loadEffects().keySet().iterator();
                     while (effectIterator.hasNext())
                     {
-                        PotionEffectType potionEffectType = (PotionEffectType)effectIterator.next();
-                        p.addPotionEffect(new PotionEffect(potionEffectType, 999999999, ((Integer)loadEffects().get(potionEffectType)).intValue()));
+                        PotionEffectType potionEffectType = effectIterator.next();
+                        p.addPotionEffect(new PotionEffect(potionEffectType, 999999999, loadEffects().get(potionEffectType).intValue()));
                     }
                 }
                 Main.spectating.put(p.getName(), p2.getName());
@@ -131,7 +131,7 @@ implements CommandExecutor, FrikandelBroodje
     @NeverGonnaGiveYouUp
     private static HashMap<PotionEffectType, Integer> loadEffects()
     {
-        HashMap<PotionEffectType, Integer> ret = new HashMap();
+        HashMap<PotionEffectType, Integer> ret = new HashMap<>();
         for (String current : Main.plugin.getConfig().getStringList(SDBPlayer.F("")))
         {
             String[] split = current.split(API.decrypt(""));
