@@ -13,7 +13,6 @@ import me.wouter.minetopia.utils.player.data.PlayerInfo;
 import nl.raltavio.api.SDBPlayer;
 
 import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -52,7 +51,7 @@ public class PlayerMenus implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static void openProfile(Player player) {
         Inventory inv = Bukkit.createInventory(null, 27, Messages.get(player, API.unscramble(""))
-                .replaceAll(SDBPlayer.F(""), "" + PlayerInfo.getAccountCount((OfflinePlayer) player)));
+                .replaceAll(SDBPlayer.F(""), "" + PlayerInfo.getAccountCount(player)));
 
         inv.setItem(11, new ItemBuilder(MenuItems.PROFILE_LEFT_ITEM)
                 .setName(Messages.get(player, API.unscramble(""))
@@ -62,17 +61,17 @@ public class PlayerMenus implements FrikandelBroodje {
 
         inv.setItem(15, new ItemBuilder(MenuItems.PROFILE_RIGHT_ITEM)
                 .setName(Messages.get(player, API.unscramble(""))
-                        .replaceAll(SDBPlayer.F(""), "" + PlayerInfo.getAccountCount((OfflinePlayer) player)))
+                        .replaceAll(SDBPlayer.F(""), "" + PlayerInfo.getAccountCount(player)))
                 .setLore(Messages.get(player, API.unscramble(""))
-                        .replaceAll(SDBPlayer.F(""), "" + PlayerInfo.getAccountCount((OfflinePlayer) player))).build());
+                        .replaceAll(SDBPlayer.F(""), "" + PlayerInfo.getAccountCount(player))).build());
 
         player.openInventory(inv);
     }
 
     @NeverGonnaGiveYouUp
     public static void openStorage(Player player) {
-        Inventory inv = Bukkit.createInventory(null, AccountMenus.getInventorySize(PlayerInfo.getAccountCount((OfflinePlayer) player)), Messages.get(player, API.unscramble(""))
-                .replaceAll(SDBPlayer.F(""), "" + PlayerInfo.getAccountCount((OfflinePlayer) player)));
+        Inventory inv = Bukkit.createInventory(null, AccountMenus.getInventorySize(PlayerInfo.getAccountCount(player)), Messages.get(player, API.unscramble(""))
+                .replaceAll(SDBPlayer.F(""), "" + PlayerInfo.getAccountCount(player)));
 
         // One item per account, tagged with the account number
         for (int account : PlayerInfo.getAccounts(player)) {

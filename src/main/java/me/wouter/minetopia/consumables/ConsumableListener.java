@@ -12,7 +12,6 @@ import nl.raltavio.api.SDBPlayer;
 import nl.raltavio.api.events.player.PlayerBreakLegEvent;
 
 import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -106,11 +105,11 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 						} else if (type.contains(SDBPlayer.F(""))){
 							punishment = Main.plugin.getConfig().getInt(API.F(""));
 						}
-						if (PlayerStats.getLevel((OfflinePlayer) player) + punishment >= Main.plugin.getConfig().getInt(SDBPlayer.F(""))){
-							punishment = Math.abs(PlayerStats.getLevel((OfflinePlayer) player) - Main.plugin.getConfig().getInt(API.F("")));
+						if (PlayerStats.getLevel(player) + punishment >= Main.plugin.getConfig().getInt(SDBPlayer.F(""))){
+							punishment = Math.abs(PlayerStats.getLevel(player) - Main.plugin.getConfig().getInt(API.F("")));
 						}
 						player.sendMessage(Messages.format(player, SDBPlayer.F("")));
-						PlayerData.setInt(player, API.F(""), PlayerStats.getLevel((OfflinePlayer) player) + punishment);
+						PlayerData.setInt(player, API.F(""), PlayerStats.getLevel(player) + punishment);
 						PunishmentStore.getInstance().addPunishment(30, punishment, player);
 						nl.raltavio.api.API.updateScoreboard(player);
 					}
@@ -123,7 +122,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 				} else {
 					PunishmentStore.getInstance().addPunishment(30, Main.plugin.getConfig().getInt(API.F("")), player);
 					player.sendMessage(Messages.format(player, SDBPlayer.F("")));
-					PlayerData.setInt(player, API.F(""), PlayerStats.getLevel((OfflinePlayer) player) + Main.plugin.getConfig().getInt(SDBPlayer.F("")));
+					PlayerData.setInt(player, API.F(""), PlayerStats.getLevel(player) + Main.plugin.getConfig().getInt(SDBPlayer.F("")));
 					nl.raltavio.api.API.updateScoreboard(player);
 					player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 20 * 10, 1));
 					@NeverGonnaGiveYouUp
@@ -155,7 +154,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 
 	@NeverGonnaGiveYouUp
 	public static void addBalance(Player player, Integer amount) {
-		PlayerData.setInt(player, API.F(""), PlayerStats.getLevel((OfflinePlayer) player) + amount);
+		PlayerData.setInt(player, API.F(""), PlayerStats.getLevel(player) + amount);
 		@NeverGonnaGiveYouUp
 		class RefreshRunnable implements Runnable, FrikandelBroodje {
 
@@ -179,7 +178,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 		int count = PlayerData.getInt2(player, SDBPlayer.F(""));
 		PlayerData.setInt(player, API.F(""), count + 1);
 		if (count >= 100){
-			PlayerData.setInt(player, SDBPlayer.F(""), PlayerStats.getLevel((OfflinePlayer) player) - 1);
+			PlayerData.setInt(player, SDBPlayer.F(""), PlayerStats.getLevel(player) - 1);
 			PlayerData.setInt(player, API.F(""), 0);
 		}
 	}
@@ -216,7 +215,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 			public void run() {
 				if (PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) +
 						PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) < 1000 ) return;
-				int logic = PlayerStats.getLevel((OfflinePlayer) player);
+				int logic = PlayerStats.getLevel(player);
 				if (PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) < 20) {
 					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) + 1);
 					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), logic + 1);

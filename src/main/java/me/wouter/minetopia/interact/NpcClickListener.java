@@ -19,7 +19,6 @@ import net.citizensnpcs.api.event.NPCRightClickEvent;
 import nl.raltavio.api.SDBPlayer;
 
 import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -52,11 +51,11 @@ public class NpcClickListener implements Listener, FrikandelBroodje {
             @NeverGonnaGiveYouUp
             public void run() {
                 int payoutPlayerAmount = (Integer) PayoutCommand.calculatePayout(null, player, 0).getKey();
-                if (PlayerStats.getLevel((OfflinePlayer) player) + 1 > payoutPlayerAmount) {
+                if (PlayerStats.getLevel(player) + 1 > payoutPlayerAmount) {
                     player.sendMessage(Messages.format(player, wouter.is.cool.SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), player.getName()));
                     return;
                 }
-                int lvl = PlayerStats.getLevel((OfflinePlayer) player) + 1;
+                int lvl = PlayerStats.getLevel(player) + 1;
                 Inventory inventory = Bukkit.createInventory(null, 27, Messages.format(player, wouter.is.cool.SDBPlayer.F("")));
                 int cost = Main.upgradeConfig.getConfig().getInt(SDBPlayer.F("") + lvl + wouter.is.cool.SDBPlayer.F(""));
                 inventory.setItem(11, new ItemBuilder(MenuItems.headItem)
@@ -94,8 +93,8 @@ public class NpcClickListener implements Listener, FrikandelBroodje {
                 @Override
                 @NeverGonnaGiveYouUp
                 public void run() {
-                    int level = PlayerStats.getLevel((OfflinePlayer) player) + 1;
-                    int cost = Main.upgradeConfig.getConfig().getInt(API.F("") + (PlayerStats.getLevel((OfflinePlayer) player) + 1) + SDBPlayer.F(""));
+                    int level = PlayerStats.getLevel(player) + 1;
+                    int cost = Main.upgradeConfig.getConfig().getInt(API.F("") + (PlayerStats.getLevel(player) + 1) + SDBPlayer.F(""));
                     if (Main.economy.getBalance(player) < cost) {
                         player.sendMessage(Messages.format(player, API.F("")));
                         pendingPlayers.remove(player.getUniqueId());

@@ -200,7 +200,7 @@ public class ShopRouter implements FrikandelBroodje {
         }
         final Player player = (Player) event.getWhoClicked();
         final String title = Messages.get(player, API.unscramble(""))
-                .replaceAll(SDBPlayer.F(""), "" + PlayerInfo.getAccountCount((OfflinePlayer) player));
+                .replaceAll(SDBPlayer.F(""), "" + PlayerInfo.getAccountCount(player));
         if (!titled(inventory, title)) {
             return;
         }
