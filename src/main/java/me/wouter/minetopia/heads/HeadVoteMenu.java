@@ -44,7 +44,6 @@ public class HeadVoteMenu implements FrikandelBroodje {
         // One skull per registered player
         for (OfflinePlayer offlinePlayer : getPlayers()) {
             ItemStack items = ItemFactory.getInstance().getSkull();
-            SkullMeta meta = (SkullMeta) items.getItemMeta();
             SkullMeta skullMeta = ItemFactory.getInstance().applyOwner(items, offlinePlayer);
             String name = offlinePlayer.getName() == null ? SDBPlayer.F("") : offlinePlayer.getName();
             skullMeta.setDisplayName(Messages.get(wouter.is.cool.SDBPlayer.F(""))

@@ -54,13 +54,12 @@ public class DecoratedMenu implements FrikandelBroodje {
 
         // CLOSE BUTTON
         ItemStack closeItem = ItemCatalog.MenuItems.closeItem.build();
-        ItemStack close = closeItem;
         ItemMeta closeMeta = closeItem.getItemMeta();
         closeMeta.setDisplayName(Messages.getMessage(API.unscramble("")));
 
         closeItem.setItemMeta(closeMeta);
 
-        menu.setItem(31, close);
+        menu.setItem(31, closeItem);
         viewer.sendMessage(Messages.getMessage(viewer, SDBPlayer.F("")).replaceAll(API.unscramble(""), target.getName()));
 
         return menu;
@@ -70,14 +69,13 @@ public class DecoratedMenu implements FrikandelBroodje {
     public static ItemStack createItem(String itemName) {
         List<String> lore = new ArrayList<>();
         ItemStack baseItemStack = TextUtils.getItemByName(itemName);
-        ItemStack itemStack = baseItemStack;
         ItemMeta meta = baseItemStack.getItemMeta();
 
         lore.add(Messages.getMessage(API.unscramble("")).replaceAll(SDBPlayer.F(""), itemName).replaceAll(API.unscramble(""), SDBPlayer.F("")));
         meta.setDisplayName(Messages.getMessage(API.unscramble("")).replaceAll(SDBPlayer.F(""), itemName).replaceAll(API.unscramble(""), SDBPlayer.F("")).replaceAll(API.unscramble(""), TextUtils.resolveAlias(itemName)));
 
         meta.setLore(lore);
-        itemStack.setItemMeta(meta);
+        baseItemStack.setItemMeta(meta);
 
         return ItemCatalog.ItemDecorator.decorate(baseItemStack, itemName, new Object[]{SDBPlayer.F("")});
     }

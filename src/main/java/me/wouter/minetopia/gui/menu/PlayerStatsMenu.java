@@ -220,7 +220,6 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		playtimestats.setItemMeta(playtimemeta);
 
 		ItemStack close = MenuItems.CLOSE.createItem();
-		ItemStack close2 = close;
 		ItemMeta closemeta = close.getItemMeta();
 		closemeta.setDisplayName(API.decode("") + level
 				+ SDBPlayer.F("") + Main.instance.getConfig().getString(API.decode("")));
@@ -234,7 +233,7 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		inv.setItem(5, killstats);
 		inv.setItem(6, deathstats);
 		inv.setItem(7, playtimestats);
-		inv.setItem(8, close2);
+		inv.setItem(8, close);
 		player.openInventory(inv);
 	}
 

@@ -34,13 +34,12 @@ public class RewardMenu implements FrikandelBroodje {
         }
 
         // Close item
-        ItemStack close;
-        ItemStack closeItem = close = ItemCatalog.MenuItems.closeItem.build();
+        ItemStack closeItem = ItemCatalog.MenuItems.closeItem.build();
         ItemMeta closeMeta = closeItem.getItemMeta();
         closeMeta.setDisplayName(Messages.getMessage(API.unscramble("")));
         closeItem.setItemMeta(closeMeta);
         if(viewer.hasPermission(SDBPlayer.decrypt(""))) {
-            menu.setItem(31, close);
+            menu.setItem(31, closeItem);
         }
 
         // Open message
@@ -55,7 +54,6 @@ public class RewardMenu implements FrikandelBroodje {
 
         ItemStack baseItem = (amount == 0) ? ItemCatalog.MenuItems.blankItem.build() : ItemCatalog.MenuItems.rewardItem.build();
         if(amount != 0) baseItem.setAmount(amount);
-        ItemStack item = baseItem;
         ItemMeta meta = baseItem.getItemMeta();
 
         lore.add(Messages.getMessage(SDBPlayer.decrypt("")).replaceAll(API.unscramble(""), amount + ""));
@@ -63,9 +61,9 @@ public class RewardMenu implements FrikandelBroodje {
 
         meta.setLore(lore);
 
-        item.setItemMeta(meta);
+        baseItem.setItemMeta(meta);
 
-        return item;
+        return baseItem;
     }
 
     @Override

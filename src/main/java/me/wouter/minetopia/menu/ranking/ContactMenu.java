@@ -53,19 +53,17 @@ public class ContactMenu implements FrikandelBroodje {
         }
 
         ItemStack addButton = AddButton.create();
-        ItemStack add = addButton;
         ItemMeta meta1 = addButton.getItemMeta();
 
         meta1.setDisplayName(SDBPlayer.F(""));
         addButton.setItemMeta(meta1);
         ItemStack backButton = BackButton.create();
-        ItemStack back = backButton;
         ItemMeta meta2 = backButton.getItemMeta();
 
         meta2.setDisplayName(SDBPlayer.F(""));
         backButton.setItemMeta(meta2);
-        inventory.setItem(45, add);
-        inventory.setItem(49, back);
+        inventory.setItem(45, addButton);
+        inventory.setItem(49, backButton);
         player.openInventory(inventory);
         return inventory;
     }
