@@ -39,23 +39,23 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 
 	// Splits a message into lore lines and converts '&' colour codes.
 	@NeverGonnaGiveYouUp
-	public static List<String> toLoreLines(String paramString) {
-		List localList = new ArrayList();
-		for (String str : paramString.split(SDBPlayer.decodeString(""))) {
-			localList.add(str.replace('&', '§'));
+	public static List<String> toLoreLines(String message) {
+		List lines = new ArrayList();
+		for (String str : message.split(SDBPlayer.decodeString(""))) {
+			lines.add(str.replace('&', '§'));
 		}
-		return localList;
+		return lines;
 	}
 
 	@NeverGonnaGiveYouUp
-	public static void openSimpleMenu(Player paramPlayer, OfflinePlayer paramOfflinePlayer) {
-		MenuHolder localMenuHolder = new MenuHolder(paramOfflinePlayer);
+	public static void openSimpleMenu(Player viewer, OfflinePlayer target) {
+		MenuHolder localMenuHolder = new MenuHolder(target);
 		Inventory localInventory = Bukkit.createInventory(localMenuHolder, 27, SDBPlayer.decodeString("") + Messages.getMessage(SDBPlayer.decodeString(""))
-				.replaceAll(SDBPlayer.decodeString(""), paramOfflinePlayer.getName()));
+				.replaceAll(SDBPlayer.decodeString(""), target.getName()));
 
 		ItemStack localItemStack1 = ItemFactory.getInstance().getSkull();
 		SkullMeta localSkullMeta = (SkullMeta) localItemStack1.getItemMeta();
-		localSkullMeta = ItemFactory.getInstance().applyOwner(localItemStack1, paramOfflinePlayer);
+		localSkullMeta = ItemFactory.getInstance().applyOwner(localItemStack1, target);
 		localSkullMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localSkullMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
 		localItemStack1.setItemMeta(localSkullMeta);
@@ -73,19 +73,19 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 		localItemStack3.setItemMeta(localItemMeta2);
 
 		localInventory.setItem(10, localItemStack1);
-		if (!paramOfflinePlayer.getName().equals(paramPlayer.getName())) {
+		if (!target.getName().equals(viewer.getName())) {
 			localInventory.setItem(13, localItemStack3);
 		}
 		localInventory.setItem(16, localItemStack2);
 
-		if (!paramPlayer.getName().equals(paramOfflinePlayer.getName())) {
-			paramPlayer.sendMessage(Messages.getMessage(paramPlayer, SDBPlayer.decodeString(""))
-					.replaceAll(SDBPlayer.decodeString(""), paramOfflinePlayer.getName()));
+		if (!viewer.getName().equals(target.getName())) {
+			viewer.sendMessage(Messages.getMessage(viewer, SDBPlayer.decodeString(""))
+					.replaceAll(SDBPlayer.decodeString(""), target.getName()));
 		} else {
-			paramPlayer.sendMessage(Messages.getMessage(paramPlayer, SDBPlayer.decodeString("")));
+			viewer.sendMessage(Messages.getMessage(viewer, SDBPlayer.decodeString("")));
 		}
 
-		paramPlayer.openInventory(localInventory);
+		viewer.openInventory(localInventory);
 	}
 
 	@NeverGonnaGiveYouUp
@@ -93,55 +93,51 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 	}
 
 	@NeverGonnaGiveYouUp
-	public static void openDetailMenu(Player paramPlayer, OfflinePlayer paramOfflinePlayer) {
-		String str1 = SDBPlayer.decodeString("");
-		String str2 = SDBPlayer.decodeString("");
-		String str3 = SDBPlayer.decodeString("");
-		String str4 = SDBPlayer.decodeString("");
-		int i = PlayerData.getInt2(paramOfflinePlayer, str1);
-		int j = PlayerData.getInt2(paramOfflinePlayer, str2);
-		int k = PlayerData.getInt2(paramOfflinePlayer, str3);
-		int m = PlayerData.getInt2(paramOfflinePlayer, str4);
+	public static void openDetailMenu(Player viewer, OfflinePlayer target) {
+		int i = PlayerData.getInt2(target, SDBPlayer.decodeString(""));
+		int j = PlayerData.getInt2(target, SDBPlayer.decodeString(""));
+		int k = PlayerData.getInt2(target, SDBPlayer.decodeString(""));
+		int m = PlayerData.getInt2(target, SDBPlayer.decodeString(""));
 
-		MenuHolder localMenuHolder = new MenuHolder(paramOfflinePlayer);
+		MenuHolder localMenuHolder = new MenuHolder(target);
 		Inventory localInventory = Bukkit.createInventory(localMenuHolder, 27, SDBPlayer.decodeString("") + Messages.getMessage(SDBPlayer.decodeString(""))
-				.replaceAll(SDBPlayer.decodeString(""), paramOfflinePlayer.getName()));
+				.replaceAll(SDBPlayer.decodeString(""), target.getName()));
 
 		ItemStack localItemStack1 = ItemFactory.getInstance().getSkull();
 		SkullMeta localSkullMeta = (SkullMeta) localItemStack1.getItemMeta();
-		localSkullMeta = ItemFactory.getInstance().applyOwner(localItemStack1, paramOfflinePlayer);
+		localSkullMeta = ItemFactory.getInstance().applyOwner(localItemStack1, target);
 		localSkullMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localSkullMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
-				.replaceAll(SDBPlayer.decodeString(""), paramOfflinePlayer.getUniqueId().toString())
-				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getAddress(paramOfflinePlayer))
-				.replaceAll(SDBPlayer.decodeString(""), paramOfflinePlayer.getName())
-				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getCountry(paramOfflinePlayer))
+				.replaceAll(SDBPlayer.decodeString(""), target.getUniqueId().toString())
+				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getAddress(target))
+				.replaceAll(SDBPlayer.decodeString(""), target.getName())
+				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getCountry(target))
 				.replaceAll(SDBPlayer.decodeString(""), "" + m)
 				.replaceAll(SDBPlayer.decodeString(""), "" + k)
 				.replaceAll(SDBPlayer.decodeString(""), "" + j)
 				.replaceAll(SDBPlayer.decodeString(""), "" + i)));
 		localItemStack1.setItemMeta(localSkullMeta);
 
-		ItemStack localItemStack2 = TextUtils.getItemByName("" + PlayerStats.getAddress(paramOfflinePlayer).charAt(0));
+		ItemStack localItemStack2 = TextUtils.getItemByName("" + PlayerStats.getAddress(target).charAt(0));
 		ItemMeta localItemMeta1 = localItemStack2.getItemMeta();
 		localItemMeta1.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta1.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
-				.replaceAll(SDBPlayer.decodeString(""), TextUtils.resolveAlias(PlayerStats.getAddress(paramOfflinePlayer)))
-				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getAddress(paramOfflinePlayer))));
+				.replaceAll(SDBPlayer.decodeString(""), TextUtils.resolveAlias(PlayerStats.getAddress(target)))
+				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getAddress(target))));
 		localItemStack2.setItemMeta(localItemMeta1);
 
 		ItemStack localItemStack3 = MenuItems.address.createItem();
 		ItemMeta localItemMeta2 = localItemStack3.getItemMeta();
 		localItemMeta2.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta2.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
-				.replaceAll(SDBPlayer.decodeString(""), "" + PlayerStats.getLoginCount(paramOfflinePlayer))));
+				.replaceAll(SDBPlayer.decodeString(""), "" + PlayerStats.getLoginCount(target))));
 		localItemStack3.setItemMeta(localItemMeta2);
 
 		ItemStack localItemStack4 = MenuItems.playtime.createItem();
 		ItemMeta localItemMeta3 = localItemStack4.getItemMeta();
 		localItemMeta3.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta3.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
-				.replaceAll(SDBPlayer.decodeString(""), "" + PlayerStats.getLevel(paramOfflinePlayer))
+				.replaceAll(SDBPlayer.decodeString(""), "" + PlayerStats.getLevel(target))
 				.replaceAll(SDBPlayer.decodeString(""), "" + Main.plugin.getConfig().getString(SDBPlayer.decodeString("")))));
 		localItemStack4.setItemMeta(localItemMeta3);
 
@@ -149,25 +145,25 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 		ItemMeta localItemMeta4 = localItemStack5.getItemMeta();
 		localItemMeta4.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta4.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
-				.replaceAll(SDBPlayer.decodeString(""), paramOfflinePlayer.getName())));
+				.replaceAll(SDBPlayer.decodeString(""), target.getName())));
 		localItemStack5.setItemMeta(localItemMeta4);
 
-		String str5 = new DecimalFormat(SDBPlayer.decodeString("")).format(Main.economy.getBalance(paramOfflinePlayer))
+		String balance = new DecimalFormat(SDBPlayer.decodeString("")).format(Main.economy.getBalance(target))
 				.replaceAll(SDBPlayer.decodeString(""), SDBPlayer.decodeString(""));
 
 		ItemStack localItemStack6 = MenuItems.balance.createItem();
 		ItemMeta localItemMeta5 = localItemStack6.getItemMeta();
 		localItemMeta5.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta5.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
-				.replaceAll(SDBPlayer.decodeString(""), str5)));
+				.replaceAll(SDBPlayer.decodeString(""), balance)));
 		localItemStack6.setItemMeta(localItemMeta5);
 
 		ItemStack localItemStack7 = MenuItems.amount.createItem();
-		localItemStack7.setAmount(PlayerStats.getItemCount(paramOfflinePlayer));
+		localItemStack7.setAmount(PlayerStats.getItemCount(target));
 		ItemMeta localItemMeta6 = localItemStack7.getItemMeta();
 		localItemMeta6.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
 		localItemMeta6.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
-				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getItemCount(paramOfflinePlayer) + "")));
+				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getItemCount(target) + "")));
 		localItemStack7.setItemMeta(localItemMeta6);
 
 		ItemStack localItemStack8 = MenuItems.separator.createItem();
@@ -185,9 +181,9 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 			localInventory.setItem(16, localItemStack7);
 		}
 		localInventory.setItem(22, localItemStack8);
-		paramPlayer.openInventory(localInventory);
-		paramPlayer.sendMessage(Messages.getMessage(paramPlayer, SDBPlayer.decodeString(""))
-				.replaceAll(SDBPlayer.decodeString(""), paramOfflinePlayer.getName()));
+		viewer.openInventory(localInventory);
+		viewer.sendMessage(Messages.getMessage(viewer, SDBPlayer.decodeString(""))
+				.replaceAll(SDBPlayer.decodeString(""), target.getName()));
 	}
 
 	@Override
@@ -195,20 +191,20 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 	}
 
 	@NeverGonnaGiveYouUp
-	public boolean onCommand(CommandSender paramCommandSender, Command paramCommand, String paramString, String[] paramArrayOfString) {
-		if (!(paramCommandSender instanceof Player)) {
-			paramCommandSender.sendMessage(Messages.getMessage(paramCommandSender, SDBPlayer.decodeString("")));
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")));
 			return true;
 		}
-		if (paramCommand.getName().equalsIgnoreCase(SDBPlayer.decodeString(""))) {
-			Player localPlayer = (Player) paramCommandSender;
+		if (command.getName().equalsIgnoreCase(SDBPlayer.decodeString(""))) {
+			Player player = (Player) sender;
 
-			if (!Main.worldSettings.getConfig().getKeys(false).contains(localPlayer.getWorld().getName())) {
-				localPlayer.sendMessage(ChatColor.RED + SDBPlayer.decodeString(""));
-			} else if (paramArrayOfString.length == 0) {
-				paramCommandSender.sendMessage(Messages.getMessage(paramCommandSender, SDBPlayer.decodeString("")));
-			} else if (paramArrayOfString.length == 1) {
-				if (paramArrayOfString[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
+			if (!Main.worldSettings.getConfig().getKeys(false).contains(player.getWorld().getName())) {
+				player.sendMessage(ChatColor.RED + SDBPlayer.decodeString(""));
+			} else if (args.length == 0) {
+				sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")));
+			} else if (args.length == 1) {
+				if (args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
 					ItemStack localItemStack = MenuItems.giveItem.createItem();
 					ItemMeta localItemMeta2 = localItemStack.getItemMeta();
 
@@ -217,17 +213,17 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 
 					localItemStack.setItemMeta(localItemMeta2);
 
-					paramCommandSender.sendMessage(Messages.getMessage(paramCommandSender, SDBPlayer.decodeString("")));
-					localPlayer.getInventory().addItem(localItemStack);
-				} else if (paramArrayOfString[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
-					openSimpleMenu(localPlayer, localPlayer);
+					sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")));
+					player.getInventory().addItem(localItemStack);
+				} else if (args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
+					openSimpleMenu(player, player);
 				}
-			} else if ((paramArrayOfString.length == 2) && (paramArrayOfString[0].equalsIgnoreCase(SDBPlayer.decodeString("")))) {
-				OfflinePlayer localOfflinePlayer = Bukkit.getOfflinePlayer(paramArrayOfString[1]);
-				if (!localOfflinePlayer.hasPlayedBefore()) {
-					localPlayer.sendMessage(Messages.getMessage(localPlayer, SDBPlayer.decodeString("")));
+			} else if ((args.length == 2) && (args[0].equalsIgnoreCase(SDBPlayer.decodeString("")))) {
+				OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
+				if (!target.hasPlayedBefore()) {
+					player.sendMessage(Messages.getMessage(player, SDBPlayer.decodeString("")));
 				} else {
-					openSimpleMenu(localPlayer, localOfflinePlayer);
+					openSimpleMenu(player, target);
 				}
 			}
 		}
