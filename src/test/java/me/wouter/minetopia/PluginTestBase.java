@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
-import me.wouter.minetopia.interact.CacheHolder;
+import me.wouter.minetopia.interact.ChatFormatListener;
 import me.wouter.minetopia.utils.config.Messages;
 import me.wouter.minetopia.utils.licensing.ConfigCache;
 
@@ -40,8 +40,8 @@ abstract class PluginTestBase {
     void start() throws Exception {
         // the plug-in's static caches outlive a server in one JVM; a fresh server starts without them
         Messages.messageCache.clear();
-        CacheHolder.cache.clear();
-        CacheHolder.entries.clear();
+        ChatFormatListener.cache.clear();
+        ChatFormatListener.worldFormats.clear();
         ConfigCache.cachedStringList = null;
         ConfigCache.cachedKeysA = null;
         ConfigCache.cachedKeysB = null;

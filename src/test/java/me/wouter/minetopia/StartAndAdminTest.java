@@ -32,7 +32,7 @@ import me.wouter.minetopia.bank.menu.AdminMenu;
 import me.wouter.minetopia.combat.ArmorDurabilityListener;
 import me.wouter.minetopia.commands.player.MoneyCommand;
 import me.wouter.minetopia.commands3.AdminCommand;
-import me.wouter.minetopia.interact.CacheHolder;
+import me.wouter.minetopia.interact.ChatFormatListener;
 import me.wouter.minetopia.interact.ConnectionListener;
 import me.wouter.minetopia.interact.InteractListener;
 import me.wouter.minetopia.interact.ItemMergeListener;
@@ -78,7 +78,7 @@ class StartAndAdminTest extends PluginTestBase {
         for (Listener listener : server.getPluginManager().getListeners(Main.plugin)) {
             listeners.add(listener.getClass());
         }
-        assertEquals(Arrays.asList(InteractListener.class, CacheHolder.class, SignListener.class, WorldChangeListener.class,
+        assertEquals(Arrays.asList(InteractListener.class, ChatFormatListener.class, SignListener.class, WorldChangeListener.class,
                 me.wouter.minetopia.consumables.ConsumableListener.class,
                 me.wouter.minetopia.interact.consumables.ConsumableCooldownListener.class,
                 me.wouter.minetopia.interact.consumables.ConsumeListener.class,

@@ -12,7 +12,7 @@ import java.util.UUID;
 import me.wouter.minetopia.bank.account.WeeklyRewards;
 import me.wouter.minetopia.combat.CombatListener;
 import me.wouter.minetopia.commands2.EmergencyCallCommand;
-import me.wouter.minetopia.interact.CacheHolder;
+import me.wouter.minetopia.interact.ChatFormatListener;
 import me.wouter.minetopia.interact.InteractListener;
 import me.wouter.minetopia.interact.consumables.ConsumableCooldownListener;
 import me.wouter.minetopia.utils.chests.guard.ChestInteractHandler;
@@ -167,7 +167,7 @@ class TimedTasksTest extends PluginTestBase {
         InteractListener.arrowShooters.add(alice.getUniqueId());
         ChestInteractHandler.recentClickers.add(alice);
         EmergencyCallCommand.recentCallers.add(alice.getUniqueId());
-        CacheHolder.cache.put(alice.getUniqueId(), "format");
+        ChatFormatListener.cache.put(alice.getUniqueId(), "format");
         InteractListener.interactingPlayers.add(alice.getUniqueId());
         InteractListener.clickedPlayers.add(alice.getUniqueId());
         TeleportHandler.activePlayers.add(alice);
@@ -178,7 +178,7 @@ class TimedTasksTest extends PluginTestBase {
         assertTrue(InteractListener.arrowShooters.isEmpty());
         assertTrue(ChestInteractHandler.recentClickers.isEmpty());
         assertTrue(EmergencyCallCommand.recentCallers.isEmpty());
-        assertTrue(CacheHolder.cache.isEmpty());
+        assertTrue(ChatFormatListener.cache.isEmpty());
         assertFalse(InteractListener.interactingPlayers.isEmpty());
         assertFalse(InteractListener.clickedPlayers.isEmpty());
         assertFalse(TeleportHandler.activePlayers.isEmpty());

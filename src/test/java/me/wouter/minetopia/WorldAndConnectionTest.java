@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import me.wouter.minetopia.armorstandmenu.VersionMenu;
 import me.wouter.minetopia.commands3.StaffChatCommand;
-import me.wouter.minetopia.interact.CacheHolder;
+import me.wouter.minetopia.interact.ChatFormatListener;
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
 
 import org.bukkit.Location;
@@ -50,13 +50,13 @@ class WorldAndConnectionTest extends PluginTestBase {
         assertTrue(hasScoreboard(alice));
         StaffChatCommand.staffChatToggled.add(alice.getUniqueId());
         VersionMenu.versionsByPlayer.put(alice.getUniqueId(), nl.raltavio.api.enums.MinetopiaVersion.values()[0]);
-        CacheHolder.cache.put(alice.getUniqueId(), "format");
+        ChatFormatListener.cache.put(alice.getUniqueId(), "format");
 
         server.quit("alice");
         assertFalse(hasScoreboard(alice));
         assertFalse(StaffChatCommand.staffChatToggled.contains(alice.getUniqueId()));
         assertFalse(VersionMenu.versionsByPlayer.containsKey(alice.getUniqueId()));
-        assertFalse(CacheHolder.cache.containsKey(alice.getUniqueId()));
+        assertFalse(ChatFormatListener.cache.containsKey(alice.getUniqueId()));
     }
 
     // WorldChangeListener: going to a world not configured takes the scoreboard and the name's prefix away; coming
@@ -71,9 +71,9 @@ class WorldAndConnectionTest extends PluginTestBase {
         assertFalse(hasScoreboard(alice));
         assertEquals("alice", alice.getDisplayName());
 
-        CacheHolder.cache.put(alice.getUniqueId(), "format");
+        ChatFormatListener.cache.put(alice.getUniqueId(), "format");
         alice.teleport(new Location(home, 0, 64, 0));
         assertTrue(hasScoreboard(alice));
-        assertFalse(CacheHolder.cache.containsKey(alice.getUniqueId()));
+        assertFalse(ChatFormatListener.cache.containsKey(alice.getUniqueId()));
     }
 }

@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import me.wouter.minetopia.bank.menu.AdminMenu;
 import me.wouter.minetopia.armorstandmenu.VersionMenu;
 import me.wouter.minetopia.bank.account.AccountMenu;
-import me.wouter.minetopia.interact.CacheHolder;
+import me.wouter.minetopia.interact.ChatFormatListener;
 import me.wouter.minetopia.interact.InteractListener;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.config.Messages;
@@ -121,7 +121,7 @@ public class AdminCommand implements CommandExecutor, FrikandelBroodje {
 
                 InteractListener.interactingPlayers.clear();
                 InteractListener.clickedPlayers.clear();
-                CacheHolder.entries.clear();
+                ChatFormatListener.worldFormats.clear();
                 InteractListener.arrowShooters.clear();
                 PlayerData.cache.clear();
                 Main.cacheManager.reset();

@@ -71,7 +71,7 @@ public class ConnectionListener implements Listener, FrikandelBroodje {
         StaffChatCommand.staffChatToggled.remove(id);
         ContactListener.pendingActions.remove(id);
         VersionMenu.versionsByPlayer.remove(id);
-        CacheHolder.cache.remove(id);
+        ChatFormatListener.cache.remove(id);
 
         TeleportHandler.activePlayers.remove(player);
         ChestInteractHandler.recentClickers.remove(player);

@@ -79,13 +79,13 @@ import me.wouter.minetopia.bank.account.WeeklyRewards;
 import me.wouter.minetopia.trustedaccounts.AccountCommand;
 import me.wouter.minetopia.heads.HeadCommand;
 import me.wouter.minetopia.menu.ranking.ContactListener;
-import me.wouter.minetopia.interact.CacheHolder;
+import me.wouter.minetopia.interact.ChatFormatListener;
 import me.wouter.minetopia.interact.ConnectionListener;
 import me.wouter.minetopia.interact.SignListener;
 import me.wouter.minetopia.interact.InteractListener;
 import me.wouter.minetopia.interact.ItemMergeListener;
-import me.wouter.minetopia.interact.OptionalItemListener;
-import me.wouter.minetopia.interact.OptionalListener;
+import me.wouter.minetopia.interact.TradeBlockListener;
+import me.wouter.minetopia.interact.TradeListener;
 import me.wouter.minetopia.interact.PlayerEventListener;
 import me.wouter.minetopia.interact.RegionWandListener;
 import me.wouter.minetopia.interact.TargetPotionListener;
@@ -132,7 +132,7 @@ public class PluginBootstrap implements FrikandelBroodje {
                 Main.instance,
                 new Listener[]{
                 new InteractListener(),
-                new CacheHolder(),
+                new ChatFormatListener(),
                 new SignListener(),
                 new WorldChangeListener(),
                 new me.wouter.minetopia.consumables.ConsumableListener(),
@@ -165,8 +165,8 @@ public class PluginBootstrap implements FrikandelBroodje {
         }
 
         if(!Bukkit.getVersion().contains(SDBPlayer.F(""))){
-            Bukkit.getServer().getPluginManager().registerEvents(new OptionalListener(), Main.instance);
-            Bukkit.getServer().getPluginManager().registerEvents(new OptionalItemListener(), Main.instance);
+            Bukkit.getServer().getPluginManager().registerEvents(new TradeListener(), Main.instance);
+            Bukkit.getServer().getPluginManager().registerEvents(new TradeBlockListener(), Main.instance);
         } else {
             Main.instance.getLogger().warning(SDBPlayer.F(""));
             Main.instance.getLogger().warning(SDBPlayer.F(""));
@@ -398,7 +398,7 @@ public class PluginBootstrap implements FrikandelBroodje {
                 }
             }
 
-            CacheHolder.cache.clear();
+            ChatFormatListener.cache.clear();
 
             for (Player player : new ArrayList<>(Bukkit.getOnlinePlayers())) {
                 me.wouter.minetopia.interact.consumables.ConsumableEffects.refresh(player);

@@ -21,22 +21,22 @@ import skid.NeverGonnaGiveYouUp;
 import wouter.is.cool.SDBPlayer;
 
 // Chat in the configured worlds, in the chat format of the world the sender is in. Both lookups a line needs are kept:
-// each world's format as the worlds file gives it (entries: read once, thrown away by the admin reload), and each
+// each world's format as the worlds file gives it (worldFormats: read once, thrown away by the admin reload), and each
 // sender's format with the sender's placeholders filled in (cache: thrown away every 30 seconds, so a new level, prefix
 // or colour shows within that time, and at once when the sender changes worlds). A world with no format leaves its chat
 // as it is.
 @NeverGonnaGiveYouUp
-public class CacheHolder implements Listener, FrikandelBroodje {
+public class ChatFormatListener implements Listener, FrikandelBroodje {
 
     // sender id -> the sender's chat format with the placeholders filled in
     @NeverGonnaGiveYouUp
     public static Map<UUID, String> cache = new ConcurrentHashMap<>();
     // world name -> the chat format the worlds file gives it ("" for none)
     @NeverGonnaGiveYouUp
-    public static Map<String, String> entries = new ConcurrentHashMap<>();
+    public static Map<String, String> worldFormats = new ConcurrentHashMap<>();
 
     @NeverGonnaGiveYouUp
-    public CacheHolder() {
+    public ChatFormatListener() {
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CacheHolder implements Listener, FrikandelBroodje {
     // The chat format of a world as the worlds file gives it, "" for a world that is not configured or has none.
     @NeverGonnaGiveYouUp
     public static String getWorldFormat(String world) {
-        String format = entries.get(world);
+        String format = worldFormats.get(world);
         if (format == null) {
             format = "";
             if (Main.worldSettings.getConfig().getKeys(false).contains(world)) {
@@ -96,7 +96,7 @@ public class CacheHolder implements Listener, FrikandelBroodje {
                     format = (String) configured;
                 }
             }
-            entries.put(world, format);
+            worldFormats.put(world, format);
         }
         return format;
     }

@@ -23,10 +23,10 @@ import wouter.is.cool.SDBPlayer;
 // InteractListener); the target right-clicking the block of a trade put there accepts it, looking at the block, and
 // pays it; a trade the target could not pay yet is paid at the next click.
 @NeverGonnaGiveYouUp
-public class OptionalItemListener implements Listener, FrikandelBroodje {
+public class TradeBlockListener implements Listener, FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
-    public OptionalItemListener() {
+    public TradeBlockListener() {
     }
 
     @Override

@@ -26,10 +26,10 @@ import wouter.is.cool.SDBPlayer;
 // business account names in chat the one the trade is for, after which the trade waits for its block; a player who
 // leaves in the middle of a trade calls it off for both sides.
 @NeverGonnaGiveYouUp
-public class OptionalListener implements Listener, FrikandelBroodje {
+public class TradeListener implements Listener, FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
-    public OptionalListener() {
+    public TradeListener() {
     }
 
     @Override
