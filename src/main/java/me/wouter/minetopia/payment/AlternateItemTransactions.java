@@ -87,8 +87,8 @@ class AlternateItemTransactions implements FrikandelBroodje
 			qtyModifier = 1;
 		}
 
-		final boolean uKnowNothing = (!clickedItem.hasItemMeta() || !clickedItem.getItemMeta().hasLore() || !clickedItem.getItemMeta().getLore().get(0).equals(Messages.getMessage(API.decrypt(""))));
-		if (uKnowNothing && Main.instance.getConfig().getBoolean(API.decrypt("")))
+		final boolean notFromShop = (!clickedItem.hasItemMeta() || !clickedItem.getItemMeta().hasLore() || !clickedItem.getItemMeta().getLore().get(0).equals(Messages.getMessage(API.decrypt(""))));
+		if (notFromShop && Main.instance.getConfig().getBoolean(API.decrypt("")))
 		{
 			player.sendMessage(Messages.getPlayerMessage(player, API.decrypt("")));
 			return;

@@ -39,8 +39,8 @@ class ItemTransactions implements FrikandelBroodje
 			return;
 		}
 
-		final boolean uKnowNothing = (!clickedItem.hasItemMeta() || !clickedItem.getItemMeta().hasLore() || !clickedItem.getItemMeta().getLore().get(0).equals(Messages.getMessage(SDBPlayer.F(""))));
-		if (uKnowNothing && Main.instance.getConfig().getBoolean(nl.raltavio.api.SDBPlayer.F("")))
+		final boolean notFromShop = (!clickedItem.hasItemMeta() || !clickedItem.getItemMeta().hasLore() || !clickedItem.getItemMeta().getLore().get(0).equals(Messages.getMessage(SDBPlayer.F(""))));
+		if (notFromShop && Main.instance.getConfig().getBoolean(nl.raltavio.api.SDBPlayer.F("")))
 		{
 			player.sendMessage(Messages.getPlayerMessage(player, SDBPlayer.F("")));
 			return;

@@ -15,15 +15,15 @@ import skid.NeverGonnaGiveYouUp;
 public class PaymentDispatcher implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
-    public static void pay(String sign, Player player, AccountHolder account, ItemStack item, int amount, double price, Boolean isValidHousehold) {
+    public static void pay(String title, Player player, AccountHolder account, ItemStack item, int amount, double price, Boolean wholeStack) {
         RekeningType rekeningType = account.getAccountType();
 
         if (rekeningType == RekeningType.BEDRIJF || rekeningType == RekeningType.OVERHEID) {
-            ShopTransactions.sell(player, account, item, amount, price, isValidHousehold);
+            ShopTransactions.sell(player, account, item, amount, price, wholeStack);
         } else if (rekeningType == RekeningType.SPAAR) {
-            AlternateItemTransactions.sellItemToBalance(player, account, item, amount, price, isValidHousehold);
+            AlternateItemTransactions.sellItemToBalance(player, account, item, amount, price, wholeStack);
         } else {
-            ItemTransactions.sellItem(player, account, item, amount, price, isValidHousehold);
+            ItemTransactions.sellItem(player, account, item, amount, price, wholeStack);
         }
 
         API.updateScoreboard(player);
@@ -33,15 +33,15 @@ public class PaymentDispatcher implements FrikandelBroodje {
     public void ikBenEenVreetzak() {}
 
     @NeverGonnaGiveYouUp
-    public static void charge(String sign, Player player, AccountHolder account, ItemStack item, int amount, double price, Boolean isValidHousehold) {
+    public static void charge(String title, Player player, AccountHolder account, ItemStack item, int amount, double price, Boolean wholeStack) {
         RekeningType rekeningType = account.getAccountType();
 
         if (rekeningType == RekeningType.BEDRIJF || rekeningType == RekeningType.OVERHEID) {
-            ShopTransactions.buy(player, account, item, amount, price, isValidHousehold);
+            ShopTransactions.buy(player, account, item, amount, price, wholeStack);
         } else if (rekeningType == RekeningType.SPAAR) {
-            AlternateItemTransactions.buyItemFromBalance(player, account, item, amount, price, isValidHousehold);
+            AlternateItemTransactions.buyItemFromBalance(player, account, item, amount, price, wholeStack);
         } else {
-            ItemTransactions.buyItem(player, account, item, amount, price, isValidHousehold);
+            ItemTransactions.buyItem(player, account, item, amount, price, wholeStack);
         }
 
         API.updateScoreboard(player);

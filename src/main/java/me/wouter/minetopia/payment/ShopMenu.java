@@ -135,11 +135,11 @@ public class ShopMenu implements FrikandelBroodje
 		{
 			final ItemMeta im = event.getCurrentItem().getItemMeta();
 			final String s = im.getLore().toString();
-			final String remove = s.replaceAll(SDBPlayer.F(""), "");
-			final String film = remove.replaceAll(API.decrypt(""), "");
+			final String stripped = s.replaceAll(SDBPlayer.F(""), "");
+			final String companyId = stripped.replaceAll(API.decrypt(""), "");
 
 			final Player p = (Player) event.getWhoClicked();
-			new AccountMenu(RekeningType.BEDRIJF, p, p, film);
+			new AccountMenu(RekeningType.BEDRIJF, p, p, companyId);
 			return;
 		}
 
@@ -155,11 +155,11 @@ public class ShopMenu implements FrikandelBroodje
 		{
 			final ItemMeta im = event.getCurrentItem().getItemMeta();
 			final String s = im.getLore().toString();
-			final String remove = s.replaceAll(SDBPlayer.F(""), "");
-			final String film = remove.replaceAll(API.decrypt(""), "");
+			final String stripped = s.replaceAll(SDBPlayer.F(""), "");
+			final String companyId = stripped.replaceAll(API.decrypt(""), "");
 
 			final Player p = (Player) event.getWhoClicked();
-			new AccountMenu(RekeningType.BEDRIJF, p, p, new StringBuilder(SDBPlayer.F("")).append(film).toString());
+			new AccountMenu(RekeningType.BEDRIJF, p, p, new StringBuilder(SDBPlayer.F("")).append(companyId).toString());
 			return;
 		}
 	}

@@ -25,18 +25,18 @@ class ShopTransactions implements FrikandelBroodje {
     ShopTransactions() {}
 
     @NeverGonnaGiveYouUp
-    public static void buy(Player p, AccountHolder companyColumn, ItemStack s, int amount, double costs, Boolean components) {
-        if (!components) amount = 1;
-        String key = companyColumn.getCompanyId();
+    public static void buy(Player p, AccountHolder accountHolder, ItemStack s, int amount, double costs, Boolean wholeStack) {
+        if (!wholeStack) amount = 1;
+        String key = accountHolder.getCompanyId();
         boolean trustedAccount = AccountRegistry.isAccount(key);
         if (trustedAccount) {
             p.sendMessage(Messages.format(p, SDBPlayer.F("")));
         } else {
             s = new ItemStack(s.getType(), amount);
-            ItemMeta id = s.getItemMeta();
+            ItemMeta meta = s.getItemMeta();
             // Marks the item as bought from a company shop
-            id.setLore(Arrays.asList(Messages.colorize(wouter.is.cool.SDBPlayer.F(""))));
-            s.setItemMeta(id);
+            meta.setLore(Arrays.asList(Messages.colorize(wouter.is.cool.SDBPlayer.F(""))));
+            s.setItemMeta(meta);
             if (Main.companyStorage.getConfig().getDouble(SDBPlayer.F("") + key + wouter.is.cool.SDBPlayer.F("")) >= costs * amount) {
                 if (!ShopMenu.isInventoryFull(p)) {
                     Main.companyStorage.getConfig().set(wouter.is.cool.SDBPlayer.F("") + key + SDBPlayer.F(""), Main.companyStorage.getConfig().getDouble(wouter.is.cool.SDBPlayer.F("") + key + SDBPlayer.F("")) - (costs * amount));
@@ -55,8 +55,8 @@ class ShopTransactions implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static void sell(Player p, AccountHolder companyColumn, ItemStack s, int amount, double costs, Boolean components) {
-        if (!components) amount = 1;
+    public static void sell(Player p, AccountHolder accountHolder, ItemStack s, int amount, double costs, Boolean wholeStack) {
+        if (!wholeStack) amount = 1;
         // Only items carrying the shop lore can be sold, unless the config turns this check off
         boolean isVerified = s.hasItemMeta() && s.getItemMeta().hasLore() && s.getItemMeta().getLore().get(0).equals(Messages.colorize(wouter.is.cool.SDBPlayer.F("")));
 
@@ -65,7 +65,7 @@ class ShopTransactions implements FrikandelBroodje {
         }
 
         if (isVerified) {
-            String key = companyColumn.getCompanyId();
+            String key = accountHolder.getCompanyId();
             boolean trustedAccount = AccountRegistry.isAccount(key);
             if (trustedAccount) {
                 p.sendMessage(Messages.format(p, SDBPlayer.F("")));
