@@ -62,29 +62,29 @@ public class ArmorStandMenu implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public ArmorStandMenu(ItemStack fillerItem) {
-        this.fillerItem = fillerItem;
+    public ArmorStandMenu(ItemStack item) {
+        this.item = item;
     }
 
     @NeverGonnaGiveYouUp
-    ItemStack fillerItem = MenuItems.placeholder.createItem();
+    ItemStack item = MenuItems.placeholder.createItem();
 
     @SuppressWarnings({"deprecation", "DuplicatedCode"})
     @NeverGonnaGiveYouUp
-    public void openMenu(Player t, ArmorStand armorStand) {
+    public void openMenu(Player player, ArmorStand armorStand) {
         if (armorStand.getCustomName() != null && armorStand.getCustomName().contains(API.unscramble(""))) return;
-        Inventory menu = Bukkit.createInventory(new ArmorStandMenu.MenuHolder(armorStand, fillerItem), 9, Messages.get(SDBPlayer.F("")));
+        Inventory menu = Bukkit.createInventory(new ArmorStandMenu.MenuHolder(armorStand, item), 9, Messages.get(SDBPlayer.F("")));
         ItemStack filler = MenuItems.filler.createItem();
         ItemStack leftButton = MenuItems.leftButton.createItem();
         ItemMeta leftButtonMeta = leftButton.getItemMeta();
-        leftButtonMeta.setDisplayName(Messages.get(API.unscramble("")).replaceAll(SDBPlayer.F(""), fillerItem.getType().toString()));
+        leftButtonMeta.setDisplayName(Messages.get(API.unscramble("")).replaceAll(SDBPlayer.F(""), item.getType().toString()));
         leftButton.setItemMeta(leftButtonMeta);
         ItemStack rightButton = MenuItems.rightButton.createItem();
         ItemMeta rightButtonMeta = rightButton.getItemMeta();
-        rightButtonMeta.setDisplayName(Messages.get(API.unscramble("")).replaceAll(SDBPlayer.F(""), fillerItem.getType().toString()));
+        rightButtonMeta.setDisplayName(Messages.get(API.unscramble("")).replaceAll(SDBPlayer.F(""), item.getType().toString()));
         rightButton.setItemMeta(rightButtonMeta);
         menu.setItem(1, leftButton);
-        menu.setItem(4, fillerItem);
+        menu.setItem(4, item);
         menu.setItem(7, rightButton);
 
         // fill every slot except the two buttons and the shown item
@@ -93,6 +93,6 @@ public class ArmorStandMenu implements FrikandelBroodje {
                 menu.setItem(i, filler);
             }
         }
-        t.openInventory(menu);
+        player.openInventory(menu);
     }
 }

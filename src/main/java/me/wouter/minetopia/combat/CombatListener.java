@@ -188,8 +188,8 @@ public class CombatListener implements Listener, FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    private void applyHit(EntityDamageByEntityEvent e, Player damager, Player victim, String method, boolean cancelled) {
-        if (cancelled) {
+    private void applyHit(EntityDamageByEntityEvent e, Player damager, Player victim, String method, boolean zeroDamage) {
+        if (zeroDamage) {
             e.setDamage(0);
         } else {
             e.setCancelled(true);
@@ -199,7 +199,7 @@ public class CombatListener implements Listener, FrikandelBroodje {
             damager.sendMessage(Main.weaponConfig.getConfig().getString(Main.getItemInHand(damager).getType().toString() + SDBPlayer.F("")).replaceAll(API.unscramble(""), victim.getName()).replace(SDBPlayer.F(""), API.unscramble("")));
             victim.sendMessage(Main.weaponConfig.getConfig().getString(Main.getItemInHand(damager).getType().toString() + SDBPlayer.F("")).replaceAll(API.unscramble(""), getPlayerName(damager)).replace(SDBPlayer.F(""), API.unscramble("")));
             recentlyHit.add(damager.getUniqueId());
-        } else if (method.equalsIgnoreCase(SDBPlayer.F("")) && cancelled) {
+        } else if (method.equalsIgnoreCase(SDBPlayer.F("")) && zeroDamage) {
             damager.sendMessage(Main.weaponConfig.getConfig().getString(API.unscramble("")).replaceAll(SDBPlayer.F(""), victim.getName()).replace(API.unscramble(""), SDBPlayer.F("")));
             victim.sendMessage(Main.weaponConfig.getConfig().getString(API.unscramble("")).replaceAll(SDBPlayer.F(""), getPlayerName(damager)).replace(API.unscramble(""), SDBPlayer.F("")));
         }

@@ -215,10 +215,10 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 			public void run() {
 				if (PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) +
 						PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) < 1000 ) return;
-				int logic = PlayerStats.getLevel(player);
+				int level = PlayerStats.getLevel(player);
 				if (PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) < 20) {
 					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) + 1);
-					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), logic + 1);
+					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), level + 1);
 					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), 0);
 					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), 0);
 					PlayerHelper.refresh(player, false);

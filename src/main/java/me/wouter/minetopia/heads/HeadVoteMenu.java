@@ -43,8 +43,8 @@ public class HeadVoteMenu implements FrikandelBroodje {
 
         // One skull per registered player
         for (OfflinePlayer offlinePlayer : getPlayers()) {
-            ItemStack items = ItemFactory.getInstance().getSkull();
-            SkullMeta skullMeta = ItemFactory.getInstance().applyOwner(items, offlinePlayer);
+            ItemStack skull = ItemFactory.getInstance().getSkull();
+            SkullMeta skullMeta = ItemFactory.getInstance().applyOwner(skull, offlinePlayer);
             String name = offlinePlayer.getName() == null ? SDBPlayer.F("") : offlinePlayer.getName();
             skullMeta.setDisplayName(Messages.get(wouter.is.cool.SDBPlayer.F(""))
                     .replace(SDBPlayer.F(""), name)
@@ -58,8 +58,8 @@ public class HeadVoteMenu implements FrikandelBroodje {
                                     .replace(wouter.is.cool.SDBPlayer.F(""), getHeadName(offlinePlayer))
                                     .replace(SDBPlayer.F(""), getVotes(offlinePlayer) + ""))
             );
-            items.setItemMeta(skullMeta);
-            inventory.addItem(items);
+            skull.setItemMeta(skullMeta);
+            inventory.addItem(skull);
         }
         player.openInventory(inventory);
     }
@@ -144,9 +144,9 @@ public class HeadVoteMenu implements FrikandelBroodje {
 
     // Stores the head name and starts the player at zero votes
     @NeverGonnaGiveYouUp
-    public static void setHeadName(OfflinePlayer sender, String name) {
-        AltConfigHolder.getInstance().getConfig().set(wouter.is.cool.SDBPlayer.F("") + sender.getUniqueId() + SDBPlayer.F(""), name.replace(wouter.is.cool.SDBPlayer.F(""), SDBPlayer.F("")));
-        AltConfigHolder.getInstance().getConfig().set(wouter.is.cool.SDBPlayer.F("") + sender.getUniqueId() + SDBPlayer.F(""), 0);
+    public static void setHeadName(OfflinePlayer player, String name) {
+        AltConfigHolder.getInstance().getConfig().set(wouter.is.cool.SDBPlayer.F("") + player.getUniqueId() + SDBPlayer.F(""), name.replace(wouter.is.cool.SDBPlayer.F(""), SDBPlayer.F("")));
+        AltConfigHolder.getInstance().getConfig().set(wouter.is.cool.SDBPlayer.F("") + player.getUniqueId() + SDBPlayer.F(""), 0);
         AltConfigHolder.getInstance().save();
     }
 }

@@ -451,10 +451,10 @@ public class InteractListener implements Listener, FrikandelBroodje {
                        Main.getItemInHand(player).getType() == MenuItems.SOURCE_ITEM.getMaterial()) {
                 event.setCancelled(true);
                 int amountRaw = Main.getItemInHand(player).getAmount();
-                ItemStack newBacon = new ItemStack(MenuItems.CONVERTED_ITEM.getMaterial(), amountRaw, (short) 0);
-                newBacon.setAmount(amountRaw);
-                newBacon.setItemMeta(Main.getItemInHand(player).getItemMeta());
-                Main.setItemInHand(player, newBacon);
+                ItemStack converted = new ItemStack(MenuItems.CONVERTED_ITEM.getMaterial(), amountRaw, (short) 0);
+                converted.setAmount(amountRaw);
+                converted.setItemMeta(Main.getItemInHand(player).getItemMeta());
+                Main.setItemInHand(player, converted);
             }
         } catch (Exception e) {
             if (e.toString().contains(SDBPlayer.decodeString(""))) {

@@ -33,9 +33,9 @@ public class RegionWandListener implements Listener, FrikandelBroodje {
                         Player p = e.getPlayer();
 
                         try {
-                            for (ProtectedRegion region2 : RegionHelper.getWorldGuard().getRegionManager(p.getWorld())
+                            for (ProtectedRegion region : RegionHelper.getWorldGuard().getRegionManager(p.getWorld())
                                     .getApplicableRegions(e.getClickedBlock().getLocation())) {
-                                if (region2.getId().equalsIgnoreCase(name)) {
+                                if (region.getId().equalsIgnoreCase(name)) {
                                     ItemFactory.getInstance().handle(e.getClickedBlock());
                                     e.setCancelled(true);
                                 }

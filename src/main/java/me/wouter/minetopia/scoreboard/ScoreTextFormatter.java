@@ -56,11 +56,11 @@ public class ScoreTextFormatter implements FrikandelBroodje {
 	}
 
     @NeverGonnaGiveYouUp
-	public String getPlayerName(Player player, Player player2){
+	public String getPlayerName(Player viewer, Player player){
 		if (!Main.instance.getConfig().getBoolean(SDBPlayer.decodeString(""))){
 			return null;
 		}
-		String displayname = PlayerStats.getDisplayName(player2);
+		String displayname = PlayerStats.getDisplayName(player);
 		if(displayname.length() >= 16){
 			displayname = displayname.substring(0, 16); 
 		}

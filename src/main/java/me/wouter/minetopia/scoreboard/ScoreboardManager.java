@@ -40,10 +40,10 @@ public class ScoreboardManager implements FrikandelBroodje {
 			return;
 		}
 		Set<Map.Entry<UUID, PlayerScoreboard>> entrySet = scoreboards.entrySet();
-		Iterator<Map.Entry<UUID, PlayerScoreboard>> iterator2 = new HashSet<>(entrySet).iterator();
+		Iterator<Map.Entry<UUID, PlayerScoreboard>> iterator = new HashSet<>(entrySet).iterator();
 		List<Player> onlinePlayers = new ArrayList<Player>(Bukkit.getOnlinePlayers());
-		while (iterator2.hasNext()) {
-			Map.Entry<UUID, PlayerScoreboard> entry = iterator2.next();
+		while (iterator.hasNext()) {
+			Map.Entry<UUID, PlayerScoreboard> entry = iterator.next();
 			entry.getValue().updateLines(this.textFormatter.getLines(Bukkit.getPlayer(entry.getKey())));
 			for (Player player : onlinePlayers) {
 				if(this.textFormatter.getPlayerName(player, player) != null){

@@ -22,8 +22,8 @@ public class ScoreboardUpdater implements Runnable, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
 	public ScoreboardUpdater(){
 		if(ScoreboardManager.getInstance().isEnabled()){
-			int i = Main.instance.getServer().getScheduler().scheduleSyncRepeatingTask(Main.instance, this, 0L, 240L);
-			Main.instance.getLogger().info(SDBPlayer.F("") + i);
+			int taskId = Main.instance.getServer().getScheduler().scheduleSyncRepeatingTask(Main.instance, this, 0L, 240L);
+			Main.instance.getLogger().info(SDBPlayer.F("") + taskId);
 		}
 	}
 
