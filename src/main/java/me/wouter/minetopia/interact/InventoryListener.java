@@ -71,8 +71,8 @@ public class InventoryListener implements Listener, FrikandelBroodje {
 
     @EventHandler
     @NeverGonnaGiveYouUp
-    public void onBankClick(InventoryClickEvent e) {
-        ShopRouter.handleBankClick(e);
+    public void onResetClick(InventoryClickEvent e) {
+        ShopRouter.handleResetClick(e);
     }
 
     @EventHandler
@@ -89,19 +89,19 @@ public class InventoryListener implements Listener, FrikandelBroodje {
 
     @EventHandler
     @NeverGonnaGiveYouUp
-    public void onVaultClick(InventoryClickEvent e) {
-        ShopRouter.handleVaultClick(e);
+    public void onProfileClick(InventoryClickEvent e) {
+        ShopRouter.handleProfileClick(e);
     }
 
     @EventHandler
     @NeverGonnaGiveYouUp
-    public void onMiscClick(InventoryClickEvent e) {
-        ShopRouter.handleMiscClick(e);
+    public void onVersionClick(InventoryClickEvent e) {
+        ShopRouter.handleVersionClick(e);
     }
 
     @EventHandler
     @NeverGonnaGiveYouUp
-    public void onGiftClick(InventoryClickEvent e) {
+    public void onShopItemClick(InventoryClickEvent e) {
         ShopMenu.handleItemClick(e);
     }
 
@@ -131,38 +131,38 @@ public class InventoryListener implements Listener, FrikandelBroodje {
 
     @EventHandler
     @NeverGonnaGiveYouUp
-    public void onRecipeClick(InventoryClickEvent e) {
+    public void onBankMenuClick(InventoryClickEvent e) {
         ShopMenu.handleBankMenuClick(e);
     }
 
     @EventHandler
     @NeverGonnaGiveYouUp
-    public void onSkillClick(InventoryClickEvent e) {
-        ShopRouter.handleSkillClick(e);
+    public void onUpgradeClick(InventoryClickEvent e) {
+        ShopRouter.handleUpgradeClick(e);
     }
 
     @EventHandler
     @NeverGonnaGiveYouUp
-    public void onEnchantClick(InventoryClickEvent e) {
-        ShopRouter.handleEnchantClick(e);
+    public void onParticleClick(InventoryClickEvent e) {
+        ShopRouter.handleParticleClick(e);
     }
 
     @EventHandler
     @NeverGonnaGiveYouUp
-    public void onSlotClick(InventoryClickEvent e) {
-        ShopRouter.handleSlotClick(e);
+    public void onArmorStandClick(InventoryClickEvent e) {
+        ShopRouter.handleArmorStandClick(e);
     }
 
     @EventHandler
     @NeverGonnaGiveYouUp
-    public void onMarketClick(InventoryClickEvent e) {
-        ShopRouter.handleMarketClick(e);
+    public void onItemMenuClick(InventoryClickEvent e) {
+        ShopRouter.handleItemMenuClick(e);
     }
 
     @EventHandler
     @NeverGonnaGiveYouUp
-    public void onMailClick(InventoryClickEvent e) {
-        ShopRouter.handleMailClick(e);
+    public void onColourClick(InventoryClickEvent e) {
+        ShopRouter.handleColourClick(e);
     }
 
     @EventHandler
@@ -183,8 +183,8 @@ public class InventoryListener implements Listener, FrikandelBroodje {
 
     @EventHandler
     @NeverGonnaGiveYouUp
-    public void onBookClick(InventoryClickEvent e) {
-        ShopRouter.handleBookClick(e);
+    public void onHeadVoteClick(InventoryClickEvent e) {
+        ShopRouter.handleHeadVoteClick(e);
     }
 
     @EventHandler

@@ -141,7 +141,7 @@ public class ShopRouter implements FrikandelBroodje {
     // The reset menus of a player (PlayerReset): each record in the overview is reset for the player the menu is
     // about, the last slot resets all of them.
     @NeverGonnaGiveYouUp
-    public static void handleBankClick(final InventoryClickEvent event) {
+    public static void handleResetClick(final InventoryClickEvent event) {
         final Inventory inventory = event.getInventory();
         if (!(inventory.getHolder() instanceof WagerMenuHolder)) {
             return;
@@ -193,7 +193,7 @@ public class ShopRouter implements FrikandelBroodje {
     // The profile menu (PlayerMenus.openProfile): the player's own account item opens the storage with their accounts.
     // The storage menu it opens lists the account items, which stay in it.
     @NeverGonnaGiveYouUp
-    public static void handleVaultClick(final InventoryClickEvent event) {
+    public static void handleProfileClick(final InventoryClickEvent event) {
         final Inventory inventory = event.getInventory();
         if (inventory.getHolder() != null || !(event.getWhoClicked() instanceof Player)) {
             return;
@@ -229,7 +229,7 @@ public class ShopRouter implements FrikandelBroodje {
     // The version menu (VersionMenu): the first option takes the version the menu was opened for (none: back to the
     // default) as the player's, the second turns it down.
     @NeverGonnaGiveYouUp
-    public static void handleMiscClick(final InventoryClickEvent event) {
+    public static void handleVersionClick(final InventoryClickEvent event) {
         final Inventory inventory = event.getInventory();
         if (!(inventory.getHolder() instanceof ObjectHolder) || inventory.getSize() != 27) {
             return;
@@ -270,7 +270,7 @@ public class ShopRouter implements FrikandelBroodje {
 
     // The level menu an NPC opens (NpcClickListener.openMenu): the upgrade item buys the next level.
     @NeverGonnaGiveYouUp
-    public static void handleSkillClick(final InventoryClickEvent event) {
+    public static void handleUpgradeClick(final InventoryClickEvent event) {
         final Inventory inventory = event.getInventory();
         if (inventory.getHolder() != null || inventory.getSize() != 27 || !(event.getWhoClicked() instanceof Player)) {
             return;
@@ -291,7 +291,7 @@ public class ShopRouter implements FrikandelBroodje {
     // The particle menus (ParticleCommand): a particle from the add menu goes onto the held item, one from the remove
     // menu (which lists what the item has) comes off it.
     @NeverGonnaGiveYouUp
-    public static void handleEnchantClick(final InventoryClickEvent event) {
+    public static void handleParticleClick(final InventoryClickEvent event) {
         final Inventory inventory = event.getInventory();
         if (!(inventory.getHolder() instanceof me.wouter.minetopia.utils.wager.particles.MenuHolder)) {
             return;
@@ -339,7 +339,7 @@ public class ShopRouter implements FrikandelBroodje {
     // The armour-stand menu (ArmorStandMenu): the left and right buttons put the item the menu shows into the stand's
     // left or right hand.
     @NeverGonnaGiveYouUp
-    public static void handleSlotClick(final InventoryClickEvent event) {
+    public static void handleArmorStandClick(final InventoryClickEvent event) {
         final Inventory inventory = event.getInventory();
         if (!(inventory.getHolder() instanceof ArmorStandMenu.MenuHolder)) {
             return;
@@ -370,7 +370,7 @@ public class ShopRouter implements FrikandelBroodje {
     // The menus of the menu command (InventoryMenus): the command's menu leads to the item menus; an item menu gives
     // the player a copy of the clicked item, its exit item closes it.
     @NeverGonnaGiveYouUp
-    public static void handleMarketClick(final InventoryClickEvent event) {
+    public static void handleItemMenuClick(final InventoryClickEvent event) {
         final Inventory inventory = event.getInventory();
         if (inventory.getHolder() != null || !(event.getWhoClicked() instanceof Player)
                 || !titled(inventory, Messages.format(SDBPlayer.F("")))) {
@@ -417,7 +417,7 @@ public class ShopRouter implements FrikandelBroodje {
     // The chat-colour menu of the colour command (TrustCommand): the clicked colour, one of those the player holds,
     // becomes the one in use, as the command's add does.
     @NeverGonnaGiveYouUp
-    public static void handleMailClick(final InventoryClickEvent event) {
+    public static void handleColourClick(final InventoryClickEvent event) {
         final Inventory inventory = event.getInventory();
         if (!(inventory.getHolder() instanceof StringListHolder)) {
             return;
@@ -438,7 +438,7 @@ public class ShopRouter implements FrikandelBroodje {
 
     // The head vote menu (HeadVoteMenu): a click on a player's head is the clicker's vote for that player.
     @NeverGonnaGiveYouUp
-    public static void handleBookClick(final InventoryClickEvent event) {
+    public static void handleHeadVoteClick(final InventoryClickEvent event) {
         final Inventory inventory = event.getInventory();
         if (inventory.getHolder() != null || inventory.getSize() != 27
                 || !titled(inventory, Messages.get(SDBPlayer.F(""))) || candidateOf(inventory.getItem(0)) == null) {
