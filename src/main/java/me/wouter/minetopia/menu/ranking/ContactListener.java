@@ -88,21 +88,21 @@ public class ContactListener implements Listener, FrikandelBroodje {
                         if (event.getCurrentItem().getType() == ItemFactory.getInstance().getSkull().getType()) {
                             if (!event.isShiftClick()) {
                                 // the third lore line holds the contact key
-                                String uuid = event.getCurrentItem().getItemMeta().getLore().get(2);
-                                uuid = uuid.replaceAll(SDBPlayer.F(""), "");
-                                pendingActions.put(player.getUniqueId(), new PendingAction(uuid, PendingAction.ActionType.SEND_SMS, owner));
+                                String contact = event.getCurrentItem().getItemMeta().getLore().get(2);
+                                contact = contact.replaceAll(SDBPlayer.F(""), "");
+                                pendingActions.put(player.getUniqueId(), new PendingAction(contact, PendingAction.ActionType.SEND_SMS, owner));
                                 player.sendMessage(SDBPlayer.F(""));
                                 player.closeInventory();
                                 return;
                             } else {
-                                String uuid = event.getCurrentItem().getItemMeta().getLore().get(2);
-                                uuid = uuid.replaceAll(SDBPlayer.F(""), "");
+                                String contact = event.getCurrentItem().getItemMeta().getLore().get(2);
+                                contact = contact.replaceAll(SDBPlayer.F(""), "");
                                 List<String> contacts = Main.config.getConfig().getStringList(owner + SDBPlayer.F(""));
-                                if (Main.config.getConfig().contains(uuid)) {
-                                    contacts.remove(uuid);
+                                if (Main.config.getConfig().contains(contact)) {
+                                    contacts.remove(contact);
                                     Main.config.getConfig().set(owner + SDBPlayer.F(""), contacts);
                                     Main.config.saveConfig();
-                                    player.sendMessage(SDBPlayer.F("") + uuid);
+                                    player.sendMessage(SDBPlayer.F("") + contact);
                                     event.setCancelled(true);
                                 } else {
                                     event.setCancelled(true);

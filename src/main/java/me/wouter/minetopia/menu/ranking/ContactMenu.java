@@ -31,9 +31,9 @@ public class ContactMenu implements FrikandelBroodje {
     public ContactMenu() {}
 
     @NeverGonnaGiveYouUp
-    public static Inventory openContactsMenu(Player player, String uuid) {
-        Inventory inventory = Bukkit.createInventory((new MenuHolder(uuid, MenuHolder.MenuType.CONTACTS)), 54, SDBPlayer.F("") + uuid);
-        List<String> names = Main.config.getConfig().getStringList(uuid + SDBPlayer.F(""));
+    public static Inventory openContactsMenu(Player player, String phone) {
+        Inventory inventory = Bukkit.createInventory((new MenuHolder(phone, MenuHolder.MenuType.CONTACTS)), 54, SDBPlayer.F("") + phone);
+        List<String> names = Main.config.getConfig().getStringList(phone + SDBPlayer.F(""));
         Iterator instruction = names.iterator();
 
         while (instruction.hasNext()) {

@@ -30,12 +30,12 @@ public class RankingPageMenu implements FrikandelBroodje {
     public RankingPageMenu() {}
 
     @NeverGonnaGiveYouUp
-    public static Inventory openRankingPage(Player player, String rankingType){
-        Inventory rankingMenu = Bukkit.createInventory(new MenuHolder(rankingType, MenuHolder.MenuType.RANKING_PAGE), 54, SDBPlayer.F("") + rankingType);
+    public static Inventory openRankingPage(Player player, String phone){
+        Inventory rankingMenu = Bukkit.createInventory(new MenuHolder(phone, MenuHolder.MenuType.RANKING_PAGE), 54, SDBPlayer.F("") + phone);
 
-        if(!Main.dataFile.getConfig().getStringList(rankingType + SDBPlayer.F("")).isEmpty()){
+        if(!Main.dataFile.getConfig().getStringList(phone + SDBPlayer.F("")).isEmpty()){
             int maxRankingEntries = 0;
-            for(String s: Main.dataFile.getConfig().getStringList(rankingType + SDBPlayer.F(""))){
+            for(String s: Main.dataFile.getConfig().getStringList(phone + SDBPlayer.F(""))){
                 maxRankingEntries++;
                 // only the rows above the bottom row are filled
                 if(maxRankingEntries < 45){
@@ -49,7 +49,7 @@ public class RankingPageMenu implements FrikandelBroodje {
                     List<String> loreList = new ArrayList<>(Arrays.asList(
                             SDBPlayer.F("") + maxRankingEntries,
                             SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer) + SDBPlayer.F("") + rankedPlayer.getName() + SDBPlayer.F(""),
-                            SDBPlayer.F("") + rankingType,
+                            SDBPlayer.F("") + phone,
                             SDBPlayer.F(""),
                             SDBPlayer.F("")
                     ));

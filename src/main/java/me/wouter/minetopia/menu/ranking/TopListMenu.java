@@ -28,11 +28,11 @@ import wouter.is.cool.SDBPlayer;
 public class TopListMenu implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
-    public static Inventory openTopList(Player player, String topListPillar){
-        Inventory topListMenu = Bukkit.createInventory(new MenuHolder(topListPillar, MenuHolder.MenuType.TOP_LIST), 54, SDBPlayer.F("") + topListPillar);
+    public static Inventory openTopList(Player player, String phone){
+        Inventory topListMenu = Bukkit.createInventory(new MenuHolder(phone, MenuHolder.MenuType.TOP_LIST), 54, SDBPlayer.F("") + phone);
 
         int maxRankingEntries = 0;
-        for(String s: Main.dataFile.getConfig().getStringList(topListPillar + API.F(""))){
+        for(String s: Main.dataFile.getConfig().getStringList(phone + API.F(""))){
             maxRankingEntries++;
             String[] dataParts = s.split(SDBPlayer.F(""));
             OfflinePlayer rankedPlayer = Bukkit.getOfflinePlayer(UUID.fromString(dataParts[0]));
@@ -44,7 +44,7 @@ public class TopListMenu implements FrikandelBroodje {
             List<String> loreList = new ArrayList<>(Arrays.asList(
                     API.F("") + maxRankingEntries,
                     SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer) + API.F("") + rankedPlayer.getName() + SDBPlayer.F(""),
-                    API.F("") + topListPillar,
+                    API.F("") + phone,
                     SDBPlayer.F(""),
                     API.F("")
             ));
@@ -67,7 +67,7 @@ public class TopListMenu implements FrikandelBroodje {
         }
 
         int maxRankingEntriesTop = 0;
-        for(String s: Main.dataFile.getConfig().getStringList(topListPillar + API.F(""))){
+        for(String s: Main.dataFile.getConfig().getStringList(phone + API.F(""))){
             maxRankingEntriesTop++;
             String[] dataParts = s.split(SDBPlayer.F(""));
             OfflinePlayer rankedPlayer = Bukkit.getOfflinePlayer(UUID.fromString(dataParts[0]));
@@ -79,7 +79,7 @@ public class TopListMenu implements FrikandelBroodje {
             List<String> loreList = new ArrayList<>(Arrays.asList(
                     API.F("") + maxRankingEntriesTop,
                     SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer) + API.F("") + rankedPlayer.getName() + SDBPlayer.F(""),
-                    API.F("") + topListPillar,
+                    API.F("") + phone,
                     SDBPlayer.F(""),
                     API.F("")
             ));
