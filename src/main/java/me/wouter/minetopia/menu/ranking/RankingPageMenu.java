@@ -34,11 +34,11 @@ public class RankingPageMenu implements FrikandelBroodje {
         Inventory rankingMenu = Bukkit.createInventory(new MenuHolder(phone, MenuHolder.MenuType.RANKING_PAGE), 54, SDBPlayer.F("") + phone);
 
         if(!Main.dataFile.getConfig().getStringList(phone + SDBPlayer.F("")).isEmpty()){
-            int maxRankingEntries = 0;
+            int position = 0;
             for(String s: Main.dataFile.getConfig().getStringList(phone + SDBPlayer.F(""))){
-                maxRankingEntries++;
+                position++;
                 // only the rows above the bottom row are filled
-                if(maxRankingEntries < 45){
+                if(position < 45){
                     String[] dataParts = s.split(SDBPlayer.F(""));
                     OfflinePlayer rankedPlayer = Bukkit.getOfflinePlayer(UUID.fromString(dataParts[0]));
                     List<String> lore = TextUtils.splitWithPrefix(dataParts[1], 30, SDBPlayer.F(""));
@@ -47,7 +47,7 @@ public class RankingPageMenu implements FrikandelBroodje {
                     playerMeta.setDisplayName(SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer));
 
                     List<String> loreList = new ArrayList<>(Arrays.asList(
-                            SDBPlayer.F("") + maxRankingEntries,
+                            SDBPlayer.F("") + position,
                             SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer) + SDBPlayer.F("") + rankedPlayer.getName() + SDBPlayer.F(""),
                             SDBPlayer.F("") + phone,
                             SDBPlayer.F(""),

@@ -31,9 +31,9 @@ public class TopListMenu implements FrikandelBroodje {
     public static Inventory openTopList(Player player, String phone){
         Inventory topListMenu = Bukkit.createInventory(new MenuHolder(phone, MenuHolder.MenuType.TOP_LIST), 54, SDBPlayer.F("") + phone);
 
-        int maxRankingEntries = 0;
+        int position = 0;
         for(String s: Main.dataFile.getConfig().getStringList(phone + API.F(""))){
-            maxRankingEntries++;
+            position++;
             String[] dataParts = s.split(SDBPlayer.F(""));
             OfflinePlayer rankedPlayer = Bukkit.getOfflinePlayer(UUID.fromString(dataParts[0]));
             List<String> lore = TextUtils.splitWithPrefix(dataParts[1], 30, API.F(""));
@@ -42,7 +42,7 @@ public class TopListMenu implements FrikandelBroodje {
             playerMeta.setDisplayName(SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer));
 
             List<String> loreList = new ArrayList<>(Arrays.asList(
-                    API.F("") + maxRankingEntries,
+                    API.F("") + position,
                     SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer) + API.F("") + rankedPlayer.getName() + SDBPlayer.F(""),
                     API.F("") + phone,
                     SDBPlayer.F(""),
@@ -66,9 +66,9 @@ public class TopListMenu implements FrikandelBroodje {
             topListMenu.addItem(playerHeader);
         }
 
-        int maxRankingEntriesTop = 0;
+        int secondPosition = 0;
         for(String s: Main.dataFile.getConfig().getStringList(phone + API.F(""))){
-            maxRankingEntriesTop++;
+            secondPosition++;
             String[] dataParts = s.split(SDBPlayer.F(""));
             OfflinePlayer rankedPlayer = Bukkit.getOfflinePlayer(UUID.fromString(dataParts[0]));
             List<String> lore = TextUtils.splitWithPrefix(dataParts[1], 30, API.F(""));
@@ -77,7 +77,7 @@ public class TopListMenu implements FrikandelBroodje {
             playerMeta.setDisplayName(SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer));
 
             List<String> loreList = new ArrayList<>(Arrays.asList(
-                    API.F("") + maxRankingEntriesTop,
+                    API.F("") + secondPosition,
                     SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer) + API.F("") + rankedPlayer.getName() + SDBPlayer.F(""),
                     API.F("") + phone,
                     SDBPlayer.F(""),
