@@ -81,7 +81,7 @@ public class InteractListener implements Listener, FrikandelBroodje {
                                 (displayName.contains(SDBPlayer.decodeString("")) &&
                                  displayName.contains(SDBPlayer.decodeString("")))) &&
                         player.hasPermission(SDBPlayer.decodeString(""))) {
-                    me.wouter.minetopia.gui.menu.PlayerInfoCommand.openSimpleMenu(player, clicked);
+                    PlayerInfoCommand.openSimpleMenu(player, clicked);
                 }
             } else if (Main.getItemInHand(player).getType().equals(MenuItems.fromName(Main.instance.getConfig().getString(
                     SDBPlayer.decodeString(""))).getMaterial()) && Main.getItemInHand(player) != null &&
@@ -91,7 +91,7 @@ public class InteractListener implements Listener, FrikandelBroodje {
                                 (byte) Main.instance.getConfig().getInt(
                                         SDBPlayer.decodeString("")))) {
                 if (player.hasPermission(SDBPlayer.decodeString(""))) {
-                    me.wouter.minetopia.commands2.SpectateCommand.toggleSpectating((Player) event.getRightClicked(), player, true);
+                    me.wouter.minetopia.commands2.SpectateCommand.toggleSpectating(clicked, player, true);
                 }
             }
         }
