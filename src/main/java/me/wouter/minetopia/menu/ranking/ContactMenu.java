@@ -34,10 +34,10 @@ public class ContactMenu implements FrikandelBroodje {
     public static Inventory openContactsMenu(Player player, String phone) {
         Inventory inventory = Bukkit.createInventory((new MenuHolder(phone, MenuHolder.MenuType.CONTACTS)), 54, SDBPlayer.F("") + phone);
         List<String> names = Main.config.getConfig().getStringList(phone + SDBPlayer.F(""));
-        Iterator instruction = names.iterator();
+        Iterator iterator = names.iterator();
 
-        while (instruction.hasNext()) {
-            String name = (String) instruction.next();
+        while (iterator.hasNext()) {
+            String name = (String) iterator.next();
             OfflinePlayer p = Bukkit.getOfflinePlayer(UUID.fromString(Main.config.getConfig().getString(name + SDBPlayer.F(""))));
             ItemStack i = ItemFactory.getInstance().getSkull();
             SkullMeta meta = (SkullMeta) i.getItemMeta();
