@@ -81,7 +81,7 @@ public class InteractListener implements Listener, FrikandelBroodje {
                                 (displayName.contains(SDBPlayer.decodeString("")) &&
                                  displayName.contains(SDBPlayer.decodeString("")))) &&
                         player.hasPermission(SDBPlayer.decodeString(""))) {
-                    me.wouter.minetopia.gui.menu.PlayerInfoCommand.openSimpleMenu(player, clicked);
+                    PlayerInfoCommand.openSimpleMenu(player, clicked);
                 }
             } else if (Main.getItemInHand(player).getType().equals(MenuItems.fromName(Main.instance.getConfig().getString(
                     SDBPlayer.decodeString(""))).getMaterial()) && Main.getItemInHand(player) != null &&
@@ -91,7 +91,7 @@ public class InteractListener implements Listener, FrikandelBroodje {
                                 (byte) Main.instance.getConfig().getInt(
                                         SDBPlayer.decodeString("")))) {
                 if (player.hasPermission(SDBPlayer.decodeString(""))) {
-                    me.wouter.minetopia.commands2.SpectateCommand.toggleSpectating((Player) event.getRightClicked(), player, true);
+                    me.wouter.minetopia.commands2.SpectateCommand.toggleSpectating(clicked, player, true);
                 }
             }
         }
@@ -451,10 +451,10 @@ public class InteractListener implements Listener, FrikandelBroodje {
                        Main.getItemInHand(player).getType() == MenuItems.SOURCE_ITEM.getMaterial()) {
                 event.setCancelled(true);
                 int amountRaw = Main.getItemInHand(player).getAmount();
-                ItemStack newBacon = new ItemStack(MenuItems.CONVERTED_ITEM.getMaterial(), amountRaw, (short) 0);
-                newBacon.setAmount(amountRaw);
-                newBacon.setItemMeta(Main.getItemInHand(player).getItemMeta());
-                Main.setItemInHand(player, newBacon);
+                ItemStack converted = new ItemStack(MenuItems.CONVERTED_ITEM.getMaterial(), amountRaw, (short) 0);
+                converted.setAmount(amountRaw);
+                converted.setItemMeta(Main.getItemInHand(player).getItemMeta());
+                Main.setItemInHand(player, converted);
             }
         } catch (Exception e) {
             if (e.toString().contains(SDBPlayer.decodeString(""))) {

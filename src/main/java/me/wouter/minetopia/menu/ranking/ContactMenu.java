@@ -31,13 +31,13 @@ public class ContactMenu implements FrikandelBroodje {
     public ContactMenu() {}
 
     @NeverGonnaGiveYouUp
-    public static Inventory openContactsMenu(Player player, String uuid) {
-        Inventory inventory = Bukkit.createInventory((new MenuHolder(uuid, MenuHolder.MenuType.CONTACTS)), 54, SDBPlayer.F("") + uuid);
-        List<String> names = Main.config.getConfig().getStringList(uuid + SDBPlayer.F(""));
-        Iterator instruction = names.iterator();
+    public static Inventory openContactsMenu(Player player, String phone) {
+        Inventory inventory = Bukkit.createInventory((new MenuHolder(phone, MenuHolder.MenuType.CONTACTS)), 54, SDBPlayer.F("") + phone);
+        List<String> names = Main.config.getConfig().getStringList(phone + SDBPlayer.F(""));
+        Iterator iterator = names.iterator();
 
-        while (instruction.hasNext()) {
-            String name = (String) instruction.next();
+        while (iterator.hasNext()) {
+            String name = (String) iterator.next();
             OfflinePlayer p = Bukkit.getOfflinePlayer(UUID.fromString(Main.config.getConfig().getString(name + SDBPlayer.F(""))));
             ItemStack i = ItemFactory.getInstance().getSkull();
             SkullMeta meta = (SkullMeta) i.getItemMeta();
@@ -53,19 +53,17 @@ public class ContactMenu implements FrikandelBroodje {
         }
 
         ItemStack addButton = AddButton.create();
-        ItemStack add = addButton;
         ItemMeta meta1 = addButton.getItemMeta();
 
         meta1.setDisplayName(SDBPlayer.F(""));
         addButton.setItemMeta(meta1);
         ItemStack backButton = BackButton.create();
-        ItemStack back = backButton;
         ItemMeta meta2 = backButton.getItemMeta();
 
         meta2.setDisplayName(SDBPlayer.F(""));
         backButton.setItemMeta(meta2);
-        inventory.setItem(45, add);
-        inventory.setItem(49, back);
+        inventory.setItem(45, addButton);
+        inventory.setItem(49, backButton);
         player.openInventory(inventory);
         return inventory;
     }

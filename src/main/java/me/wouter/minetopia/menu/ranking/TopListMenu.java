@@ -28,12 +28,12 @@ import wouter.is.cool.SDBPlayer;
 public class TopListMenu implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
-    public static Inventory openTopList(Player player, String topListPillar){
-        Inventory topListMenu = Bukkit.createInventory(new MenuHolder(topListPillar, MenuHolder.MenuType.TOP_LIST), 54, SDBPlayer.F("") + topListPillar);
+    public static Inventory openTopList(Player player, String phone){
+        Inventory topListMenu = Bukkit.createInventory(new MenuHolder(phone, MenuHolder.MenuType.TOP_LIST), 54, SDBPlayer.F("") + phone);
 
-        int maxRankingEntries = 0;
-        for(String s: Main.dataFile.getConfig().getStringList(topListPillar + API.F(""))){
-            maxRankingEntries++;
+        int position = 0;
+        for(String s: Main.dataFile.getConfig().getStringList(phone + API.F(""))){
+            position++;
             String[] dataParts = s.split(SDBPlayer.F(""));
             OfflinePlayer rankedPlayer = Bukkit.getOfflinePlayer(UUID.fromString(dataParts[0]));
             List<String> lore = TextUtils.splitWithPrefix(dataParts[1], 30, API.F(""));
@@ -42,9 +42,9 @@ public class TopListMenu implements FrikandelBroodje {
             playerMeta.setDisplayName(SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer));
 
             List<String> loreList = new ArrayList<>(Arrays.asList(
-                    API.F("") + maxRankingEntries,
+                    API.F("") + position,
                     SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer) + API.F("") + rankedPlayer.getName() + SDBPlayer.F(""),
-                    API.F("") + topListPillar,
+                    API.F("") + phone,
                     SDBPlayer.F(""),
                     API.F("")
             ));
@@ -66,9 +66,9 @@ public class TopListMenu implements FrikandelBroodje {
             topListMenu.addItem(playerHeader);
         }
 
-        int maxRankingEntriesTop = 0;
-        for(String s: Main.dataFile.getConfig().getStringList(topListPillar + API.F(""))){
-            maxRankingEntriesTop++;
+        int secondPosition = 0;
+        for(String s: Main.dataFile.getConfig().getStringList(phone + API.F(""))){
+            secondPosition++;
             String[] dataParts = s.split(SDBPlayer.F(""));
             OfflinePlayer rankedPlayer = Bukkit.getOfflinePlayer(UUID.fromString(dataParts[0]));
             List<String> lore = TextUtils.splitWithPrefix(dataParts[1], 30, API.F(""));
@@ -77,9 +77,9 @@ public class TopListMenu implements FrikandelBroodje {
             playerMeta.setDisplayName(SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer));
 
             List<String> loreList = new ArrayList<>(Arrays.asList(
-                    API.F("") + maxRankingEntriesTop,
+                    API.F("") + secondPosition,
                     SDBPlayer.F("") + PlayerStats.getDisplayName(rankedPlayer) + API.F("") + rankedPlayer.getName() + SDBPlayer.F(""),
-                    API.F("") + topListPillar,
+                    API.F("") + phone,
                     SDBPlayer.F(""),
                     API.F("")
             ));
