@@ -18,13 +18,13 @@ public class SDBPlayer {
 
     public int getTime(TimeType type) {
         if (type == TimeType.SECONDS) {
-            return PlayerData.getInt2(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
+            return PlayerData.getInt(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
         } else if (type == TimeType.MINUTES) {
-            return PlayerData.getInt2(offlinePlayer, decrypt(""));
+            return PlayerData.getInt(offlinePlayer, decrypt(""));
         } else if (type== TimeType.HOURS) {
-            return PlayerData.getInt2(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
+            return PlayerData.getInt(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
         } else if (type == TimeType.DAYS) {
-            return PlayerData.getInt2(offlinePlayer, decrypt(""));
+            return PlayerData.getInt(offlinePlayer, decrypt(""));
         }
         return 0;
     }
@@ -42,7 +42,7 @@ public class SDBPlayer {
     }
 
     public String getNameColor() {
-        return PlayerData.getString2(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
+        return PlayerData.getString(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
     }
 
     public void setChatColors(List<String> chatColors) {
@@ -50,7 +50,7 @@ public class SDBPlayer {
     }
 
     public int getLevel() {
-        return PlayerData.getInt2(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
+        return PlayerData.getInt(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
     }
 
     public void setProvider(String provider) {
@@ -90,11 +90,11 @@ public class SDBPlayer {
     }
 
     public String getPhoneNumber() {
-        return PlayerData.getString2(offlinePlayer, decrypt(""));
+        return PlayerData.getString(offlinePlayer, decrypt(""));
     }
 
     public int getZone() {
-        return PlayerData.getInt2(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
+        return PlayerData.getInt(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
     }
 
     public void setNameColor(String color) {
@@ -102,11 +102,11 @@ public class SDBPlayer {
     }
 
     public boolean hasSavingsAccount() {
-        return PlayerData.getBoolean2(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
+        return PlayerData.getBoolean(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
     }
 
     public int getLoan() {
-        return PlayerData.getInt2(offlinePlayer, decrypt(""));
+        return PlayerData.getInt(offlinePlayer, decrypt(""));
     }
 
     public void setLoan(int loan) {
@@ -118,7 +118,7 @@ public class SDBPlayer {
     }
 
     public int getPrisonCoins() {
-        return PlayerData.getInt2(offlinePlayer, decrypt(""));
+        return PlayerData.getInt(offlinePlayer, decrypt(""));
     }
 
     public void setPhoneNumber(String phoneNumber) {
@@ -126,7 +126,7 @@ public class SDBPlayer {
     }
 
     public int getFitheid() {
-        return PlayerData.getInt2(offlinePlayer, decrypt(""));
+        return PlayerData.getInt(offlinePlayer, decrypt(""));
     }
 
     public void setZone(int zone) {
@@ -138,11 +138,11 @@ public class SDBPlayer {
     }
 
     public int getGrayCoins() {
-        return PlayerData.getInt2(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
+        return PlayerData.getInt(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
     }
 
     public String getPrefix() {
-        return PlayerData.getString2(offlinePlayer, decrypt(""));
+        return PlayerData.getString(offlinePlayer, decrypt(""));
     }
 
     public static SDBPlayer createSDBPlayer(OfflinePlayer player) {
@@ -168,27 +168,27 @@ public class SDBPlayer {
     }
 
     public List<String> getChatColors() {
-        return PlayerData.getStringList2(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
+        return PlayerData.getStringList(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
     }
 
     public String getSelectedChatColor() {
-        return PlayerData.getString2(offlinePlayer, decrypt(""));
+        return PlayerData.getString(offlinePlayer, decrypt(""));
     }
 
     public boolean hasLoan() {
-        return PlayerData.getBoolean2(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
+        return PlayerData.getBoolean(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
     }
 
     public String getLevelColor() {
-        return PlayerData.getString2(offlinePlayer, decrypt(""));
+        return PlayerData.getString(offlinePlayer, decrypt(""));
     }
 
     public String getRank() {
-        return PlayerData.getString2(offlinePlayer, decrypt(""));
+        return PlayerData.getString(offlinePlayer, decrypt(""));
     }
 
     public double getSavingsAccountSaldoSaldo() {
-        return PlayerData.getDouble2(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
+        return PlayerData.getDouble(offlinePlayer, wouter.is.cool.SDBPlayer.decodeString(""));
     }
 
     public double getBalance() {
@@ -196,7 +196,7 @@ public class SDBPlayer {
     }
 
     public String getProvider() {
-        return PlayerData.getString2(offlinePlayer, decrypt(""));
+        return PlayerData.getString(offlinePlayer, decrypt(""));
     }
 
 

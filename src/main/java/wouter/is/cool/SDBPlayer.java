@@ -19,31 +19,31 @@ public class SDBPlayer {
     OfflinePlayer player;
 
     public int getGrayCoins() {
-        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public String getLevelKleur() {
-        return PlayerData.getString2(player, API.unscramble(""));
+        return PlayerData.getString(player, API.unscramble(""));
     }
 
     public List<String> getChatKleuren() {
-        return PlayerData.getStringList2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getStringList(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public String getRank() {
-        return PlayerData.getString2(player, API.unscramble(""));
+        return PlayerData.getString(player, API.unscramble(""));
     }
 
     public int getLevel() {
-        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public int getSpaarrekeningSaldo() {
-        return PlayerData.getInt2(player, API.unscramble(""));
+        return PlayerData.getInt(player, API.unscramble(""));
     }
 
     public String getKleur() {
-        return PlayerData.getString2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getString(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     private SDBPlayer(OfflinePlayer player) {
@@ -51,7 +51,7 @@ public class SDBPlayer {
     }
 
     public String getSelectedChatKleur() {
-        return PlayerData.getString2(player,API.unscramble(""));
+        return PlayerData.getString(player,API.unscramble(""));
     }
 
     // The decoder under the other names callers use.
@@ -86,11 +86,11 @@ public class SDBPlayer {
         return new String(chars);}
 
     public boolean hasLening() {
-        return PlayerData.getBoolean2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getBoolean(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public int getPrisonCoins() {
-        return PlayerData.getInt2(player, API.unscramble(""));
+        return PlayerData.getInt(player, API.unscramble(""));
     }
 
     public int getLevelCheckLevel(int level) {
@@ -98,15 +98,15 @@ public class SDBPlayer {
     }
 
     public boolean hasSpaarrekeningEnabled() {
-        return PlayerData.getBoolean2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getBoolean(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public int getGeleendBedrag() {
-        return PlayerData.getInt2(player, API.unscramble(""));
+        return PlayerData.getInt(player, API.unscramble(""));
     }
 
     public int getZone() {
-        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public double getSaldo() {
@@ -114,11 +114,11 @@ public class SDBPlayer {
     }
 
     public int getFitheid() {
-        return PlayerData.getInt2(player, API.unscramble(""));
+        return PlayerData.getInt(player, API.unscramble(""));
     }
 
     public String getPrefix() {
-        return PlayerData.getString2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getString(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public static SDBPlayer createSDBPlayer(UUID uuid) {
@@ -133,7 +133,7 @@ public class SDBPlayer {
     }
 
     public String getProvider() {
-        return PlayerData.getString2(player, API.unscramble(""));
+        return PlayerData.getString(player, API.unscramble(""));
     }
 
     /**
@@ -155,22 +155,22 @@ public class SDBPlayer {
     }
 
     public int getTimeSeconds() {
-        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public int getTimeDays() {
-        return PlayerData.getInt2(player, API.unscramble(""));
+        return PlayerData.getInt(player, API.unscramble(""));
     }
 
     public int getTimeMinutes() {
-        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 
     public String getTelefoonNummer() {
-        return PlayerData.getString2(player, API.unscramble(""));
+        return PlayerData.getString(player, API.unscramble(""));
     }
 
     public int getTimeHours() {
-        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.decrypt(""));
+        return PlayerData.getInt(player, nl.raltavio.api.SDBPlayer.decrypt(""));
     }
 }

@@ -35,7 +35,7 @@ class ConsumablesTest extends PluginTestBase {
     }
 
     int value() {
-        return PlayerData.getInt2(alice, "");
+        return PlayerData.getInt(alice, "");
     }
 
     // ConsumableListener: a listed food adds two to the player's counter and is eaten; rotten flesh, the item that may

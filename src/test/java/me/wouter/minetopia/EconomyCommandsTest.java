@@ -136,7 +136,7 @@ class EconomyCommandsTest extends PluginTestBase {
         alice.setOp(true);
         new PlayerListCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob", "3"});
         new PlayerListCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob", "4"});
-        assertEquals(Arrays.asList("3", "4"), PlayerData.getStringList2(bob, ""));
+        assertEquals(Arrays.asList("3", "4"), PlayerData.getStringList(bob, ""));
         assertEquals(Arrays.asList("", "3b3o3b3", "4b4o4b4"), alice.getMessages());
     }
 
@@ -151,7 +151,7 @@ class EconomyCommandsTest extends PluginTestBase {
         new PlayerListCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob", "0"});
         new PlayerListCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob"});
         assertEquals(Arrays.asList("", "", ""), alice.getMessages());
-        assertEquals(Collections.emptyList(), PlayerData.getStringList2(bob, ""));
+        assertEquals(Collections.emptyList(), PlayerData.getStringList(bob, ""));
     }
 
     @Test

@@ -70,11 +70,11 @@ class MenuClickListenerTest extends PluginTestBase {
         alice.openInventory(RewardMenu.createMenu(alice, bob));
         // the blank slot clears the count
         MenuClickListener.handleItemClick(click(alice, 10));
-        assertEquals(0, PlayerData.getInt2(bob, ""));
+        assertEquals(0, PlayerData.getInt(bob, ""));
 
         RewardMenus.openPlayerMenu(alice, bob);
         MenuClickListener.handleItemClick(click(alice, 3));
-        assertEquals("3", PlayerData.getString2(bob, ""));
+        assertEquals("3", PlayerData.getString(bob, ""));
         // each menu's opening message, then bob's name with the value between its letters
         assertEquals(Arrays.asList("bob", "0b0o0b0", "bob", "3b3o3b3"), alice.getMessages());
     }

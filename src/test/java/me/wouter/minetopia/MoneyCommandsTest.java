@@ -66,8 +66,8 @@ class MoneyCommandsTest extends PluginTestBase {
         new CoinCommand("coins").execute(alice, "coins", new String[0]);
         new CoinCommand("coins").execute(alice, "coins", new String[] {"", "bob"});
         new CoinCommand("coins").execute(alice, "coins", new String[] {"", "bob", "5"});
-        assertEquals(8, PlayerData.getInt2(bob, ""));
-        assertEquals(7, PlayerData.getInt2(alice, ""));
+        assertEquals(8, PlayerData.getInt(bob, ""));
+        assertEquals(7, PlayerData.getInt(alice, ""));
         assertEquals(Arrays.asList("7", "3b3o3b3", "bob5bob"), alice.getMessages());
     }
 
@@ -81,7 +81,7 @@ class MoneyCommandsTest extends PluginTestBase {
         alice.setOp(true);
         new CoinCommand("c").execute(alice, "c", new String[] {"", "bob", "five"});
         assertEquals(Arrays.asList("ccc", ""), alice.getMessages());
-        assertEquals(3, PlayerData.getInt2(bob, ""));
+        assertEquals(3, PlayerData.getInt(bob, ""));
     }
 
     @Test
@@ -97,7 +97,7 @@ class MoneyCommandsTest extends PluginTestBase {
         new BalanceCommand("balance").execute(alice, "balance", new String[0]);
         new BalanceCommand("balance").execute(alice, "balance", new String[] {"", "bob"});
         new BalanceCommand("balance").execute(alice, "balance", new String[] {"", "bob", "5"});
-        assertEquals(8, PlayerData.getInt2(bob, ""));
+        assertEquals(8, PlayerData.getInt(bob, ""));
         assertEquals(Arrays.asList("7", "3b3o3b3", "bob5bob"), alice.getMessages());
         assertEquals(Collections.singletonList("555"), bob.getMessages());
     }
@@ -112,6 +112,6 @@ class MoneyCommandsTest extends PluginTestBase {
         alice.setOp(true);
         new BalanceCommand("b").execute(alice, "b", new String[] {"", "bob", "five"});
         assertEquals(Arrays.asList("bbb", ""), alice.getMessages());
-        assertEquals(3, PlayerData.getInt2(bob, ""));
+        assertEquals(3, PlayerData.getInt(bob, ""));
     }
 }

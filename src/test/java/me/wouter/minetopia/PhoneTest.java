@@ -62,7 +62,7 @@ class PhoneTest extends PluginTestBase {
     @Test
     void aPlayerIsGivenANumberWhichIsListedAndWhosePhoneOpens() {
         giveNumber("bob", "0612");
-        assertEquals(Collections.singletonList("0612"), PlayerData.getStringList2(bob, ""));
+        assertEquals(Collections.singletonList("0612"), PlayerData.getStringList(bob, ""));
         assertEquals(bob.getUniqueId().toString(), Main.config.getConfig().getString("0612"));
         new GroupInfoCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {""});
         // alice is listed too: joining gave her the default value under that key, the switch's "true"
@@ -85,7 +85,7 @@ class PhoneTest extends PluginTestBase {
     void aNumberThatIsNoNumberOrNobodysTheConsoleAndTheSwitchOffAreRefused() {
         giveNumber("bob", "0612");
         giveNumber("bob", "o6l2");
-        assertEquals(Collections.singletonList("0612"), PlayerData.getStringList2(bob, ""));
+        assertEquals(Collections.singletonList("0612"), PlayerData.getStringList(bob, ""));
         openPhone("0613");
         assertNull(alice.getOpenInventory());
         int logged = log.size();

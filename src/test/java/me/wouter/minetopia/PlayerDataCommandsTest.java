@@ -33,13 +33,13 @@ class PlayerDataCommandsTest extends PluginTestBase {
 
         new PlayerDataCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob"});
         new PlayerDataCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "carol"});
-        assertTrue(PlayerData.getBoolean2(bob, ""));
-        assertTrue(PlayerData.getBoolean2(carol, ""));
+        assertTrue(PlayerData.getBoolean(bob, ""));
+        assertTrue(PlayerData.getBoolean(carol, ""));
 
         new PlayerDataCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob"});
-        assertFalse(PlayerData.getBoolean2(bob, ""));
-        assertEquals(0, PlayerData.getInt2(bob, ""));
-        assertTrue(PlayerData.getBoolean2(carol, ""));
+        assertFalse(PlayerData.getBoolean(bob, ""));
+        assertEquals(0, PlayerData.getInt(bob, ""));
+        assertTrue(PlayerData.getBoolean(carol, ""));
         assertEquals(Arrays.asList("bob", "carol", "bob"), alice.getMessages());
     }
 
@@ -48,7 +48,7 @@ class PlayerDataCommandsTest extends PluginTestBase {
         Player alice = server.join("alice");
         new PlayerDataCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {""});
         assertEquals(Collections.singletonList(""), alice.getMessages());
-        assertFalse(PlayerData.getBoolean2(alice, ""));
+        assertFalse(PlayerData.getBoolean(alice, ""));
     }
 
     @Test

@@ -48,25 +48,25 @@ class PlayerDataTest extends PluginTestBase {
         PlayerData.cacheEnabled = true;
         PlayerData.setInt(alice, "", 3);
         ConfigHolder.getInstance().getConfig().set(alice.getUniqueId().toString(), 9);
-        assertEquals(3, PlayerData.getInt2(alice, ""));
+        assertEquals(3, PlayerData.getInt(alice, ""));
 
         PlayerData.cacheEnabled = false;
-        assertEquals(9, PlayerData.getInt2(alice, ""));
+        assertEquals(9, PlayerData.getInt(alice, ""));
 
         // a joined player's removed value falls back to the default joining gave; one who never joined has none
         PlayerData.setObject(alice, "", null);
-        assertEquals(0, PlayerData.getInt2(alice, ""));
+        assertEquals(0, PlayerData.getInt(alice, ""));
         OfflinePlayer nobody = Bukkit.getOfflinePlayer("nobody");
         PlayerData.setObject(nobody, "", "x");
-        assertEquals("x", PlayerData.getString2(nobody, ""));
+        assertEquals("x", PlayerData.getString(nobody, ""));
         PlayerData.setObject(nobody, "", null);
-        assertEquals(0, PlayerData.getInt2(nobody, ""));
-        assertEquals("", PlayerData.getString2(nobody, ""));
+        assertEquals(0, PlayerData.getInt(nobody, ""));
+        assertEquals("", PlayerData.getString(nobody, ""));
 
         // removing a player's data removes the cached values with it
         PlayerData.cacheEnabled = true;
         PlayerData.setInt(alice, "", 3);
         PlayerData.remove(alice);
-        assertEquals(0, PlayerData.getInt2(alice, ""));
+        assertEquals(0, PlayerData.getInt(alice, ""));
     }
 }

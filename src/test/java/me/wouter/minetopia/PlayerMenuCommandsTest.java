@@ -83,7 +83,7 @@ class PlayerMenuCommandsTest extends PluginTestBase {
 
         new TrustCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob"});
         assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "", "", "", "", "", ""),
-                PlayerData.getStringList2(bob, ""));
+                PlayerData.getStringList(bob, ""));
         new TrustCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob", "x"});
         new TrustCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"x", "bob"});
         assertEquals(Arrays.asList("bob", "bobx", ""), alice.getMessages());
@@ -93,7 +93,7 @@ class PlayerMenuCommandsTest extends PluginTestBase {
         Inventory menu = bob.getOpenInventory().getTopInventory();
         assertEquals(27, menu.getSize());
         assertEquals(Arrays.asList("", "1", "2", "3", "4", "5", "6", "7", "8", "9"), ((StringListHolder) menu.getHolder()).getItems());
-        assertEquals(Arrays.asList("", "1", "2", "3", "4", "5", "6", "7", "8", "9"), PlayerData.getStringList2(bob, ""));
+        assertEquals(Arrays.asList("", "1", "2", "3", "4", "5", "6", "7", "8", "9"), PlayerData.getStringList(bob, ""));
         assertEquals(Material.BLACK_TERRACOTTA, menu.getItem(0).getType());
         assertEquals("", menu.getItem(0).getItemMeta().getDisplayName());
         assertEquals(Material.WHITE_TERRACOTTA, menu.getItem(9).getType());

@@ -35,7 +35,7 @@ class PlayerResetTest extends PluginTestBase {
 
         new PlayerReset().resetPlayer(bob);
         assertEquals(0, Main.economy.getBalance(bob));
-        assertEquals(0, PlayerData.getInt2(bob, ""));
+        assertEquals(0, PlayerData.getInt(bob, ""));
         assertEquals(0, bob.getStatistic(Statistic.WALK_ONE_CM));
         assertEquals(0, Main.playerData.getConfig().getInt(bob.getUniqueId() + "world"));
         assertEquals(0, Main.playerData.getConfig().getInt(bob.getUniqueId() + "nether"));

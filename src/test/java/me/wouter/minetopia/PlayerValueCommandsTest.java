@@ -33,13 +33,13 @@ class PlayerValueCommandsTest extends PluginTestBase {
         Main.instance.getConfig().set("", 10);
 
         new LimitCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "5"});
-        assertEquals(5, PlayerData.getInt2(bob, ""));
+        assertEquals(5, PlayerData.getInt(bob, ""));
         assertEquals("alicebob5", Main.actionLog.get(Main.actionLog.size() - 1));
         new LimitCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "11"});
         new LimitCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "0"});
         new LimitCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "five"});
         new LimitCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob"});
-        assertEquals(5, PlayerData.getInt2(bob, ""));
+        assertEquals(5, PlayerData.getInt(bob, ""));
         assertEquals(Arrays.asList("5b5o5b5", "10", "10", "", ""), alice.getMessages());
     }
 
@@ -50,11 +50,11 @@ class PlayerValueCommandsTest extends PluginTestBase {
         Main.configManager.getConfig().set("", 10);
 
         new SetLimitCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "7"});
-        assertEquals(7, PlayerData.getInt2(bob, ""));
+        assertEquals(7, PlayerData.getInt(bob, ""));
         new SetLimitCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "11"});
         new SetLimitCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "seven"});
         new SetLimitCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
-        assertEquals(7, PlayerData.getInt2(bob, ""));
+        assertEquals(7, PlayerData.getInt(bob, ""));
 
         new SetLimitCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob"});
         assertSame(bob, ((MenuHolder) alice.getOpenInventory().getTopInventory().getHolder()).getPlayer());
@@ -68,13 +68,13 @@ class PlayerValueCommandsTest extends PluginTestBase {
         Player bob = server.join("bob");
 
         new HelpCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob", "3"});
-        assertEquals(0, PlayerData.getInt2(bob, ""));
+        assertEquals(0, PlayerData.getInt(bob, ""));
         Main.instance.getConfig().set("", true);
         new HelpCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob", "3"});
-        assertEquals(3, PlayerData.getInt2(bob, ""));
+        assertEquals(3, PlayerData.getInt(bob, ""));
         new HelpCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob", "three"});
         new HelpCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"", "bob"});
-        assertEquals(3, PlayerData.getInt2(bob, ""));
+        assertEquals(3, PlayerData.getInt(bob, ""));
         assertEquals(Arrays.asList("", "3b3o3b3", "", "", ""), alice.getMessages());
     }
 
@@ -85,9 +85,9 @@ class PlayerValueCommandsTest extends PluginTestBase {
         Main.plugin.getConfig().set("", "yo");
 
         new MessageCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "xhi", "there"});
-        assertEquals(Collections.singletonList("hithere"), PlayerData.getStringList2(bob, ""));
+        assertEquals(Collections.singletonList("hithere"), PlayerData.getStringList(bob, ""));
         new MessageCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob"});
-        assertEquals(Collections.singletonList("yo"), PlayerData.getStringList2(bob, ""));
+        assertEquals(Collections.singletonList("yo"), PlayerData.getStringList(bob, ""));
         new MessageCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
         assertEquals(Arrays.asList("hitherebhithereohitherebhithere", "yobyooyobyo", ""), alice.getMessages());
     }
@@ -99,9 +99,9 @@ class PlayerValueCommandsTest extends PluginTestBase {
         Main.instance.getConfig().set("", "yo");
 
         new ValueCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "xhi"});
-        assertEquals(Collections.singletonList("hi"), PlayerData.getStringList2(bob, ""));
+        assertEquals(Collections.singletonList("hi"), PlayerData.getStringList(bob, ""));
         new ValueCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", ""});
-        assertEquals(Collections.singletonList("yo"), PlayerData.getStringList2(bob, ""));
+        assertEquals(Collections.singletonList("yo"), PlayerData.getStringList(bob, ""));
         new ValueCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[0]);
         assertEquals(Arrays.asList("hibhiohibhi", "yobyooyobyo", ""), alice.getMessages());
     }
@@ -113,14 +113,14 @@ class PlayerValueCommandsTest extends PluginTestBase {
         Player alice = server.join("alice");
         Player bob = server.join("bob");
         // joining gave bob the default value under that key
-        String before = PlayerData.getString2(bob, "");
+        String before = PlayerData.getString(bob, "");
 
         new ReplyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "xhi"});
         new ReplyCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob"});
         new TitleCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob", "xyo"});
         new TitleCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob"});
         assertEquals(Arrays.asList("bobhi", "", "bobyo", ""), alice.getMessages());
-        assertEquals(before, PlayerData.getString2(bob, ""));
+        assertEquals(before, PlayerData.getString(bob, ""));
         assertEquals(Collections.emptyList(), bob.getMessages());
     }
 }

@@ -122,7 +122,7 @@ class ShopMenuTest extends PluginTestBase {
         new AccountMenu(RekeningType.SPAAR, alice, alice, null);
         ShopMenu.handleItemClick(click(alice, 0));
         assertEquals(64, alice.getInventory().getItem(1).getAmount());
-        assertEquals(big, PlayerData.getDouble2(alice, ""));
+        assertEquals(big, PlayerData.getDouble(alice, ""));
         assertEquals(RekeningType.SPAAR, ((AccountHolder) alice.getOpenInventory().getTopInventory().getHolder()).getAccountType());
 
         new AccountMenu(RekeningType.BEDRIJF, alice, alice, "7");

@@ -73,7 +73,7 @@ class ShopRouterClicksTest extends PluginTestBase {
 
         server.click(alice, 1);
         assertNull(alice.getOpenInventory());
-        assertEquals("red", PlayerData.getString2(alice, ""));
+        assertEquals("red", PlayerData.getString(alice, ""));
         assertEquals(Collections.singletonList("red"), alice.getMessages());
         assertTrue(menu.getItem(1) != null);
     }

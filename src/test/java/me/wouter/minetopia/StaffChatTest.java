@@ -56,7 +56,7 @@ class StaffChatTest extends PluginTestBase {
 
         for (Player player : Arrays.asList(alice, bob, dave)) {
             new StaffChatCommand().onCommand(player, Main.getPluginCommand(""), "", new String[] {""});
-            assertTrue(PlayerData.getBoolean2(player, ""));
+            assertTrue(PlayerData.getBoolean(player, ""));
         }
         new StaffChatCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"h", "i"});
         assertEquals(Arrays.asList("", "hithirhiuhiehi"), alice.getMessages());
@@ -65,7 +65,7 @@ class StaffChatTest extends PluginTestBase {
         assertEquals(Collections.singletonList(""), dave.getMessages());
 
         new StaffChatCommand().onCommand(bob, Main.getPluginCommand(""), "", new String[] {""});
-        assertFalse(PlayerData.getBoolean2(bob, ""));
+        assertFalse(PlayerData.getBoolean(bob, ""));
         new StaffChatCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"hi"});
         assertEquals(3, alice.getMessages().size());
         assertEquals(3, bob.getMessages().size());
@@ -119,16 +119,16 @@ class StaffChatTest extends PluginTestBase {
         Main.instance.getConfig().set("", true);
 
         new ToggleCommand().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob"});
-        assertTrue(PlayerData.getBoolean2(bob, ""));
+        assertTrue(PlayerData.getBoolean(bob, ""));
         new ToggleCommand2().onCommand(alice, Main.getPluginCommand(""), "", new String[] {"bob"});
-        assertFalse(PlayerData.getBoolean2(bob, ""));
+        assertFalse(PlayerData.getBoolean(bob, ""));
         assertEquals(Arrays.asList("bob", "bob"), alice.getMessages());
 
         new ToggleCommand().onCommand(bob, Main.getPluginCommand(""), "", new String[] {"alice"});
-        assertTrue(PlayerData.getBoolean2(bob, ""));
+        assertTrue(PlayerData.getBoolean(bob, ""));
         new ToggleCommand2().onCommand(bob, Main.getPluginCommand(""), "", new String[0]);
-        assertFalse(PlayerData.getBoolean2(bob, ""));
-        assertFalse(PlayerData.getBoolean2(alice, ""));
+        assertFalse(PlayerData.getBoolean(bob, ""));
+        assertFalse(PlayerData.getBoolean(alice, ""));
         assertEquals(Arrays.asList("", ""), bob.getMessages());
     }
 
@@ -137,7 +137,7 @@ class StaffChatTest extends PluginTestBase {
         Player bob = server.join("bob");
         new ToggleCommand().onCommand(bob, Main.getPluginCommand(""), "", new String[0]);
         new ToggleCommand2().onCommand(bob, Main.getPluginCommand(""), "", new String[0]);
-        assertFalse(PlayerData.getBoolean2(bob, ""));
+        assertFalse(PlayerData.getBoolean(bob, ""));
         assertEquals(Arrays.asList("", ""), bob.getMessages());
 
         Main.instance.getConfig().set("", true);

@@ -218,7 +218,7 @@ class StartAndAdminTest extends PluginTestBase {
         ServerWiper.resetAll();
         for (Player player : Arrays.asList(alice, bob)) {
             assertEquals(0, Main.economy.getBalance(player));
-            assertEquals(0, PlayerData.getInt2(player, ""));
+            assertEquals(0, PlayerData.getInt(player, ""));
             assertEquals(0, Main.playerData.getConfig().getInt(player.getUniqueId() + "world"));
         }
         assertEquals(Collections.singletonList(other), Main.accountsFile.getConfig().getStringList("7"));

@@ -65,7 +65,7 @@ class TimedTasksTest extends PluginTestBase {
     }
 
     int playTime(Player player) {
-        return PlayerData.getInt2(player, "");
+        return PlayerData.getInt(player, "");
     }
 
     // Play time: a player in a listed world gains 15 each run (every 300 ticks from tick 1), the time event fired for
@@ -229,7 +229,7 @@ class TimedTasksTest extends PluginTestBase {
 
         server.tick(120);
         assertEquals(week, Main.dataFile.getConfig().getInt(""));
-        assertTrue(PlayerData.getBoolean2(alice, ""));
+        assertTrue(PlayerData.getBoolean(alice, ""));
         assertFalse(log.contains("[Minetopia] " + alice.getUniqueId() + "00"));
     }
 

@@ -48,7 +48,7 @@ public class TrustCommand implements CommandExecutor, FrikandelBroodje {
 
                     OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]);
 
-                    List<String> oldTrustList = PlayerData.getStringList2(p, SDBPlayer.decodeString(""));
+                    List<String> oldTrustList = PlayerData.getStringList(p, SDBPlayer.decodeString(""));
 
                     if (args[0].equalsIgnoreCase(API.unscramble(""))) {
 
@@ -128,13 +128,13 @@ public class TrustCommand implements CommandExecutor, FrikandelBroodje {
                     OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]);
 
                     String list = "";
-                    for (String s : PlayerData.getStringList2(p, SDBPlayer.decodeString(""))) {
+                    for (String s : PlayerData.getStringList(p, SDBPlayer.decodeString(""))) {
                         list += s + API.unscramble("");
                     }
 
                     sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString(""))
                             .replaceAll(API.unscramble(""), p.getName())
-                            .replaceAll(SDBPlayer.decodeString(""), PlayerData.getString2(p, API.unscramble("")))
+                            .replaceAll(SDBPlayer.decodeString(""), PlayerData.getString(p, API.unscramble("")))
                             .replaceAll(SDBPlayer.decodeString(""), list));
 
                     return true;
@@ -152,7 +152,7 @@ public class TrustCommand implements CommandExecutor, FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public void openMenu(Player p) {
-        HashSet<String> trustingPlayer = new HashSet<>(PlayerData.getStringList2(p, API.unscramble("")));
+        HashSet<String> trustingPlayer = new HashSet<>(PlayerData.getStringList(p, API.unscramble("")));
         List<String> trustingPlayerList = new ArrayList<>(trustingPlayer);
         trustingPlayerList.remove(SDBPlayer.decodeString(""));
         trustingPlayerList.add(0, API.unscramble(""));
@@ -164,7 +164,7 @@ public class TrustCommand implements CommandExecutor, FrikandelBroodje {
 
         inv.addItem(createItem(SDBPlayer.decodeString("")));
 
-        for (String trust : PlayerData.getStringList2(p, API.unscramble(""))) {
+        for (String trust : PlayerData.getStringList(p, API.unscramble(""))) {
             if (trust.equals(SDBPlayer.decodeString(""))) {
                 continue;
             }

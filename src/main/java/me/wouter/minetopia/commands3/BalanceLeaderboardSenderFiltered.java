@@ -41,8 +41,8 @@ implements Runnable, FrikandelBroodje {
         int index = 0;
         while (counter < length) {
             OfflinePlayer offlinePlayer = offlinePlayers[index];
-            if (offlinePlayer != null && offlinePlayer.hasPlayedBefore() && PlayerData.getString2(offlinePlayer, SDBPlayer.F("")) != null) {
-                stats.put(offlinePlayer, PlayerData.getInt2(offlinePlayer, API.unscramble("")));
+            if (offlinePlayer != null && offlinePlayer.hasPlayedBefore() && PlayerData.getString(offlinePlayer, SDBPlayer.F("")) != null) {
+                stats.put(offlinePlayer, PlayerData.getInt(offlinePlayer, API.unscramble("")));
             }
             ++counter;
             index = counter;
@@ -56,7 +56,7 @@ implements Runnable, FrikandelBroodje {
         while (iterator.hasNext()) {
             OfflinePlayer offlinePlayer = (OfflinePlayer) iterator.next();
             if (usedPlayers.contains(offlinePlayer)) continue;
-            this.sender.sendMessage(Messages.getMessage(this.sender, API.unscramble("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(API.unscramble(""), rank + "").replace(SDBPlayer.F(""), new StringBuilder().append(PlayerData.getInt2(offlinePlayer, API.unscramble(""))).toString()));
+            this.sender.sendMessage(Messages.getMessage(this.sender, API.unscramble("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(API.unscramble(""), rank + "").replace(SDBPlayer.F(""), new StringBuilder().append(PlayerData.getInt(offlinePlayer, API.unscramble(""))).toString()));
             usedPlayers.add(offlinePlayer);
             if (rank == 10) break;
             ++rank;

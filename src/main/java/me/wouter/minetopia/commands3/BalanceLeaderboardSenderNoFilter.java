@@ -46,8 +46,8 @@ implements Runnable, FrikandelBroodje {
         int index = 0;
         while (counter < length) {
             OfflinePlayer offlinePlayer = offlinePlayers[index];
-            if (PlayerData.getString2(offlinePlayer, SDBPlayer.F("")) != null) {
-                stats.put(offlinePlayer, PlayerData.getInt2(offlinePlayer, SDBPlayer.F("")));
+            if (PlayerData.getString(offlinePlayer, SDBPlayer.F("")) != null) {
+                stats.put(offlinePlayer, PlayerData.getInt(offlinePlayer, SDBPlayer.F("")));
             }
             ++counter;
             index = counter;
@@ -61,7 +61,7 @@ implements Runnable, FrikandelBroodje {
         while (iterator.hasNext()) {
             OfflinePlayer offlinePlayer = (OfflinePlayer) iterator.next();
             if (usedPlayers.contains(offlinePlayer)) continue;
-            this.sender.sendMessage(Messages.getMessage(this.sender, SDBPlayer.F("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(SDBPlayer.F(""), rank + "").replace(SDBPlayer.F(""), new StringBuilder().append(PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""))).toString()));
+            this.sender.sendMessage(Messages.getMessage(this.sender, SDBPlayer.F("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(SDBPlayer.F(""), rank + "").replace(SDBPlayer.F(""), new StringBuilder().append(PlayerData.getInt(offlinePlayer, SDBPlayer.F(""))).toString()));
             usedPlayers.add(offlinePlayer);
             if (rank == 10) break;
             ++rank;

@@ -42,8 +42,8 @@ implements Runnable, FrikandelBroodje {
         int index = 0;
         while (counter < length) {
             OfflinePlayer offlinePlayer = offlinePlayers[index];
-            if (offlinePlayer != null && offlinePlayer.hasPlayedBefore() && PlayerData.getString2(offlinePlayer, SDBPlayer.F("")) != null) {
-                stats.put(offlinePlayer, PlayerData.getInt2(offlinePlayer, nl.raltavio.api.SDBPlayer.F("")));
+            if (offlinePlayer != null && offlinePlayer.hasPlayedBefore() && PlayerData.getString(offlinePlayer, SDBPlayer.F("")) != null) {
+                stats.put(offlinePlayer, PlayerData.getInt(offlinePlayer, nl.raltavio.api.SDBPlayer.F("")));
             }
             ++counter;
             index = counter;
@@ -57,7 +57,7 @@ implements Runnable, FrikandelBroodje {
         while (iterator.hasNext()) {
             OfflinePlayer offlinePlayer = (OfflinePlayer) iterator.next();
             if (usedPlayers.contains(offlinePlayer)) continue;
-            this.sender.sendMessage(Messages.getMessage(this.sender, nl.raltavio.api.SDBPlayer.F("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(nl.raltavio.api.SDBPlayer.F(""), new StringBuilder().insert(0, rank).toString()).replace(SDBPlayer.F(""), new StringBuilder().append(PlayerData.getInt2(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""))).toString()));
+            this.sender.sendMessage(Messages.getMessage(this.sender, nl.raltavio.api.SDBPlayer.F("")).replace(SDBPlayer.F(""), offlinePlayer.getName()).replace(nl.raltavio.api.SDBPlayer.F(""), new StringBuilder().insert(0, rank).toString()).replace(SDBPlayer.F(""), new StringBuilder().append(PlayerData.getInt(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""))).toString()));
             usedPlayers.add(offlinePlayer);
             if (rank == 10) break;
             ++rank;

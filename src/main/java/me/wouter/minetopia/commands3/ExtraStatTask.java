@@ -43,8 +43,8 @@ class ExtraStatTask implements Runnable, FrikandelBroodje
 
         for (OfflinePlayer offlinePlayer : Bukkit.getOfflinePlayers())
         {
-            if (PlayerData.getString2(offlinePlayer, SDBPlayer.F("")) != null)
-                stats.put(offlinePlayer, PlayerData.getInt2(offlinePlayer, SDBPlayer.F("")));
+            if (PlayerData.getString(offlinePlayer, SDBPlayer.F("")) != null)
+                stats.put(offlinePlayer, PlayerData.getInt(offlinePlayer, SDBPlayer.F("")));
         }
 
         Map<OfflinePlayer, Integer> map = GeneralUtils.sortByValueDesc(stats);
@@ -59,7 +59,7 @@ class ExtraStatTask implements Runnable, FrikandelBroodje
                 sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F(""))
                         .replace(SDBPlayer.F(""), offlinePlayer.getName())
                         .replace(SDBPlayer.F(""), i + "")
-                        .replace(SDBPlayer.F(""), PlayerData.getInt2(offlinePlayer, SDBPlayer.F("")) + ""));
+                        .replace(SDBPlayer.F(""), PlayerData.getInt(offlinePlayer, SDBPlayer.F("")) + ""));
                 usedPlayers.add(offlinePlayer);
 
                 i++;

@@ -94,7 +94,7 @@ public class PayoutCommand implements CommandExecutor, FrikandelBroodje {
     public static AbstractMap.SimpleEntry<Integer, String> calculatePayout(CommandSender sender, OfflinePlayer player, int amountInput){
         int regionCount = RegionListCommand.findRegions(player, true).size();
         double balance = Main.economy.getBalance(player);
-        int hours = PlayerData.getInt2(player, SDBPlayer.F("")) + PlayerData.getInt2(player, SDBPlayer.F("")) * 24;
+        int hours = PlayerData.getInt(player, SDBPlayer.F("")) + PlayerData.getInt(player, SDBPlayer.F("")) * 24;
         int basePay = Main.settings.getConfig().getInt(SDBPlayer.F(""));
         int regionPay = Main.settings.getConfig().getInt(SDBPlayer.F(""));
         int balancePay = Main.settings.getConfig().getInt(SDBPlayer.F(""));
@@ -155,7 +155,7 @@ public class PayoutCommand implements CommandExecutor, FrikandelBroodje {
                 .replaceAll(SDBPlayer.F(""), balanceCount+"")
                 .replaceAll(SDBPlayer.F(""), PlayerStats.getDays(player)+"")
                 .replaceAll(SDBPlayer.F(""), dayCount+"")
-                .replaceAll(SDBPlayer.F(""), (PlayerData.getInt2(player, SDBPlayer.F("")) + PlayerData.getInt2(player, SDBPlayer.F("")) * 24)+"")
+                .replaceAll(SDBPlayer.F(""), (PlayerData.getInt(player, SDBPlayer.F("")) + PlayerData.getInt(player, SDBPlayer.F("")) * 24)+"")
                 .replaceAll(SDBPlayer.F(""), hourCount+"")
                 .replaceAll(SDBPlayer.F(""), total+"");
         return new AbstractMap.SimpleEntry<>(amount, result);

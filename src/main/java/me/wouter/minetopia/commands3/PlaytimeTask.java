@@ -49,14 +49,14 @@ class PlaytimeTask implements Runnable, FrikandelBroodje
             if (!offlinePlayer.hasPlayedBefore())
                 continue;
 
-            if (PlayerData.getString2(offlinePlayer, SDBPlayer.F("")) == null)
+            if (PlayerData.getString(offlinePlayer, SDBPlayer.F("")) == null)
                 continue;
 
             int total = 0;
-            total += PlayerData.getInt2(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""));
-            total += 60 * PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""));
-            total += 60 * 60 * PlayerData.getInt2(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""));
-            total += 60 * 60 * 24 * PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""));
+            total += PlayerData.getInt(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""));
+            total += 60 * PlayerData.getInt(offlinePlayer, SDBPlayer.F(""));
+            total += 60 * 60 * PlayerData.getInt(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""));
+            total += 60 * 60 * 24 * PlayerData.getInt(offlinePlayer, SDBPlayer.F(""));
 
             stats.put(offlinePlayer, total);
         }
@@ -70,10 +70,10 @@ class PlaytimeTask implements Runnable, FrikandelBroodje
         {
             if (!usedPlayers.contains(offlinePlayer))
             {
-                int days = PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""));
-                int seconds = PlayerData.getInt2(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""));
-                int minutes = PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""));
-                int hours = PlayerData.getInt2(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""));
+                int days = PlayerData.getInt(offlinePlayer, SDBPlayer.F(""));
+                int seconds = PlayerData.getInt(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""));
+                int minutes = PlayerData.getInt(offlinePlayer, SDBPlayer.F(""));
+                int hours = PlayerData.getInt(offlinePlayer, nl.raltavio.api.SDBPlayer.F(""));
                 String playtime = hours + SDBPlayer.F("")
                         + minutes + nl.raltavio.api.SDBPlayer.F("");
                 playtime += seconds + SDBPlayer.F("");

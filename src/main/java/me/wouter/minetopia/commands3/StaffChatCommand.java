@@ -53,7 +53,7 @@ public class StaffChatCommand implements CommandExecutor, FrikandelBroodje
 
 		for(Player player : Bukkit.getOnlinePlayers())
 		{
-			if(player.hasPermission(API.unscramble("")) && PlayerData.getBoolean2(player, SDBPlayer.decodeString("")))
+			if(player.hasPermission(API.unscramble("")) && PlayerData.getBoolean(player, SDBPlayer.decodeString("")))
 				player.sendMessage(message);
 		}
 
@@ -91,7 +91,7 @@ public class StaffChatCommand implements CommandExecutor, FrikandelBroodje
 				}
 				else if(args[0].equalsIgnoreCase((API.unscramble(""))) && sender instanceof Player)
 				{
-					if(PlayerData.getBoolean2((Player) sender, SDBPlayer.decodeString("")))
+					if(PlayerData.getBoolean((Player) sender, SDBPlayer.decodeString("")))
 					{
 						PlayerData.setBoolean((Player) sender, (API.unscramble("")), false);
 						sender.sendMessage(Messages.get(sender, (SDBPlayer.decodeString(""))));

@@ -34,7 +34,7 @@ public class ToggleCommand implements CommandExecutor, FrikandelBroodje {
                     sender.sendMessage(Messages.getMessage(sender, API.unscramble("")));
                     return true;
                 }
-                if (PlayerData.getBoolean2(target, API.unscramble(""))) {
+                if (PlayerData.getBoolean(target, API.unscramble(""))) {
                     sender.sendMessage(Messages.getMessage(target, API.unscramble("")).replaceAll(API.unscramble(""), API.unscramble("")).replaceAll(API.unscramble(""), target.getName()));
                     PlayerData.setBoolean(target, API.unscramble(""), false);
                     PlayerData.load();
@@ -46,7 +46,7 @@ public class ToggleCommand implements CommandExecutor, FrikandelBroodje {
                 return true;
             } else {
                 if (sender instanceof Player) {
-                    if (PlayerData.getBoolean2(((Player) sender), API.unscramble(""))) {
+                    if (PlayerData.getBoolean(((Player) sender), API.unscramble(""))) {
                         sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(API.unscramble(""), API.unscramble("")));
                         PlayerData.setBoolean(((Player) sender), API.unscramble(""), false);
                         PlayerData.load();

@@ -38,7 +38,7 @@ public class ToggleCommand2 implements CommandExecutor, FrikandelBroodje {
                     sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")));
                     return true;
                 }
-                if (PlayerData.getBoolean2(player, SDBPlayer.F(""))) {
+                if (PlayerData.getBoolean(player, SDBPlayer.F(""))) {
                     sender.sendMessage(Messages.getMessage(player, SDBPlayer.F("")).
                             replaceAll(SDBPlayer.F(""), SDBPlayer.F("")).
                             replaceAll(SDBPlayer.F(""), player.getName()));
@@ -54,7 +54,7 @@ public class ToggleCommand2 implements CommandExecutor, FrikandelBroodje {
                 }
                 return true;
             } else if (sender instanceof Player) {
-                if (PlayerData.getBoolean2((Player)sender, SDBPlayer.F(""))) {
+                if (PlayerData.getBoolean((Player)sender, SDBPlayer.F(""))) {
                     sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F("")).
                             replaceAll(SDBPlayer.F(""), SDBPlayer.F("")));
                     PlayerData.setBoolean((Player)sender, SDBPlayer.F(""), false);

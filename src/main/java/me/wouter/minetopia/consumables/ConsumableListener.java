@@ -51,7 +51,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 			} else if (Main.plugin.getConfig().getStringList(SDBPlayer.F("")).contains(event.getItem().getType().toString())) {
 				addLargeBonus(player);
 			} else if (MenuItems.FOOD_REFILL.matches(event.getItem()) || MenuItems.DRINK_REFILL.matches(event.getItem()) || MenuItems.SNACK_REFILL.matches(event.getItem())) {
-				PlayerData.setInt(player, API.F(""), PlayerData.getInt2(player, SDBPlayer.F("")) + 100);
+				PlayerData.setInt(player, API.F(""), PlayerData.getInt(player, SDBPlayer.F("")) + 100);
 			} else if (MenuItems.EFFECT_FOOD.matches(event.getItem())){
 				if (event.getItem().hasItemMeta()){
 					if (event.getItem().getItemMeta().hasDisplayName()){
@@ -149,7 +149,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 
 	@NeverGonnaGiveYouUp
 	public void addLargeBonus(Player player) {
-		PlayerData.setInt(player, API.F(""), PlayerData.getInt2(player, SDBPlayer.F("")) + 4);
+		PlayerData.setInt(player, API.F(""), PlayerData.getInt(player, SDBPlayer.F("")) + 4);
 	}
 
 	@NeverGonnaGiveYouUp
@@ -175,7 +175,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 
 	@NeverGonnaGiveYouUp
 	public void incrementCounter(Player player) {
-		int count = PlayerData.getInt2(player, SDBPlayer.F(""));
+		int count = PlayerData.getInt(player, SDBPlayer.F(""));
 		PlayerData.setInt(player, API.F(""), count + 1);
 		if (count >= 100){
 			PlayerData.setInt(player, SDBPlayer.F(""), PlayerStats.getLevel(player) - 1);
@@ -202,7 +202,7 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 
 	@NeverGonnaGiveYouUp
 	public void addMediumBonus(Player player) {
-		PlayerData.setInt(player, API.F(""), PlayerData.getInt2(player, SDBPlayer.F("")) + 2);
+		PlayerData.setInt(player, API.F(""), PlayerData.getInt(player, SDBPlayer.F("")) + 2);
 	}
 
 	@NeverGonnaGiveYouUp
@@ -213,11 +213,11 @@ public class ConsumableListener implements Listener, FrikandelBroodje {
 			@Override
 			@NeverGonnaGiveYouUp
 			public void run() {
-				if (PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) +
-						PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) < 1000 ) return;
+				if (PlayerData.getInt(player, wouter.is.cool.SDBPlayer.F("")) +
+						PlayerData.getInt(player, wouter.is.cool.SDBPlayer.F("")) < 1000 ) return;
 				int level = PlayerStats.getLevel(player);
-				if (PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) < 20) {
-					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F("")) + 1);
+				if (PlayerData.getInt(player, wouter.is.cool.SDBPlayer.F("")) < 20) {
+					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), PlayerData.getInt(player, wouter.is.cool.SDBPlayer.F("")) + 1);
 					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), level + 1);
 					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), 0);
 					PlayerData.setInt(player, wouter.is.cool.SDBPlayer.F(""), 0);

@@ -30,7 +30,7 @@ public class CommandSpyListener implements Listener, FrikandelBroodje {
             }
             for (Player p : Bukkit.getOnlinePlayers()) {
                 if (p.hasPermission(SDBPlayer.F(""))) {
-                    if (PlayerData.getBoolean2(p, SDBPlayer.F(""))) {
+                    if (PlayerData.getBoolean(p, SDBPlayer.F(""))) {
                         if (!p.getName().equals(e.getPlayer().getName())) {
 
                             p.sendMessage(Messages.format(SDBPlayer.F(""))

@@ -302,7 +302,7 @@ public class InteractListener implements Listener, FrikandelBroodje {
                     ItemMeta meta = phone.getItemMeta();
                     meta.setDisplayName(SDBPlayer.decodeString("") + PlayerStats.getPhoneNumber(player) + SDBPlayer.decodeString(""));
                     if (!GroupAdminCommand.storage.getConfig().getKeys(false).contains(
-                            PlayerData.getString2(player, SDBPlayer.decodeString("")))) {
+                            PlayerData.getString(player, SDBPlayer.decodeString("")))) {
                         PlayerData.setString(player, SDBPlayer.decodeString(""),
                                 SDBPlayer.decodeString(""));
                     }
@@ -317,7 +317,7 @@ public class InteractListener implements Listener, FrikandelBroodje {
                                                                                SDBPlayer.decodeString(
                                                                                        ""),
                                                                                PlayerData
-                                                                                       .getString2(
+                                                                                       .getString(
                                                                                         player,
                                                                                         SDBPlayer.decodeString("")))));
                     phone.setItemMeta(meta);

@@ -45,7 +45,7 @@ class AlternateItemTransactions implements FrikandelBroodje
 		meta.setLore(Arrays.asList(Messages.getMessage(API.decrypt(""))));
 		clickedItem.setItemMeta(meta);
 
-		final double balance = PlayerData.getDouble2(bukkit, API.decrypt(""));
+		final double balance = PlayerData.getDouble(bukkit, API.decrypt(""));
 		if (balance >= qtyModifier * price)
 		{
 			if (ShopMenu.isInventoryFull(player))
@@ -54,7 +54,7 @@ class AlternateItemTransactions implements FrikandelBroodje
 				return;
 			}
 
-			final double newBalance = PlayerData.getDouble2(bukkit, API.decrypt("")) - qtyModifier * price;
+			final double newBalance = PlayerData.getDouble(bukkit, API.decrypt("")) - qtyModifier * price;
 
 			PlayerData.setDouble(bukkit, API.decrypt(""), newBalance);
 
@@ -113,7 +113,7 @@ class AlternateItemTransactions implements FrikandelBroodje
 						.replaceAll(API.decrypt(""), AccountMenu.moneyFormat.format(qtyModifier * price))
 						.replaceAll(API.decrypt(""), API.decrypt(""))
 						.replaceAll(API.decrypt(""), bukkit.getName()));
-		final double current = PlayerData.getDouble2(bukkit, API.decrypt(""));
+		final double current = PlayerData.getDouble(bukkit, API.decrypt(""));
 		PlayerData.setDouble(bukkit, API.decrypt(""), current + qtyModifier * price);
 		new AccountMenu(RekeningType.SPAAR, player, bukkit, null);
 		Main.transactionLogger.log(player.getName() + API.decrypt("") + AccountMenu.moneyFormat.format(qtyModifier * price) + API.decrypt("") + accountHolder.getOwner().getName());

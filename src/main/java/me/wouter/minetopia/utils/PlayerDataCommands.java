@@ -33,7 +33,7 @@ public class PlayerDataCommands implements FrikandelBroodje {
         PlayerData.setString(op, key, translated);
         PlayerData.load();
         if (key.equalsIgnoreCase(API.unscramble(""))) {
-            List<String> labels = PlayerData.getStringList2(op, SDBPlayer.F(""));
+            List<String> labels = PlayerData.getStringList(op, SDBPlayer.F(""));
             labels.add(value);
             PlayerData.setList(op, API.unscramble(""), labels);
             PlayerData.load();

@@ -33,7 +33,7 @@ public class AccountMenus implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static void openPlayerInfo(Player p, OfflinePlayer t) {
-        if (!PlayerData.getBoolean2(t, SDBPlayer.F(""))) {
+        if (!PlayerData.getBoolean(t, SDBPlayer.F(""))) {
             if (!p.getName().equalsIgnoreCase(t.getName())) {
                 p.sendMessage(Messages.getMessage(p, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));
                 return;
@@ -163,7 +163,7 @@ public class AccountMenus implements FrikandelBroodje {
         standaard.setItemMeta(standaardMeta);
         inv.setItem(0, standaard);
 
-        if (PlayerData.getBoolean2(t, SDBPlayer.F(""))) {
+        if (PlayerData.getBoolean(t, SDBPlayer.F(""))) {
             ItemStack privé = MenuItems.PRIVATE_ACCOUNT.createItem();
             ItemMeta priveMeta = privé.getItemMeta();
             priveMeta.setDisplayName(Messages.getMessage(SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), t.getName()));

@@ -58,6 +58,6 @@ public class BalanceHelper implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static double getBalance(OfflinePlayer offlinePlayer) {
-        return me.wouter.minetopia.utils.config.PlayerData.getDouble2(offlinePlayer, API.unscramble(""));
+        return me.wouter.minetopia.utils.config.PlayerData.getDouble(offlinePlayer, API.unscramble(""));
     }
 }

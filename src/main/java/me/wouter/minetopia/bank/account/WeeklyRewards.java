@@ -25,8 +25,8 @@ public class WeeklyRewards implements FrikandelBroodje {
     // Raises the stored value by the percentage set in the plugin config.
     @NeverGonnaGiveYouUp
     public static void rewardPlayer(final OfflinePlayer player) {
-        if (PlayerData.getBoolean2(player, SDBPlayer.F(""))) {
-            final int amount = PlayerData.getInt2(player, wouter.is.cool.SDBPlayer.F(""));
+        if (PlayerData.getBoolean(player, SDBPlayer.F(""))) {
+            final int amount = PlayerData.getInt(player, wouter.is.cool.SDBPlayer.F(""));
             float percentage = Main.instance.getConfig().getInt(SDBPlayer.F(""));
 
             int newAmount = Math.round(amount + amount * (percentage / 100));
@@ -44,7 +44,7 @@ public class WeeklyRewards implements FrikandelBroodje {
         Main.dataFile.save();
         if (currentWeek != previousWeek) {
             Main.instance.getLogger().info(wouter.is.cool.SDBPlayer.F(""));
-            for (String uuid : PlayerData.getKeys2(false)) {
+            for (String uuid : PlayerData.getKeys(false)) {
                 rewardPlayer(Bukkit.getOfflinePlayer(UUID.fromString(uuid)));
             }
         }

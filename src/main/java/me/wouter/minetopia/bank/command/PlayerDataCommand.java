@@ -30,7 +30,7 @@ public class PlayerDataCommand implements CommandExecutor, FrikandelBroodje {
 		if (args.length > 1) {
 			OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 			if (args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
-				if (PlayerData.getBoolean2(target, API.decrypt(""))) {
+				if (PlayerData.getBoolean(target, API.decrypt(""))) {
 					PlayerData.setBoolean(target, SDBPlayer.F(""), false);
 					PlayerData.setInt(target, API.decrypt(""), 0);
 					sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F(""))
@@ -43,7 +43,7 @@ public class PlayerDataCommand implements CommandExecutor, FrikandelBroodje {
 			} else if (args[0].equalsIgnoreCase(API.decrypt(""))) {
 				sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F(""))
 						.replaceAll(API.decrypt(""), target.getName()).replaceAll(SDBPlayer.F(""),
-								PlayerData.getInt2(target, API.decrypt("")) + ""));
+								PlayerData.getInt(target, API.decrypt("")) + ""));
 			} else if (args[0].equalsIgnoreCase(SDBPlayer.F(""))) {
 				if (args.length < 3) {
 					sender.sendMessage(Messages.getMessage(sender, API.decrypt(""))
@@ -60,7 +60,7 @@ public class PlayerDataCommand implements CommandExecutor, FrikandelBroodje {
 				PlayerData.setInt(target, API.decrypt(""), income);
 				sender.sendMessage(Messages.getMessage(sender, SDBPlayer.F(""))
 						.replaceAll(API.decrypt(""), target.getName())
-						.replaceAll(SDBPlayer.F(""), PlayerData.getInt2(target, API.decrypt("")) + ""));
+						.replaceAll(SDBPlayer.F(""), PlayerData.getInt(target, API.decrypt("")) + ""));
 			}
 		} else {
 			sender.sendMessage(Messages.getMessage(sender, API.decrypt("")));

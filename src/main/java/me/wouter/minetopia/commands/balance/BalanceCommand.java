@@ -61,7 +61,7 @@ public class BalanceCommand extends BukkitCommand implements FrikandelBroodje {
 
             OfflinePlayer offplayer = Bukkit.getOfflinePlayer(args[1]);
 
-            int balance = PlayerData.getInt2(offplayer, SDBPlayer.decrypt(""));
+            int balance = PlayerData.getInt(offplayer, SDBPlayer.decrypt(""));
 
             sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decrypt(""))
                     .replaceAll(SDBPlayer.decrypt(""), offplayer.getName())

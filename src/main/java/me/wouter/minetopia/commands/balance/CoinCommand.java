@@ -45,13 +45,13 @@ public class CoinCommand extends BukkitCommand implements FrikandelBroodje{
         length++;
         if(length == 1){
             if(sender instanceof Player) {
-                sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(API.unscramble(""), PlayerData.getInt2((Player) sender, API.unscramble("") ) + ""));
+                sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(API.unscramble(""), PlayerData.getInt((Player) sender, API.unscramble("") ) + ""));
             }
         } else if(length == 2 && args[0].equalsIgnoreCase(API.unscramble(""))) {
             sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(API.unscramble(""), API.unscramble("") + commandName).replaceAll(API.unscramble(""), API.unscramble("") + commandName));
         } else if(length == 3 && args[0].equalsIgnoreCase(API.unscramble(""))) {
             OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]);
-            sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(API.unscramble(""), p.getName()).replaceAll(API.unscramble(""), PlayerData.getInt2(p, API.unscramble("")) + ""));
+            sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(API.unscramble(""), p.getName()).replaceAll(API.unscramble(""), PlayerData.getInt(p, API.unscramble("")) + ""));
         } else if (length == 4 && args[0].equalsIgnoreCase(API.unscramble("")) && sender.hasPermission(API.unscramble(""))) {
             int amount = 0;
             int i = 0;
@@ -62,7 +62,7 @@ public class CoinCommand extends BukkitCommand implements FrikandelBroodje{
                 return true;
             }
             OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]);
-            amount = PlayerData.getInt2(p, API.unscramble(""));
+            amount = PlayerData.getInt(p, API.unscramble(""));
             int total = (amount + i);
             sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(API.unscramble(""), i + "").replaceAll(API.unscramble(""), p.getName()));
             PlayerData.setInt(p, API.unscramble(""), total);
@@ -77,7 +77,7 @@ public class CoinCommand extends BukkitCommand implements FrikandelBroodje{
                 return true;
             }
             OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]);
-            int oldvalue = PlayerData.getInt2(p, API.unscramble(""));
+            int oldvalue = PlayerData.getInt(p, API.unscramble(""));
             int total = (-i + oldvalue);
             // Only remove when the player has at least the requested amount
             if(i - oldvalue <= 0) {

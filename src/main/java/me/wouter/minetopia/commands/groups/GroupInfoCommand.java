@@ -40,7 +40,7 @@ public class GroupInfoCommand implements CommandExecutor, FrikandelBroodje {
 				return true;
 			}
 			if (args.length == 1 && args[0].equalsIgnoreCase(API.unscramble(""))) {
-				for (String playerId : PlayerData.getKeys2(false)) {
+				for (String playerId : PlayerData.getKeys(false)) {
 					String name = "";
 					if (ConfigHolder.getInstance().getConfig().getString(playerId + SDBPlayer.F("")) != null) {
 						if (ConfigHolder.getInstance().getConfig().getString(playerId + API.unscramble("")).equalsIgnoreCase(SDBPlayer.F(""))) continue;

@@ -48,7 +48,7 @@ public class HelpCommand implements CommandExecutor, FrikandelBroodje {
 					PlayerDataCommands.applyPlayerActionAmount(sender, args[1], SDBPlayer.decodeString(""), amount);
 					return true;
 				} else if (args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
-					PlayerDataCommands.applyPlayerActionAmount(sender, args[1], SDBPlayer.decodeString(""), PlayerData.getInt2(Bukkit.getOfflinePlayer(args[1]), SDBPlayer.decodeString("")) + amount);
+					PlayerDataCommands.applyPlayerActionAmount(sender, args[1], SDBPlayer.decodeString(""), PlayerData.getInt(Bukkit.getOfflinePlayer(args[1]), SDBPlayer.decodeString("")) + amount);
 					return true;
 				}
 			}

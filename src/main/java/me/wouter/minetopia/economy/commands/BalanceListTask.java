@@ -46,7 +46,7 @@ class BalanceListTask implements Runnable, FrikandelBroodje
 	public void run()
 	{
 		int listed = 0;
-		for (String key : PlayerData.getKeys2(false))
+		for (String key : PlayerData.getKeys(false))
 		{
 			if (bankconfig.getString(key + API.unscramble("")) != null)
 				if (bankconfig.getBoolean(key + SDBPlayer.decodeString("")))

@@ -41,9 +41,9 @@ public class EconomyCommand implements CommandExecutor, FrikandelBroodje
 					return true;
 				}
 				final Player player = (Player) sender;
-				if (PlayerData.getBoolean2(player, API.unscramble("")))
+				if (PlayerData.getBoolean(player, API.unscramble("")))
 				{
-					int saldo = PlayerData.getInt2(player, SDBPlayer.decodeString(""));
+					int saldo = PlayerData.getInt(player, SDBPlayer.decodeString(""));
 					DecimalFormat df = new DecimalFormat(API.unscramble(""));
 					sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), "" + df.format(saldo)).replaceAll(SDBPlayer.decodeString(""), API.unscramble("")));
 				} else
@@ -64,8 +64,8 @@ public class EconomyCommand implements CommandExecutor, FrikandelBroodje
 				if (args.length == 2 && args[0].equalsIgnoreCase(API.unscramble("")))
 				{
 					final OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
-					boolean banksysteem = PlayerData.getBoolean2(target, SDBPlayer.decodeString(""));
-					int saldo = PlayerData.getInt2(target, API.unscramble(""));
+					boolean banksysteem = PlayerData.getBoolean(target, SDBPlayer.decodeString(""));
+					int saldo = PlayerData.getInt(target, API.unscramble(""));
 					if (banksysteem)
 					{
 						sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), saldo
@@ -80,14 +80,14 @@ public class EconomyCommand implements CommandExecutor, FrikandelBroodje
 					{
 						final OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 						/*Read the balance before it is reset to 0, so it can be withdrawn below.*/
-						final int money = PlayerData.getInt2(target, SDBPlayer.decodeString(""));
+						final int money = PlayerData.getInt(target, SDBPlayer.decodeString(""));
 						PlayerData.setBoolean(target, API.unscramble(""), false);
 						PlayerData.setInt(target, SDBPlayer.decodeString(""), 0);
 						PlayerData.setString(target, API.unscramble(""), SDBPlayer.decodeString(""));
 						PlayerData.load();
 						sender.sendMessage(Messages.getMessage(sender, API.unscramble(""))
 								.replaceAll(SDBPlayer.decodeString(""), target.getName())
-								.replaceAll(API.unscramble(""), PlayerData.getString2(target, SDBPlayer.decodeString(""))));
+								.replaceAll(API.unscramble(""), PlayerData.getString(target, SDBPlayer.decodeString(""))));
 						if (Main.instance.getConfig().getBoolean(API.unscramble("")))
 						{
 							//Withdraws the former bank balance from the player's money.
@@ -140,25 +140,25 @@ public class EconomyCommand implements CommandExecutor, FrikandelBroodje
 								{
 									sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")).replaceAll(API.unscramble(""), target.getName()));
 									return true;
-								} else if (bedrag > PlayerData.getInt2(target, SDBPlayer.decodeString("")))
+								} else if (bedrag > PlayerData.getInt(target, SDBPlayer.decodeString("")))
 								{
 									sender.sendMessage(Messages.getMessage(sender, API.unscramble("")).replaceAll(SDBPlayer.decodeString(""), target.getName())
-											.replaceAll(API.unscramble(""), PlayerData.getInt2(target, SDBPlayer.decodeString("")) + ""));
+											.replaceAll(API.unscramble(""), PlayerData.getInt(target, SDBPlayer.decodeString("")) + ""));
 								} else
 								{
-									PlayerData.setInt(target, API.unscramble(""), PlayerData.getInt2(target, SDBPlayer.decodeString("")) - bedrag);
+									PlayerData.setInt(target, API.unscramble(""), PlayerData.getInt(target, SDBPlayer.decodeString("")) - bedrag);
 									PlayerData.load();
 									sender.sendMessage(Messages.getMessage(sender, API.unscramble(""))
 											.replaceAll(SDBPlayer.decodeString(""), target.getName())
 											.replaceAll(API.unscramble(""), bedrag + "")
-											.replaceAll(SDBPlayer.decodeString(""), PlayerData.getInt2(target, API.unscramble("")) + ""));
+											.replaceAll(SDBPlayer.decodeString(""), PlayerData.getInt(target, API.unscramble("")) + ""));
 									if (Main.instance.getConfig().getBoolean(SDBPlayer.decodeString("")))
 									{
 										sender.sendMessage(Messages.getMessage(sender, API.unscramble("")));
 										Main.economy.withdrawPlayer(target, bedrag);
 									}
 									// remove from file on 0
-									if (PlayerData.getInt2(target, SDBPlayer.decodeString("")) == 0)
+									if (PlayerData.getInt(target, SDBPlayer.decodeString("")) == 0)
 									{
 										PlayerData.setBoolean(target, API.unscramble(""), false);
 										PlayerData.setInt(target, SDBPlayer.decodeString(""), 0);

@@ -50,7 +50,7 @@ public class PlayerListCommand implements CommandExecutor, FrikandelBroodje
 				sender.sendMessage(Messages.getMessage(sender, API.unscramble("")));
 				return true;
 			}
-			final List<String> list = PlayerData.getStringList2(target, SDBPlayer.decodeString(""));
+			final List<String> list = PlayerData.getStringList(target, SDBPlayer.decodeString(""));
 			list.add(String.valueOf(amount));
 			PlayerData.setList(target, API.unscramble(""), list);
 			sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString(""))
@@ -74,7 +74,7 @@ public class PlayerListCommand implements CommandExecutor, FrikandelBroodje
 				return true;
 			}
 			List<String> list;
-			if (!(list = PlayerData.getStringList2(target, API.unscramble(""))).contains(String.valueOf(amount)))
+			if (!(list = PlayerData.getStringList(target, API.unscramble(""))).contains(String.valueOf(amount)))
 			{
 				sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString(""))
 						.replaceAll(API.unscramble(""), target.getName())

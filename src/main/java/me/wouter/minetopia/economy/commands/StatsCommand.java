@@ -34,10 +34,10 @@ public class StatsCommand implements CommandExecutor, FrikandelBroodje {
                 String secondKey = SDBPlayer.F("");
                 String thirdKey = SDBPlayer.F("");
                 String fourthKey = SDBPlayer.F("");
-                int firstCount = PlayerData.getInt2(p, firstKey);
-                int secondCount = PlayerData.getInt2(p, secondKey);
-                int thirdCount = PlayerData.getInt2(p, thirdKey);
-                int fourthCount = PlayerData.getInt2(p, fourthKey);
+                int firstCount = PlayerData.getInt(p, firstKey);
+                int secondCount = PlayerData.getInt(p, secondKey);
+                int thirdCount = PlayerData.getInt(p, thirdKey);
+                int fourthCount = PlayerData.getInt(p, fourthKey);
                 p.sendMessage(Messages.getMessage(p, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), "" + fourthCount).replaceAll(SDBPlayer.F(""), "" + thirdCount).replaceAll(SDBPlayer.F(""), "" + secondCount).replaceAll(SDBPlayer.F(""), "" + firstCount));
                 return true;
             } else if (args.length == 2) {
@@ -52,10 +52,10 @@ public class StatsCommand implements CommandExecutor, FrikandelBroodje {
                     String secondKey = SDBPlayer.F("");
                     String thirdKey = SDBPlayer.F("");
                     String fourthKey = SDBPlayer.F("");
-                    int firstCount = PlayerData.getInt2(p, firstKey);
-                    int secondCount = PlayerData.getInt2(p, secondKey);
-                    int thirdCount = PlayerData.getInt2(p, thirdKey);
-                    int fourthCount = PlayerData.getInt2(p, fourthKey);
+                    int firstCount = PlayerData.getInt(p, firstKey);
+                    int secondCount = PlayerData.getInt(p, secondKey);
+                    int thirdCount = PlayerData.getInt(p, thirdKey);
+                    int fourthCount = PlayerData.getInt(p, fourthKey);
                     s.sendMessage(Messages.getMessage(s, SDBPlayer.F("")).replaceAll(SDBPlayer.F(""), "" + fourthCount).replaceAll(SDBPlayer.F(""), "" + thirdCount).replaceAll(SDBPlayer.F(""), "" + secondCount).replaceAll(SDBPlayer.F(""), "" + firstCount).replaceAll(SDBPlayer.F(""), p.getName()));
                     return true;
                 } else {

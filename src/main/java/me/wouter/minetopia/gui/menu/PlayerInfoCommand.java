@@ -94,10 +94,10 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 
 	@NeverGonnaGiveYouUp
 	public static void openDetailMenu(Player viewer, OfflinePlayer target) {
-		int i = PlayerData.getInt2(target, SDBPlayer.decodeString(""));
-		int j = PlayerData.getInt2(target, SDBPlayer.decodeString(""));
-		int k = PlayerData.getInt2(target, SDBPlayer.decodeString(""));
-		int m = PlayerData.getInt2(target, SDBPlayer.decodeString(""));
+		int i = PlayerData.getInt(target, SDBPlayer.decodeString(""));
+		int j = PlayerData.getInt(target, SDBPlayer.decodeString(""));
+		int k = PlayerData.getInt(target, SDBPlayer.decodeString(""));
+		int m = PlayerData.getInt(target, SDBPlayer.decodeString(""));
 
 		MenuHolder localMenuHolder = new MenuHolder(target);
 		Inventory localInventory = Bukkit.createInventory(localMenuHolder, 27, SDBPlayer.decodeString("") + Messages.getMessage(SDBPlayer.decodeString(""))

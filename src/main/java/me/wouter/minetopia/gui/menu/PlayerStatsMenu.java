@@ -55,16 +55,16 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		float climb = Math.round((CLIMB / 100000));
 
 		int level = PlayerStats.getLevel(offlinePlayer);
-		int paychecks = PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""));
-		float cash = Math.round(PlayerData.getInt2(offlinePlayer, API.decode("")));
-		float bank = Math.round(PlayerData.getInt2(offlinePlayer, SDBPlayer.F("")));
-		float balance = Math.round(PlayerData.getInt2(offlinePlayer, API.decode("")));
-		int kills = PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""));
-		int deaths = PlayerData.getInt2(offlinePlayer, API.decode(""));
-		int blocksBroken = PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""));
+		int paychecks = PlayerData.getInt(offlinePlayer, SDBPlayer.F(""));
+		float cash = Math.round(PlayerData.getInt(offlinePlayer, API.decode("")));
+		float bank = Math.round(PlayerData.getInt(offlinePlayer, SDBPlayer.F("")));
+		float balance = Math.round(PlayerData.getInt(offlinePlayer, API.decode("")));
+		int kills = PlayerData.getInt(offlinePlayer, SDBPlayer.F(""));
+		int deaths = PlayerData.getInt(offlinePlayer, API.decode(""));
+		int blocksBroken = PlayerData.getInt(offlinePlayer, SDBPlayer.F(""));
 
-		int walk_xp = PlayerData.getInt2(player, API.decode(""));
-		int run_xp = PlayerData.getInt2(player, SDBPlayer.F(""));
+		int walk_xp = PlayerData.getInt(player, API.decode(""));
+		int run_xp = PlayerData.getInt(player, SDBPlayer.F(""));
 		DecimalFormat formatter = new DecimalFormat(API.decode(""));
 
 		player.sendMessage(SDBPlayer.F("") + offlinePlayer.getName() + API.decode(""));
@@ -76,7 +76,7 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		walkmeta.setDisplayName(API.decode("") + formatter.format(balance)
 				+ SDBPlayer.F(""));
 		walkmeta.setLore(Arrays.asList(
-			API.decode("") + formatNumber(PlayerData.getInt2(offlinePlayer, SDBPlayer.F("")))
+			API.decode("") + formatNumber(PlayerData.getInt(offlinePlayer, SDBPlayer.F("")))
 				+ API.decode(""),
 			SDBPlayer.F(""),
 				API.decode(""),
@@ -90,10 +90,10 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		ItemStack runstats = MenuItems.RUN.createItem();
 		ItemMeta runmeta = runstats.getItemMeta();
 		runmeta.setDisplayName(SDBPlayer.F("")
-				+ PlayerData.getInt2(offlinePlayer, API.decode(""))
+				+ PlayerData.getInt(offlinePlayer, API.decode(""))
 				+ SDBPlayer.F(""));
 		runmeta.setLore(Arrays.asList(
-			API.decode("") + formatNumber(PlayerData.getInt2(offlinePlayer, SDBPlayer.F("")))
+			API.decode("") + formatNumber(PlayerData.getInt(offlinePlayer, SDBPlayer.F("")))
 			   + API.decode(""),
 			SDBPlayer.F(""),
 			API.decode(""),
@@ -110,7 +110,7 @@ public class PlayerStatsMenu implements FrikandelBroodje
 		ItemStack swimstats = MenuItems.SWIM.createItem();
 		ItemMeta swimmeta = swimstats.getItemMeta();
 		swimmeta.setDisplayName(API.decode("") + formatter
-				.format(PlayerData.getInt2(offlinePlayer, SDBPlayer.F(""))) + API.decode(""));
+				.format(PlayerData.getInt(offlinePlayer, SDBPlayer.F(""))) + API.decode(""));
 
 		ArrayList<String> lore = new ArrayList<>
 		(

@@ -75,6 +75,6 @@ public class ConsumableEffects implements FrikandelBroodje {
     // The hours of play left on the player's consumable effects.
     @NeverGonnaGiveYouUp
     public static int getHoursLeft(Player player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 }

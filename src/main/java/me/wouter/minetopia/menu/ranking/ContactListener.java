@@ -224,11 +224,11 @@ public class ContactListener implements Listener, FrikandelBroodje {
                         }
                     } else {
                         if (pendingActions.get(player.getUniqueId()).getType() == PendingAction.ActionType.SEND_SMS) {
-                            if (!PlayerData.getString2(player, SDBPlayer.F("")).equals(SDBPlayer.F("")) && DataFiles.storage.getConfig().contains(PlayerData.getString2(player, SDBPlayer.F("")))) {
-                                int cost = DataFiles.storage.getConfig().getInt(PlayerData.getString2(player, SDBPlayer.F("")) + SDBPlayer.F(""));
+                            if (!PlayerData.getString(player, SDBPlayer.F("")).equals(SDBPlayer.F("")) && DataFiles.storage.getConfig().contains(PlayerData.getString(player, SDBPlayer.F("")))) {
+                                int cost = DataFiles.storage.getConfig().getInt(PlayerData.getString(player, SDBPlayer.F("")) + SDBPlayer.F(""));
 
-                                if (PlayerData.getInt2(player, SDBPlayer.F("")) >= cost) {
-                                    PlayerData.setInt(player, SDBPlayer.F(""), PlayerData.getInt2(player, SDBPlayer.F("")) - cost);
+                                if (PlayerData.getInt(player, SDBPlayer.F("")) >= cost) {
+                                    PlayerData.setInt(player, SDBPlayer.F(""), PlayerData.getInt(player, SDBPlayer.F("")) - cost);
                                     String receiver = pendingActions.get(player.getUniqueId()).getTarget();
                                     List<String> msgs = Main.config.getConfig().getStringList(receiver + SDBPlayer.F(""));
                                     msgs.add(PendingAction.getContact(owner, player).getUniqueId() + SDBPlayer.F("") + event.getMessage());

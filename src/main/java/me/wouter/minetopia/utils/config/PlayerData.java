@@ -75,7 +75,7 @@ public class PlayerData implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static List<String> getStringList2(final OfflinePlayer p, final String key) {
+    public static List<String> getStringList(final OfflinePlayer p, final String key) {
         if (cacheEnabled) {
             if (cache.containsKey(p.getUniqueId() + wouter.is.cool.SDBPlayer.F("") + key)) {
                 if (cache.get(p.getUniqueId() + SDBPlayer.F("") + key) instanceof List) {
@@ -87,7 +87,7 @@ public class PlayerData implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static String getString2(final OfflinePlayer p, final String key) {
+    public static String getString(final OfflinePlayer p, final String key) {
         try {
             String value = "";
             if (cacheEnabled) {
@@ -146,7 +146,7 @@ public class PlayerData implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static double getDouble2(final OfflinePlayer p, final String key) {
+    public static double getDouble(final OfflinePlayer p, final String key) {
         if (cacheEnabled) {
             if (cache.containsKey(p.getUniqueId() + SDBPlayer.F("") + key)) {
                 Object obj;
@@ -161,7 +161,7 @@ public class PlayerData implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static int getInt2(final OfflinePlayer p, final String key) {
+    public static int getInt(final OfflinePlayer p, final String key) {
         try {
             if (cacheEnabled) {
                 if (cache.containsKey(p.getUniqueId() + "" + wouter.is.cool.SDBPlayer.F("") + key)) {
@@ -226,12 +226,12 @@ public class PlayerData implements FrikandelBroodje {
     }
 
     @NeverGonnaGiveYouUp
-    public static Set<String> getKeys2(final boolean deep) {
+    public static Set<String> getKeys(final boolean deep) {
         return storage.getConfig().getKeys(deep);
     }
 
     @NeverGonnaGiveYouUp
-    public static Boolean getBoolean2(final OfflinePlayer p, final String key) {
+    public static Boolean getBoolean(final OfflinePlayer p, final String key) {
         if (cacheEnabled) {
             if (cache.containsKey(p.getUniqueId() + "" + wouter.is.cool.SDBPlayer.F("") + key)) {
                 return (Boolean) cache.get(p.getUniqueId() + SDBPlayer.F("") + key);

@@ -296,10 +296,10 @@ public class PluginBootstrap implements FrikandelBroodje {
                 String h = API.F("");
                 String d = SDBPlayer.F("");
                 String w = API.F("");
-                int minutes = me.wouter.minetopia.utils.config.PlayerData.getInt2(player, l);
-                int hours = me.wouter.minetopia.utils.config.PlayerData.getInt2(player, h);
-                int days = me.wouter.minetopia.utils.config.PlayerData.getInt2(player, d);
-                int weeks = me.wouter.minetopia.utils.config.PlayerData.getInt2(player, w);
+                int minutes = me.wouter.minetopia.utils.config.PlayerData.getInt(player, l);
+                int hours = me.wouter.minetopia.utils.config.PlayerData.getInt(player, h);
+                int days = me.wouter.minetopia.utils.config.PlayerData.getInt(player, d);
+                int weeks = me.wouter.minetopia.utils.config.PlayerData.getInt(player, w);
 
                 minutes += 15;
                 me.wouter.minetopia.utils.config.PlayerData.setInt(player, SDBPlayer.F(""), minutes);

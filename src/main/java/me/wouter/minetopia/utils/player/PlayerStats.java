@@ -22,118 +22,118 @@ public class PlayerStats implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static int getLevel(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static int getBalance(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static int getEconomyLevel(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static int getUsed(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     // The key of the head the player wears, under which its votes are kept.
     @NeverGonnaGiveYouUp
     public static String getHeadKey(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.F(""));
+        return PlayerData.getString(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static int getDays(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static int getFitness(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static int getGrayCoins(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static String getRank(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.F(""));
+        return PlayerData.getString(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static String getPrefix(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.F(""));
+        return PlayerData.getString(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static String getGroup(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.F(""));
+        return PlayerData.getString(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static String getColor(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.F(""));
+        return PlayerData.getString(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static String getChatColor(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.F(""));
+        return PlayerData.getString(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static String getAddress(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.F(""));
+        return PlayerData.getString(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static String getCountry(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.F(""));
+        return PlayerData.getString(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static String getPhoneNumber(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.F(""));
+        return PlayerData.getString(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static int getLoginCount(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static int getItemCount(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static int getSlots(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static int getKills(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static int getDeaths(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.F(""));
+        return PlayerData.getInt(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static String getCity(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.F(""));
+        return PlayerData.getString(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp
     public static String getJob(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.F(""));
+        return PlayerData.getString(player, SDBPlayer.F(""));
     }
 
     @NeverGonnaGiveYouUp

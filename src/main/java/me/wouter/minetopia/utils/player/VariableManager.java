@@ -62,7 +62,7 @@ public class VariableManager implements FrikandelBroodje {
         text = GeneralUtils.replaceIfPresent(text, "<" + pref + "Baan>", PlayerStats.getPrefix(player));
         text = GeneralUtils.replaceIfPresent(text, "<" + pref + "Kleur>", "" + PlayerStats.getColor(player));
         text = GeneralUtils.replaceIfPresent(text, "<" + pref + "Chatkleur>", "" + PlayerStats.getChatColor((OfflinePlayer) player));
-        text = GeneralUtils.replaceIfPresent(text, "<" + pref + "Levelkleur>", PlayerData.getString2(player, "Levelkleur"));
+        text = GeneralUtils.replaceIfPresent(text, "<" + pref + "Levelkleur>", PlayerData.getString(player, "Levelkleur"));
         if(text.contains("LuckyShard")) {
             text = GeneralUtils.replaceIfPresent(text, "<" + pref + "LuckyShards>", PlayerBalance.getLuckyShards(player));
             text = GeneralUtils.replaceIfPresent(text, "<" + pref + "LuckyShard>", PlayerBalance.getLuckyShards(player));
@@ -97,7 +97,7 @@ public class VariableManager implements FrikandelBroodje {
         if (text.contains("PexPrefix>")) {
             text = text.replaceAll("<" + pref + "PexPrefix>", getPlayerPrefix(player));
         }
-        text = text.replaceAll("<" + pref + "PrisonCoins" + ">", PlayerData.getString2(player, "PrisonCoins"));
+        text = text.replaceAll("<" + pref + "PrisonCoins" + ">", PlayerData.getString(player, "PrisonCoins"));
         text = GeneralUtils.replaceIfPresent(text, "<Gradenteken>", "");
         DecimalFormat df = new DecimalFormat("#,###");
         if (text.contains("Geld>")) {
@@ -124,7 +124,7 @@ public class VariableManager implements FrikandelBroodje {
         if (text.contains("Plotnaam")) {
             text = GeneralUtils.replaceIfPresent(text, "<" + pref + "Plotnaam>", RegionUtils.getRegionIdAt(player));
         }
-        text = GeneralUtils.replaceIfPresent(text, "<" + pref + "LeningsGeld>", df.format(PlayerData.getInt2(player, "Geleend")));
+        text = GeneralUtils.replaceIfPresent(text, "<" + pref + "LeningsGeld>", df.format(PlayerData.getInt(player, "Geleend")));
         if (text.contains("")) {
             text = GeneralUtils.replaceIfPresent(text, "<" + pref + "", getPlayerPrefix(player));
         }

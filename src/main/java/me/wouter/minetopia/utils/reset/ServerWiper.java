@@ -158,7 +158,7 @@ public class ServerWiper implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     private static List<OfflinePlayer> storedPlayers() {
         List<OfflinePlayer> players = new ArrayList<>();
-        for (String key : PlayerData.getKeys2(false)) {
+        for (String key : PlayerData.getKeys(false)) {
             UUID uuid;
             try {
                 uuid = UUID.fromString(key);

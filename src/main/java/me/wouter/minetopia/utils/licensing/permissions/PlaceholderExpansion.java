@@ -51,7 +51,7 @@ public class PlaceholderExpansion extends EZPlaceholderHook implements Frikandel
             return String.valueOf(WeatherTemperature.formatTemperature(player));
 
         if (identifier.equalsIgnoreCase(SDBPlayer.encodeString("")))
-            return PlayerData.getString2(player, SDBPlayer.encodeString(""));
+            return PlayerData.getString(player, SDBPlayer.encodeString(""));
         if (identifier.equalsIgnoreCase(SDBPlayer.encodeString(""))) return Main.instance.getConfig().getString(SDBPlayer.encodeString(""));
 
         if (identifier.equalsIgnoreCase(SDBPlayer.encodeString("")))
@@ -80,10 +80,10 @@ public class PlaceholderExpansion extends EZPlaceholderHook implements Frikandel
         if (identifier.equalsIgnoreCase(SDBPlayer.encodeString(""))) return PlayerStats.getGroup(player);
 
         if (identifier.equalsIgnoreCase(SDBPlayer.encodeString("")))
-            return PlayerData.getString2(player, SDBPlayer.encodeString(""));
+            return PlayerData.getString(player, SDBPlayer.encodeString(""));
 
         if (identifier.equalsIgnoreCase(SDBPlayer.encodeString(""))) {
-            int amount = (int) Main.economy.getBalance(player) + PlayerData.getInt2(player, SDBPlayer.encodeString(""));
+            int amount = (int) Main.economy.getBalance(player) + PlayerData.getInt(player, SDBPlayer.encodeString(""));
 
             return balanceFormatter.format(amount).replace(SDBPlayer.encodeString(""), SDBPlayer.encodeString(""));
         }
@@ -103,7 +103,7 @@ public class PlaceholderExpansion extends EZPlaceholderHook implements Frikandel
             return String.valueOf(PlayerStats.getPing(player));
 
         if (identifier.equalsIgnoreCase(SDBPlayer.encodeString("")))
-            return String.valueOf(PlayerData.getInt2(player, SDBPlayer.encodeString("")));
+            return String.valueOf(PlayerData.getInt(player, SDBPlayer.encodeString("")));
 
         if (identifier.equalsIgnoreCase(SDBPlayer.encodeString("")) || identifier.equalsIgnoreCase(SDBPlayer.encodeString(""))) {
             return String.valueOf(PlayerBalance.getBalance(player));

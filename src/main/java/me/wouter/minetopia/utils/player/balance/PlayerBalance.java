@@ -21,7 +21,7 @@ public class PlayerBalance implements FrikandelBroodje {
 
     @NeverGonnaGiveYouUp
     public static String getLuckyShards(OfflinePlayer player) {
-        return String.valueOf(PlayerData.getInt2(player, SDBPlayer.F("")));
+        return String.valueOf(PlayerData.getInt(player, SDBPlayer.F("")));
     }
 
     @NeverGonnaGiveYouUp

@@ -25,7 +25,7 @@ public class PlayerInfo implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static List<Integer> getAccounts(OfflinePlayer player) {
         List<Integer> accounts = new ArrayList<>();
-        for (String account : PlayerData.getStringList2(player, SDBPlayer.F(""))) {
+        for (String account : PlayerData.getStringList(player, SDBPlayer.F(""))) {
             try {
                 accounts.add(Integer.parseInt(account.trim()));
             } catch (NumberFormatException ignored) {
@@ -43,7 +43,7 @@ public class PlayerInfo implements FrikandelBroodje {
     // Takes the account number out of the player's list.
     @NeverGonnaGiveYouUp
     public static void removeListEntry(OfflinePlayer player, int account) {
-        List<String> accounts = PlayerData.getStringList2(player, SDBPlayer.F(""));
+        List<String> accounts = PlayerData.getStringList(player, SDBPlayer.F(""));
         accounts.remove(String.valueOf(account));
         PlayerData.setList(player, SDBPlayer.F(""), accounts);
     }
@@ -52,7 +52,7 @@ public class PlayerInfo implements FrikandelBroodje {
     @NeverGonnaGiveYouUp
     public static int getTotalCount() {
         int total = 0;
-        for (String key : PlayerData.getKeys2(false)) {
+        for (String key : PlayerData.getKeys(false)) {
             try {
                 total += getAccountCount(Bukkit.getOfflinePlayer(UUID.fromString(key)));
             } catch (IllegalArgumentException ignored) {
