@@ -49,34 +49,34 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 
 	@NeverGonnaGiveYouUp
 	public static void openSimpleMenu(Player viewer, OfflinePlayer target) {
-		MenuHolder localMenuHolder = new MenuHolder(target);
-		Inventory localInventory = Bukkit.createInventory(localMenuHolder, 27, SDBPlayer.decodeString("") + Messages.getMessage(SDBPlayer.decodeString(""))
+		MenuHolder holder = new MenuHolder(target);
+		Inventory menu = Bukkit.createInventory(holder, 27, SDBPlayer.decodeString("") + Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), target.getName()));
 
-		ItemStack localItemStack1 = ItemFactory.getInstance().getSkull();
-		SkullMeta localSkullMeta = (SkullMeta) localItemStack1.getItemMeta();
-		localSkullMeta = ItemFactory.getInstance().applyOwner(localItemStack1, target);
-		localSkullMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-		localSkullMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
-		localItemStack1.setItemMeta(localSkullMeta);
+		ItemStack head = ItemFactory.getInstance().getSkull();
+		SkullMeta headMeta = (SkullMeta) head.getItemMeta();
+		headMeta = ItemFactory.getInstance().applyOwner(head, target);
+		headMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+		headMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
+		head.setItemMeta(headMeta);
 
-		ItemStack localItemStack2 = MenuItems.close.createItem();
-		ItemMeta localItemMeta = localItemStack2.getItemMeta();
-		localItemMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-		localItemMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
-		localItemStack2.setItemMeta(localItemMeta);
+		ItemStack close = MenuItems.close.createItem();
+		ItemMeta closeMeta = close.getItemMeta();
+		closeMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+		closeMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
+		close.setItemMeta(closeMeta);
 
-		ItemStack localItemStack3 = MenuItems.teleport.createItem();
-		ItemMeta localItemMeta2 = localItemStack3.getItemMeta();
-		localItemMeta2.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-		localItemMeta2.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
-		localItemStack3.setItemMeta(localItemMeta2);
+		ItemStack teleport = MenuItems.teleport.createItem();
+		ItemMeta teleportMeta = teleport.getItemMeta();
+		teleportMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+		teleportMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
+		teleport.setItemMeta(teleportMeta);
 
-		localInventory.setItem(10, localItemStack1);
+		menu.setItem(10, head);
 		if (!target.getName().equals(viewer.getName())) {
-			localInventory.setItem(13, localItemStack3);
+			menu.setItem(13, teleport);
 		}
-		localInventory.setItem(16, localItemStack2);
+		menu.setItem(16, close);
 
 		if (!viewer.getName().equals(target.getName())) {
 			viewer.sendMessage(Messages.getMessage(viewer, SDBPlayer.decodeString(""))
@@ -85,7 +85,7 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 			viewer.sendMessage(Messages.getMessage(viewer, SDBPlayer.decodeString("")));
 		}
 
-		viewer.openInventory(localInventory);
+		viewer.openInventory(menu);
 	}
 
 	@NeverGonnaGiveYouUp
@@ -99,15 +99,15 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 		int k = PlayerData.getInt(target, SDBPlayer.decodeString(""));
 		int m = PlayerData.getInt(target, SDBPlayer.decodeString(""));
 
-		MenuHolder localMenuHolder = new MenuHolder(target);
-		Inventory localInventory = Bukkit.createInventory(localMenuHolder, 27, SDBPlayer.decodeString("") + Messages.getMessage(SDBPlayer.decodeString(""))
+		MenuHolder holder = new MenuHolder(target);
+		Inventory menu = Bukkit.createInventory(holder, 27, SDBPlayer.decodeString("") + Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), target.getName()));
 
-		ItemStack localItemStack1 = ItemFactory.getInstance().getSkull();
-		SkullMeta localSkullMeta = (SkullMeta) localItemStack1.getItemMeta();
-		localSkullMeta = ItemFactory.getInstance().applyOwner(localItemStack1, target);
-		localSkullMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-		localSkullMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
+		ItemStack head = ItemFactory.getInstance().getSkull();
+		SkullMeta headMeta = (SkullMeta) head.getItemMeta();
+		headMeta = ItemFactory.getInstance().applyOwner(head, target);
+		headMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+		headMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), target.getUniqueId().toString())
 				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getAddress(target))
 				.replaceAll(SDBPlayer.decodeString(""), target.getName())
@@ -116,72 +116,72 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 				.replaceAll(SDBPlayer.decodeString(""), "" + k)
 				.replaceAll(SDBPlayer.decodeString(""), "" + j)
 				.replaceAll(SDBPlayer.decodeString(""), "" + i)));
-		localItemStack1.setItemMeta(localSkullMeta);
+		head.setItemMeta(headMeta);
 
-		ItemStack localItemStack2 = TextUtils.getItemByName("" + PlayerStats.getAddress(target).charAt(0));
-		ItemMeta localItemMeta1 = localItemStack2.getItemMeta();
-		localItemMeta1.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-		localItemMeta1.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
+		ItemStack address = TextUtils.getItemByName("" + PlayerStats.getAddress(target).charAt(0));
+		ItemMeta addressMeta = address.getItemMeta();
+		addressMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+		addressMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), TextUtils.resolveAlias(PlayerStats.getAddress(target)))
 				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getAddress(target))));
-		localItemStack2.setItemMeta(localItemMeta1);
+		address.setItemMeta(addressMeta);
 
-		ItemStack localItemStack3 = MenuItems.address.createItem();
-		ItemMeta localItemMeta2 = localItemStack3.getItemMeta();
-		localItemMeta2.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-		localItemMeta2.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
+		ItemStack logins = MenuItems.address.createItem();
+		ItemMeta loginsMeta = logins.getItemMeta();
+		loginsMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+		loginsMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), "" + PlayerStats.getLoginCount(target))));
-		localItemStack3.setItemMeta(localItemMeta2);
+		logins.setItemMeta(loginsMeta);
 
-		ItemStack localItemStack4 = MenuItems.playtime.createItem();
-		ItemMeta localItemMeta3 = localItemStack4.getItemMeta();
-		localItemMeta3.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-		localItemMeta3.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
+		ItemStack level = MenuItems.playtime.createItem();
+		ItemMeta levelMeta = level.getItemMeta();
+		levelMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+		levelMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), "" + PlayerStats.getLevel(target))
 				.replaceAll(SDBPlayer.decodeString(""), "" + Main.plugin.getConfig().getString(SDBPlayer.decodeString("")))));
-		localItemStack4.setItemMeta(localItemMeta3);
+		level.setItemMeta(levelMeta);
 
-		ItemStack localItemStack5 = MenuItems.name.createItem();
-		ItemMeta localItemMeta4 = localItemStack5.getItemMeta();
-		localItemMeta4.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-		localItemMeta4.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
+		ItemStack name = MenuItems.name.createItem();
+		ItemMeta nameMeta = name.getItemMeta();
+		nameMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+		nameMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), target.getName())));
-		localItemStack5.setItemMeta(localItemMeta4);
+		name.setItemMeta(nameMeta);
 
 		String balance = new DecimalFormat(SDBPlayer.decodeString("")).format(Main.economy.getBalance(target))
 				.replaceAll(SDBPlayer.decodeString(""), SDBPlayer.decodeString(""));
 
-		ItemStack localItemStack6 = MenuItems.balance.createItem();
-		ItemMeta localItemMeta5 = localItemStack6.getItemMeta();
-		localItemMeta5.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-		localItemMeta5.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
+		ItemStack balanceItem = MenuItems.balance.createItem();
+		ItemMeta balanceMeta = balanceItem.getItemMeta();
+		balanceMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+		balanceMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), balance)));
-		localItemStack6.setItemMeta(localItemMeta5);
+		balanceItem.setItemMeta(balanceMeta);
 
-		ItemStack localItemStack7 = MenuItems.amount.createItem();
-		localItemStack7.setAmount(PlayerStats.getItemCount(target));
-		ItemMeta localItemMeta6 = localItemStack7.getItemMeta();
-		localItemMeta6.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-		localItemMeta6.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
+		ItemStack itemCount = MenuItems.amount.createItem();
+		itemCount.setAmount(PlayerStats.getItemCount(target));
+		ItemMeta itemCountMeta = itemCount.getItemMeta();
+		itemCountMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+		itemCountMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), PlayerStats.getItemCount(target) + "")));
-		localItemStack7.setItemMeta(localItemMeta6);
+		itemCount.setItemMeta(itemCountMeta);
 
-		ItemStack localItemStack8 = MenuItems.separator.createItem();
-		ItemMeta localItemMeta7 = localItemStack8.getItemMeta();
-		localItemMeta7.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-		localItemStack8.setItemMeta(localItemMeta7);
+		ItemStack separator = MenuItems.separator.createItem();
+		ItemMeta separatorMeta = separator.getItemMeta();
+		separatorMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+		separator.setItemMeta(separatorMeta);
 
-		localInventory.setItem(10, localItemStack1);
-		localInventory.setItem(11, localItemStack2);
-		localInventory.setItem(12, localItemStack3);
-		localInventory.setItem(13, localItemStack4);
-		localInventory.setItem(14, localItemStack6);
-		localInventory.setItem(15, localItemStack5);
+		menu.setItem(10, head);
+		menu.setItem(11, address);
+		menu.setItem(12, logins);
+		menu.setItem(13, level);
+		menu.setItem(14, balanceItem);
+		menu.setItem(15, name);
 		if (Main.plugin.getConfig().getBoolean(SDBPlayer.decodeString(""))) {
-			localInventory.setItem(16, localItemStack7);
+			menu.setItem(16, itemCount);
 		}
-		localInventory.setItem(22, localItemStack8);
-		viewer.openInventory(localInventory);
+		menu.setItem(22, separator);
+		viewer.openInventory(menu);
 		viewer.sendMessage(Messages.getMessage(viewer, SDBPlayer.decodeString(""))
 				.replaceAll(SDBPlayer.decodeString(""), target.getName()));
 	}
@@ -205,16 +205,16 @@ public class PlayerInfoCommand implements CommandExecutor, FrikandelBroodje {
 				sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")));
 			} else if (args.length == 1) {
 				if (args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
-					ItemStack localItemStack = MenuItems.giveItem.createItem();
-					ItemMeta localItemMeta2 = localItemStack.getItemMeta();
+					ItemStack giveItem = MenuItems.giveItem.createItem();
+					ItemMeta giveItemMeta = giveItem.getItemMeta();
 
-					localItemMeta2.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
-					localItemMeta2.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
+					giveItemMeta.setDisplayName(Messages.getMessage(SDBPlayer.decodeString("")));
+					giveItemMeta.setLore(toLoreLines(Messages.getMessage(SDBPlayer.decodeString(""))));
 
-					localItemStack.setItemMeta(localItemMeta2);
+					giveItem.setItemMeta(giveItemMeta);
 
 					sender.sendMessage(Messages.getMessage(sender, SDBPlayer.decodeString("")));
-					player.getInventory().addItem(localItemStack);
+					player.getInventory().addItem(giveItem);
 				} else if (args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
 					openSimpleMenu(player, player);
 				}
