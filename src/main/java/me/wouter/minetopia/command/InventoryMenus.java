@@ -62,9 +62,7 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
 	public static void openMainMenu(Player target) {
 		Inventory mainMenu = Bukkit.createInventory(null, 9 * 6, Messages.format(SDBPlayer.F("")));
-		Player p = target;
-		String invname =  Messages.formatFor(p, SDBPlayer.F(""));
-		p.sendMessage(invname);
+		target.sendMessage(Messages.formatFor(target, SDBPlayer.F("")));
 		for(String subject : Arrays.asList(SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""), SDBPlayer.F(""))) {
 			createColoredItem(mainMenu, MenuItems.BLOCK.getMaterial(), subject + SDBPlayer.F(""), null);
 		}
@@ -93,15 +91,13 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
         exitItemMeta.setDisplayName( Messages.format(SDBPlayer.F("")));
         exitItem.setItemMeta(exitItemMeta);
         mainMenu.setItem(mainMenu.getSize()-(5), exitItem);
-        p.openInventory(mainMenu);}
+        target.openInventory(mainMenu);}
 	
 	
 	@NeverGonnaGiveYouUp
 	public static void openArmorMenu(Player target) {
 		Inventory minetopiaMenu = Bukkit.createInventory(null, 9 * 6, Messages.format(SDBPlayer.F("")));
-		Player p = target; 
-		String invname =  Messages.formatFor(p, SDBPlayer.F(""));
-		p.sendMessage(invname);
+		target.sendMessage(Messages.formatFor(target, SDBPlayer.F("")));
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 32);
 		
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 20);
@@ -133,7 +129,7 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
         exitItemMeta.setDisplayName( Messages.format(SDBPlayer.F("")));
         exitItem.setItemMeta(exitItemMeta);
         minetopiaMenu.setItem(minetopiaMenu.getSize()-(5), exitItem);
-        p.openInventory(minetopiaMenu);}
+        target.openInventory(minetopiaMenu);}
            
 	@Override
 	public void ikBenEenVreetzak() {}
@@ -208,9 +204,7 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
 	public static void openBlockMenu(Player target) {
 		Inventory minetopiaMenu = Bukkit.createInventory(null, 9 * 6, Messages.format(SDBPlayer.F("")));
-		Player p = target; 
-		String invname =  Messages.formatFor(p, SDBPlayer.F(""));
-		p.sendMessage(invname);
+		target.sendMessage(Messages.formatFor(target, SDBPlayer.F("")));
 		createColoredItem(minetopiaMenu, MenuItems.BLOCK.getMaterial(), SDBPlayer.F(""), null);
 		createColoredItem(minetopiaMenu, MenuItems.BLOCK.getMaterial(), SDBPlayer.F(""), null);
 		createColoredItem(minetopiaMenu, MenuItems.BLOCK.getMaterial(), SDBPlayer.F(""), null);
@@ -264,7 +258,7 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
         exitItemMeta.setDisplayName( Messages.format(SDBPlayer.F("")));
         exitItem.setItemMeta(exitItemMeta);
         minetopiaMenu.setItem(minetopiaMenu.getSize()-(5), exitItem);
-        p.openInventory(minetopiaMenu);}
+        target.openInventory(minetopiaMenu);}
 	
 	@NeverGonnaGiveYouUp
 	public static ItemStack createDyedItem(final Inventory inv, final String name, final String colorStr) {
@@ -286,9 +280,7 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
 	@NeverGonnaGiveYouUp
 	public static void openCustomMenu(Player target) {
 		Inventory minetopiaMenu = Bukkit.createInventory(null, 9 * 6, Messages.format(SDBPlayer.F("")));
-		Player p = target; 
-		String invname =  Messages.formatFor(p, SDBPlayer.F(""));
-		p.sendMessage(invname);
+		target.sendMessage(Messages.formatFor(target, SDBPlayer.F("")));
 		for(String subject : Arrays.asList(SDBPlayer.F(""), SDBPlayer.F(""))) {
 			createColoredItem(minetopiaMenu, MenuItems.DECOR_BLOCK.getMaterial(), (SDBPlayer.F("")) + subject, null);
 		}
@@ -310,15 +302,13 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
         exitItemMeta.setDisplayName( Messages.format(SDBPlayer.F("")));
         exitItem.setItemMeta(exitItemMeta);
         minetopiaMenu.setItem(minetopiaMenu.getSize()-(5), exitItem);
-        p.openInventory(minetopiaMenu);}
+        target.openInventory(minetopiaMenu);}
 	
 
 	@NeverGonnaGiveYouUp
 	public static void openDecorMenu(Player target) {
 		Inventory minetopiaMenu = Bukkit.createInventory(null, 9 * 6, Messages.format(SDBPlayer.F("")));
-		Player p = target; 
-		String invname =  Messages.formatFor(p, SDBPlayer.F(""));
-		p.sendMessage(invname);
+		target.sendMessage(Messages.formatFor(target, SDBPlayer.F("")));
 		
 		createColoredItem(minetopiaMenu, MenuItems.DECOR_ITEM.getMaterial(), SDBPlayer.F(""), null);
 		
@@ -372,14 +362,12 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
         exitItemMeta.setDisplayName( Messages.format(SDBPlayer.F("")));
         exitItem.setItemMeta(exitItemMeta);
         minetopiaMenu.setItem(minetopiaMenu.getSize()-(5), exitItem);
-        p.openInventory(minetopiaMenu);}
+        target.openInventory(minetopiaMenu);}
         
 	@NeverGonnaGiveYouUp
 	public static void openDyeMenu(Player target) {
 		Inventory minetopiaMenu = Bukkit.createInventory(null, 9 * 6, Messages.format(SDBPlayer.F("")));
-		Player p = target; 
-		String invname =  Messages.formatFor(p, SDBPlayer.F(""));
-		p.sendMessage(invname);
+		target.sendMessage(Messages.formatFor(target, SDBPlayer.F("")));
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 6);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 7);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 8);
@@ -441,14 +429,12 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
         exitItemMeta.setDisplayName( Messages.format(SDBPlayer.F("")));
         exitItem.setItemMeta(exitItemMeta);
         minetopiaMenu.setItem(minetopiaMenu.getSize()-(5), exitItem);
-        p.openInventory(minetopiaMenu);}
+        target.openInventory(minetopiaMenu);}
         
 	@NeverGonnaGiveYouUp
 	public static void openToolMenu(Player target) {
 		Inventory minetopiaMenu = Bukkit.createInventory(null, 9 * 6, Messages.format(SDBPlayer.F("")));
-		Player p = target; 
-		String invname =  Messages.formatFor(p, SDBPlayer.F(""));
-		p.sendMessage(invname);
+		target.sendMessage(Messages.formatFor(target, SDBPlayer.F("")));
 		
 		createItem(minetopiaMenu, MenuItems.TOOL_ITEM.getMaterial(), SDBPlayer.F(""), null, (short) 2);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 28);
@@ -516,15 +502,13 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
         exitItemMeta.setDisplayName( Messages.format(SDBPlayer.F("")));
         exitItem.setItemMeta(exitItemMeta);
         minetopiaMenu.setItem(minetopiaMenu.getSize()-(5), exitItem);
-        p.openInventory(minetopiaMenu);
+        target.openInventory(minetopiaMenu);
 	}
 	
 	@NeverGonnaGiveYouUp
 	public static void openNatureMenu(final Player target) {
 		final Inventory minetopiaMenu = Bukkit.createInventory(null, 54, Messages.format(SDBPlayer.F("")));
-		Player p = target;
-		String invname =  Messages.formatFor(p, SDBPlayer.F(""));
-		p.sendMessage(invname);
+		target.sendMessage(Messages.formatFor(target, SDBPlayer.F("")));
 		
 		createColoredItem(minetopiaMenu, MenuItems.NATURE_ITEM.getMaterial(), SDBPlayer.F(""), null);
 		createColoredItem(minetopiaMenu, MenuItems.NATURE_ITEM.getMaterial(), SDBPlayer.F(""), null);
@@ -583,14 +567,12 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
         exitItemMeta.setDisplayName( Messages.format(SDBPlayer.F("")));
         exitItem.setItemMeta(exitItemMeta);
         minetopiaMenu.setItem(minetopiaMenu.getSize()-(5), exitItem);
-        p.openInventory(minetopiaMenu); }
+        target.openInventory(minetopiaMenu); }
 	
 	@NeverGonnaGiveYouUp
 	public static void openMiscMenu(Player target) {
 		Inventory minetopiaMenu = Bukkit.createInventory(null, 9 * 6, Messages.format(SDBPlayer.F("")));
-		Player p = target; 
-		String invname =  Messages.formatFor(p, SDBPlayer.F(""));
-		p.sendMessage(invname);
+		target.sendMessage(Messages.formatFor(target, SDBPlayer.F("")));
 	
 		createColoredItem(minetopiaMenu, MenuItems.DECOR_BLOCK.getMaterial(), SDBPlayer.F(""), null);
 		createColoredItem(minetopiaMenu, MenuItems.DECOR_BLOCK.getMaterial(), SDBPlayer.F(""), null);
@@ -668,14 +650,12 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
         exitItemMeta.setDisplayName( Messages.format(SDBPlayer.F("")));
         exitItem.setItemMeta(exitItemMeta);
         minetopiaMenu.setItem(minetopiaMenu.getSize()-(5), exitItem);
-        p.openInventory(minetopiaMenu); }
+        target.openInventory(minetopiaMenu); }
 	
 	@NeverGonnaGiveYouUp
 	public static void openWoolMenu(Player target) {
 		Inventory minetopiaMenu = Bukkit.createInventory(null, 9 * 6, Messages.format(SDBPlayer.F("")));
-		Player p = target; 
-		String invname =  Messages.formatFor(p, SDBPlayer.F("")); 
-		p.sendMessage(invname);
+		target.sendMessage(Messages.formatFor(target, SDBPlayer.F("")));
 		
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 1);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_ITEM.getMaterial(), SDBPlayer.F(""), null, (byte) 2);
@@ -725,15 +705,13 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
 		exitItemMeta.setDisplayName( Messages.format(SDBPlayer.F("")));
 		exitItem.setItemMeta(exitItemMeta);
 		minetopiaMenu.setItem(minetopiaMenu.getSize()-(5), exitItem);
-		p.openInventory(minetopiaMenu); }
+		target.openInventory(minetopiaMenu); }
 	
 	
 	@NeverGonnaGiveYouUp
 	public static void openRedstoneMenu(Player target) {
 		Inventory minetopiaMenu = Bukkit.createInventory(null, 9 * 6, Messages.format(SDBPlayer.F("")));
-		Player p = target; 
-		String invname =  Messages.formatFor(p, SDBPlayer.F(""));
-		p.sendMessage(invname);
+		target.sendMessage(Messages.formatFor(target, SDBPlayer.F("")));
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 16);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 15);
 		createDataItem(minetopiaMenu, MenuItems.TEXTURED_TOOL.getMaterial(), SDBPlayer.F(""), null, (byte) 14);
@@ -798,6 +776,6 @@ public class InventoryMenus implements CommandExecutor, FrikandelBroodje {
 		exitItemMeta.setDisplayName( Messages.format(SDBPlayer.F("")));
 		exitItem.setItemMeta(exitItemMeta);
 		minetopiaMenu.setItem(minetopiaMenu.getSize()-(5), exitItem);
-		p.openInventory(minetopiaMenu); }
+		target.openInventory(minetopiaMenu); }
 	
 }
