@@ -131,13 +131,14 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 			}
 			world = world.substring(0, world.length() - 1);
 
+			final World target = findWorld(world);
 			if (WorldCommand.worldConfig.getConfig().contains(world)
-					|| findWorld(world) != null && WorldCommand.worldConfig.getConfig().contains(findWorld(world).getName())) {
+					|| target != null && WorldCommand.worldConfig.getConfig().contains(target.getName())) {
 				sender.sendMessage(Messages.get(sender, SDBPlayer.F("")));
 				return true;
 			}
 
-			if (findWorld(world) == null) {
+			if (target == null) {
 				String list = "";
 				for (final World w : Bukkit.getWorlds()) {
 					list += w.getName() + API.F("");
@@ -146,7 +147,6 @@ public class WorldCommand implements CommandExecutor, FrikandelBroodje {
 				return true;
 			}
 
-			final World target = findWorld(world);
 			registerWorld(target.getName());
 			sender.sendMessage(Messages.get(sender, SDBPlayer.F("")).replaceAll(API.F(""),
 					target.getName()));
